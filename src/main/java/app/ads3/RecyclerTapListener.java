@@ -1,0 +1,54 @@
+package app.ads3;
+
+import android.content.Context;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class RecyclerTapListener implements RecyclerView.q {
+    public final OnItemClickListener listener;
+    public final GestureDetector gestureDetector;
+
+    public interface OnItemClickListener {
+        void onItemClick(int position);
+    }
+
+    public RecyclerTapListener(Context context, OnItemClickListener listener) {
+        this.listener = listener;
+        this.gestureDetector = new GestureDetector(context, new TapGestureListener());
+    }
+
+    @Override
+    public final boolean b(RecyclerView recyclerView, MotionEvent motionEvent) {
+        View childView = recyclerView.C(motionEvent.getX(), motionEvent.getY());
+        // The detector only sees events when a child is under the touch and a listener is set. It
+        // reports true on a single tap's up event.
+        if (childView != null && listener != null && gestureDetector.onTouchEvent(motionEvent)) {
+            listener.onItemClick(getPositionFromViewHolder(recyclerView, childView));
+        }
+        return false;
+    }
+
+    @Override
+    public final void d(boolean disallowIntercept) {
+        // Intentionally empty
+    }
+
+    @Override
+    public final void onTouchEvent(MotionEvent motionEvent) {
+        // Intentionally empty
+    }
+
+    /**
+     * Yields -1 when the view has no holder. That -1 reaches the listener as is.
+     */
+    private int getPositionFromViewHolder(RecyclerView recyclerView, View childView) {
+        RecyclerView.b0_2 viewHolder = RecyclerView.L(childView);
+        if (viewHolder != null) {
+            return viewHolder.getAbsoluteAdapterPosition();
+        }
+        return -1;
+    }
+}

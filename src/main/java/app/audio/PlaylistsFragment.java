@@ -1,0 +1,196 @@
+package app.audio;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.media.session.e_2;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.adapter.MyPlaylistAdapter;
+import app.ads3.AdManager;
+import app.ads3.AudioDatabase;
+import com.vmstudio.masstamilanpro.R;
+import interfaces.ItemActionListener;
+import app.listeners.ViewUtils;
+import model.Playlist;
+
+import java.util.ArrayList;
+
+/**
+ * Grid of playlists read from AudioDatabase. The list is reloaded on a0 when visible, on every B
+ * after the first, and after AdManager callbacks.
+ */
+public class PlaylistsFragment extends Fragment {
+
+    public static final int DEFAULT_INDEX = 0;
+    public RecyclerView recyclerView;
+    public MyPlaylistAdapter adapter;
+    public AdManager helper;
+    public AudioDatabase playlistStore;
+    public FrameLayout emptyContainer;
+    public SearchView searchView;
+    public ArrayList<Playlist> playlists;
+    public Boolean dataLoaded = false;
+
+    @SuppressLint("NotifyDataSetChanged")
+    @Override
+    public void a0(boolean isVisibleToUser) {
+        // The adapter is null until onCreateView has run, so earlier calls do nothing.
+        if (isVisibleToUser && adapter != null) {
+            // The list is cleared and refilled in place because the adapter holds this same
+            // ArrayList instance. Assigning a new list would leave the adapter showing stale data.
+            playlists.clear();
+            playlists.addAll(playlistStore.getPlaylists(false));
+            adapter.notifyDataSetChanged();
+        }
+        super.a0(isVisibleToUser);
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    @Override
+    public void B() {
+        // The first resume follows onCreateView, which has already loaded the playlists
+        if (dataLoaded && adapter != null) {
+            playlists.clear();
+            playlists.addAll(playlistStore.getPlaylists(false));
+            adapter.notifyDataSetChanged();
+        } else {
+            dataLoaded = true;
+        }
+        H = true;
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        searchView = (SearchView) ViewUtils.getActionView(
+                e_2.g(menu, inflater, R.menu.menu_search, menu, R.id.menu_search), 9, menu, R.id.menu_search);
+        searchView.setOnQueryTextListener(queryListener);
+    }
+
+    @SuppressLint({"UseCompatLoadingForDrawables", "SetTextI18n"})
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_my_playlist, container, false);
+        playlistStore = new AudioDatabase(g());
+        helper = new AdManager(g(), this::resultLauncher);
+
+        playlists = new ArrayList<>();
+        playlists.addAll(playlistStore.getPlaylists(false));
+
+        emptyContainer = rootView.findViewById(R.id.fl_empty);
+        recyclerView = rootView.findViewById(R.id.rv_myplaylist);
+        recyclerView.setLayoutManager(new GridLayoutManager(2));
+
+        ViewUtils.setupRecyclerView(recyclerView);
+        recyclerView.setNestedScrollingEnabled(false);
+
+        rootView.findViewById(R.id.fab_my_playlist).setOnClickListener(v ->
+                helper.showAddPlaylistDialog(null, this::resultLauncher));
+
+        // onListChanged is the only path besides onCreateView that refreshes the empty view.
+        adapter = new MyPlaylistAdapter(g(), playlists, new ItemActionListener() {
+            @Override
+            public void onListChanged() {
+                updateEmptyView();
+            }
+
+            @Override
+            public void onItemClick(int position) {
+                // The tapped position is passed on with an empty second argument.
+                helper.showInterstitialAd(position, "");
+            }
+        }, false);
+        recyclerView.setAdapter(adapter);
+        updateEmptyView();
+
+        X();
+        return rootView;
+    }
+
+    @Override
+    public void w() {
+        // The database closes before the adapter's image loader. A failure while closing the
+        // loader is printed and swallowed, so H is still set.
+        playlistStore.close();
+        if (adapter != null) {
+            try {
+                adapter.imageLoader.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        H = true;
+    }
+
+    private void resultLauncher(Object o) {
+        refreshData();
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    private void refreshData() {
+        playlists.clear();
+        playlists.addAll(playlistStore.getPlaylists(false));
+        adapter.notifyDataSetChanged();
+    }
+
+    public void updateEmptyView() {
+        // On the empty branch the container is rebuilt each time, which avoids stacked copies.
+        if (playlists.size() > 0) {
+            recyclerView.setVisibility(View.VISIBLE);
+            emptyContainer.setVisibility(View.GONE);
+        } else {
+            recyclerView.setVisibility(View.GONE);
+            emptyContainer.setVisibility(View.VISIBLE);
+
+            emptyContainer.removeAllViews();
+            LayoutInflater inflater = (LayoutInflater) i().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            @SuppressLint("InflateParams") final View emptyView = inflater.inflate(R.layout.layout_empty, null);
+            TextView TV_empty_title = emptyView.findViewById(R.id.tv_empty);
+            TV_empty_title.setText(p(R.string.refresh));
+            TextView TV_empty_subtitle = emptyView.findViewById(R.id.tv_empty_msg);
+            TV_empty_subtitle.setText(p(R.string.error_no_playlist_found));
+
+            emptyView.findViewById(R.id.ll_empty_try).setVisibility(View.GONE);
+            emptyView.findViewById(R.id.btn_empty_music_lib).setVisibility(View.GONE);
+            // This button reloads from the database through refreshData.
+            emptyView.findViewById(R.id.btn_empty_downloads).setOnClickListener(v -> resultLauncher(null));
+            emptyContainer.addView(emptyView);
+        }
+    }
+
+    private class PlaylistsQueryListener implements SearchView.OnQueryTextListener {
+
+        @Override
+        public boolean b(String query) {
+            return false;
+        }
+
+        @Override
+        public boolean a(String newText) {
+            // Filtering is ignored until the adapter exists, and also while searchView.Q is set.
+            if (adapter != null && !searchView.Q) {
+                // The filter is created on first use and reused for later queries.
+                if (adapter.filter == null) {
+                    adapter.filter = adapter.new ItemFilter();
+                }
+                adapter.filter.filter(newText);
+                adapter.notifyDataSetChanged();
+            }
+            return true;
+        }
+    }
+
+    public final PlaylistsQueryListener queryListener = new PlaylistsQueryListener();
+
+}

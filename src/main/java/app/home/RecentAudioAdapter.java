@@ -1,0 +1,111 @@
+package app.home;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.vmstudio.masstamilanpro.R;
+
+import es.claucookie.miniequalizerlibrary.EqualizerView;
+
+import java.util.ArrayList;
+
+import app.ui.adapter.ItemClickListener2;
+import app.ads3.AdManager;
+import callback.ItemActionListener;
+import config.AppConfig;
+import je.s_2;
+import je.w_2;
+import model.Song;
+import lantevik.tamilaudiopro.activity.PlayerService;
+import app.listeners.CommonUtils;
+
+/**
+ * Lists recent audio. The playing song's row swaps both play icons for the equalizer.
+ */
+public final class RecentAudioAdapter extends RecyclerView.Adapter<RecentAudioAdapter.RecentAudioHolder> {
+
+    public final ArrayList<Song> songs;
+    public final Context context;
+    public final ItemActionListener listener;
+    public final AdManager store;
+
+    public RecentAudioAdapter(Context context, ArrayList<Song> songs, ItemActionListener listener) {
+        this.context = context;
+        this.songs = songs;
+        this.listener = listener;
+        // Each adapter instance builds its own AdManager from the given context.
+        this.store = new AdManager(context);
+    }
+
+    @Override
+    public RecentAudioAdapter.RecentAudioHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecentAudioHolder(CommonUtils.inflateLayout(parent, R.layout.item_recent_audio, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(RecentAudioAdapter.RecentAudioHolder holder, int position) {
+        holder.titleView.setText(songs.get(position).title);
+        holder.subtitleView.setText(songs.get(position).subtitle);
+        w_2 request = s_2.d().g(songs.get(position).thumb);
+        request.b.a(300, 300);
+        request.e(R.drawable.placeholder_song_light);
+        request.c(holder.thumb, null);
+
+        // All four conditions must hold and are evaluated left to right, so the playlist lookup
+        // only runs when the queue is on and playback is active. Rows before the play index never
+        // light up: with playIndex 3, row 2 stays plain even if its song id matches.
+        if (AppConfig.queueEnabled && PlayerService.isPlaying() && AppConfig.playIndex <= holder.getAdapterPosition() && AppConfig.playlist.get(AppConfig.playIndex).id.equals(songs.get(position).id)) {
+            holder.playIcon.setVisibility(View.GONE);
+            holder.playIconAlt.setVisibility(View.GONE);
+            holder.equalizer.setVisibility(View.VISIBLE);
+            holder.equalizer.a();
+        } else {
+            holder.playIcon.setVisibility(View.VISIBLE);
+            holder.playIconAlt.setVisibility(View.VISIBLE);
+            holder.equalizer.setVisibility(View.GONE);
+            holder.equalizer.b();
+        }
+
+        // Kind 0 selects the overflow-menu branch of SongClickListener.
+        holder.moreButton.setOnClickListener(new SongClickListener(this, 0, holder));
+        holder.thumb.setOnClickListener(new ItemClickListener2(this, holder, 2));
+    }
+
+    @Override
+    public int getItemCount() {
+        return songs.size();
+    }
+
+    /**
+     * Ids equal positions, so they change when the list is reordered.
+     */
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    public static final class RecentAudioHolder extends RecyclerView.ViewHolder {
+        public final TextView titleView;
+        public final TextView subtitleView;
+        public final EqualizerView equalizer;
+        public final ImageView moreButton, playIcon, playIconAlt;
+        public final RoundedImageView thumb;
+
+        public RecentAudioHolder(View itemView) {
+            super(itemView);
+            thumb = itemView.findViewById(R.id.iv_recent);
+            moreButton = itemView.findViewById(R.id.iv_recent_more);
+            titleView = itemView.findViewById(R.id.tv_recent_song);
+            subtitleView = itemView.findViewById(R.id.tv_recent_cat);
+            equalizer = itemView.findViewById(R.id.equalizer_view);
+            playIcon = itemView.findViewById(R.id.iv_play_view);
+            playIconAlt = itemView.findViewById(R.id.iv_play_view_2);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.listeners2;
+
+import android.graphics.Bitmap;
+
+import androidx.nemosofts.lk.view.BlurImage;
+
+import com.vmstudio.masstamilanpro.R;
+
+import je.b0_2;
+import lantevik.tamilaudiopro.activity.DriveModeActivity;
+
+/**
+ * Sets the drive mode background from a loaded image, blurred, with a placeholder on failure.
+ */
+public final class DriveModeImageCallback implements b0_2 {
+
+    public final DriveModeActivity activity;
+
+    public DriveModeImageCallback(DriveModeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void c() {}
+
+    @Override
+    public final void b(Bitmap resource) {
+        try {
+            // The blur amount comes from settings and defaults to 5 when unset.
+            int blurAmount = activity.settingsHelper.preferences.getInt("blur_amount_drive", 5);
+            Bitmap blurredBitmap = BlurImage.fastBlur(
+                    resource,
+                    1f,
+                    blurAmount);
+            activity.backgroundView.setImageBitmap(blurredBitmap);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void a() {
+        activity.backgroundView.setImageResource(R.drawable.placeholder_song_night);
+    }
+}

@@ -1,0 +1,36 @@
+package app.listeners2;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import app.ads3.AppSettings;
+import app.config.AppConfig;
+import lantevik.tamilaudiopro.activity.SettingNowPlayingActivity;
+
+public final class PlayingScreenConfirmListener implements View.OnClickListener {
+
+    private final SettingNowPlayingActivity activity;
+    private final int[] selectedPlayerItem;
+    private final Dialog dialog;
+
+    public PlayingScreenConfirmListener(SettingNowPlayingActivity activity, int[] selectedPlayerItem, Dialog dialog) {
+        this.activity = activity;
+        this.selectedPlayerItem = selectedPlayerItem;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Save option
+        int playerScreen = u.g.c(7)[selectedPlayerItem[0]];
+        AppSettings settings = activity.sharedPref;
+        if (playerScreen != 0) {
+            SharedPreferences.Editor editor = settings.editor;
+            editor.putInt("playing_screen_id", u.g.b(playerScreen));
+            editor.apply();
+        }
+        dialog.dismiss();
+        AppConfig.playingScreen = u.g.b(activity.sharedPref.getPlayingScreen());
+    }
+}

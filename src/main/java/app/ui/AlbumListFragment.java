@@ -1,0 +1,377 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.o1_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.adapter.AlbumsAdapter;
+import callbacks.AlbumsCallback;
+import config.AppConfig;
+import app.ui2.ClickDispatcher2;
+import app.listeners.CommonUtils;
+import app.listeners.ViewUtils;
+import items.AlbumItem;
+import app.listeners2.DialogCloseListener;
+import app.listeners2.DialogDoneListener;
+import app.listeners2.MultiClickListener;
+import app.search.AlbumSearchFragment;
+import switches.KeepScreenSwitchListener;
+import app.task.AlbumsTask;
+import app.ads3.AdManager;
+import app.ads3.EndlessScrollListener;
+import app.ads3.RecyclerTapListener;
+
+import com.facebook.internal.m0_2;
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.ads.mediation.facebook.FacebookMediationAdapter;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.vmstudio.masstamilanpro.R;
+
+import java.util.ArrayList;
+
+/**
+ * Grid of albums, two per row, with full-width native ad slots; it pages through the list unless
+ * opened with a category id.
+ */
+public class AlbumListFragment extends Fragment {
+    public static final int INITIAL_OFFSET = 0;
+
+    public ArrayList<AlbumItem> items;
+    public AlbumsAdapter adapter;
+
+    public GridLayoutManager layoutManager;
+    public RecyclerView recyclerView;
+
+    public ProgressBar progressBar;
+
+    public FrameLayout emptyLayout;
+    public String errorMessage;
+
+    public String categoryId = "";
+    public int page = 1;
+    public AdLoader adLoader;
+    public final ArrayList<NativeAd> nativeAds = new ArrayList<>();
+    public int adInterval = 0;
+
+    public Boolean noMoreItems = false;
+    public Boolean adapterInitialized = false;
+    public Boolean isLoading = false;
+    public Boolean isCategoryMode = false;
+
+    public AdManager albumsViewModel;
+
+    public final SearchView.OnQueryTextListener searchListener = new SearchView.OnQueryTextListener() {
+        @Override
+        public boolean a(String query) {
+            return false;
+        }
+
+        @Override
+        public boolean b(String query) {
+            // Only spaces are turned into %20; every other character reaches AppConfig.searchQuery
+            // unencoded.
+            AppConfig.searchQuery = query.replace(" ", "%20");
+            Fragment fragment = new AlbumSearchFragment();
+            FragmentManager fragmentManager = u;
+            androidx.fragment.app.a_2 transaction = CommonUtils.beginFragmentTransaction(fragmentManager, fragmentManager);
+            transaction.f = 4097;
+            transaction.l((Fragment) u.G().get(u.D()));
+            transaction.d(R.id.fragment, fragment, p(R.string.search_albums), 1);
+            transaction.c(p(R.string.search_albums));
+            transaction.g();
+            return true;
+        }
+    };
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        ((SearchView) ViewUtils.findActionView(android.support.v4.media.session.e_2.g(menu, inflater,
+                R.menu.menu_search, menu, R.id.menu_search),
+                9, menu, R.id.menu_search)).setOnQueryTextListener(searchListener);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_list_normal, container, false);
+
+        FragmentActivity activity = g();
+        KeepScreenSwitchListener keepScreenListener = new KeepScreenSwitchListener(this, 5);
+        albumsViewModel = new AdManager(activity, keepScreenListener);
+
+        // If reading the arguments throws, the fragment falls back to the paged list with an empty
+        // categoryId. A bundle lacking "id" does not throw: categoryId becomes null while category
+        // mode stays on.
+        try {
+            Bundle bundle = i;
+            categoryId = bundle.getString("id");
+            isCategoryMode = Boolean.TRUE;
+        } catch (Exception e) {
+            categoryId = "";
+            isCategoryMode = Boolean.FALSE;
+            e.printStackTrace();
+        }
+
+        items = new ArrayList<>();
+        progressBar = rootView.findViewById(R.id.pb);
+        emptyLayout = rootView.findViewById(R.id.fl_empty);
+        recyclerView = rootView.findViewById(R.id.rv);
+
+        g();
+
+        layoutManager = new GridLayoutManager(2);
+        layoutManager.K = new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                // Album cells take one of the 2 columns; ad rows (view type -2) and the position
+                // just past the last item take layoutManager.F.
+                if (adapter.getItemViewType(position) != -2) {
+                    if (position != adapter.items.size()) {
+                        return 1;
+                    }
+                }
+                return layoutManager.F;
+            }
+        };
+        recyclerView.setLayoutManager(layoutManager);
+
+        ViewUtils.setupRecyclerView(recyclerView);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.h(new RecyclerTapListener(g(), new com.applovin.exoplayer2.i.n_2(this, 8)));
+
+        // Only the full album list pages on scroll; category mode loads a single page.
+        if (!isCategoryMode) {
+            recyclerView.i(new EndlessScrollListener(layoutManager) {
+                @Override
+                public void onLoadMore() {
+                    if (g() != null) {
+                        // isLoading is set before the load is posted and cleared in onResult, so a
+                        // scroll burst starts at most one request; noMoreItems stops paging for
+                        // good.
+                        if (!noMoreItems && !isLoading) {
+                            isLoading = Boolean.TRUE;
+                            new Handler().postDelayed(new o1_2(this, 6), 0L);
+                        }
+                    }
+                }
+            });
+        }
+
+        if (AppConfig.nativeAdsEnabled) {
+            // Rounded up to even, e.g. 5 becomes 6, so the albums between two full-width ads fill
+            // whole rows of the 2-column grid. With ads off it stays 0 and is never used as a
+            // divisor.
+            if (AppConfig.nativeAdInterval % 2 != 0) {
+                adInterval = AppConfig.nativeAdInterval + 1;
+            } else {
+                adInterval = AppConfig.nativeAdInterval;
+            }
+        }
+
+        loadAlbums();
+        X();
+        return rootView;
+    }
+
+    public final void loadAlbums() {
+        if (albumsViewModel.isNetworkConnected()) {
+            String mode;
+            if (isCategoryMode) {
+                mode = "home_collections";
+            } else {
+                mode = "album_list";
+            }
+            AlbumsCallback callback = new AlbumsCallback() {
+                @Override
+                public void onStart() {
+                    // The spinner replaces the list only for the first page; later pages keep the
+                    // list visible.
+                    if (items.size() == 0) {
+                        emptyLayout.setVisibility(8);
+                        recyclerView.setVisibility(8);
+                        progressBar.setVisibility(0);
+                    }
+                }
+
+                @Override
+                public void onResult(String status,
+                                     String code,
+                                     String message,
+                                     ArrayList<AlbumItem> arrayList) {
+                    if (g() != null) {
+                        if (status.equals("1")) {
+                            // Code "-1" shows a non-cancelable dialog and adds nothing, so page
+                            // does not advance.
+                            if (code.equals("-1")) {
+                                FragmentActivity activity = g();
+                                String errorTitle = p(R.string.error_unauthorized_access);
+                                Dialog dialogUnauthorized = new Dialog(activity);
+                                dialogUnauthorized.requestWindowFeature(1);
+                                dialogUnauthorized.setContentView(R.layout.dialog_verify);
+                                dialogUnauthorized.setCancelable(false);
+
+                                TextView tv_dialog_title = dialogUnauthorized.findViewById(R.id.tv_dialog_title);
+                                TextView tv_dialog_message = dialogUnauthorized.findViewById(R.id.tv_dialog_message);
+                                tv_dialog_title.setText(errorTitle);
+                                tv_dialog_message.setText(message);
+
+                                dialogUnauthorized.findViewById(R.id.iv_dialog_close).setOnClickListener(new DialogCloseListener(dialogUnauthorized, 2));
+                                dialogUnauthorized.findViewById(R.id.tv_dialog_done).setOnClickListener(new DialogDoneListener(dialogUnauthorized, 1));
+
+                                dialogUnauthorized.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                                dialogUnauthorized.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+                                ViewUtils.showDialog(dialogUnauthorized, -1, -2);
+                            } else if (arrayList.size() != 0) {
+                                for (int i = 0; i < arrayList.size(); i++) {
+                                    items.add(arrayList.get(i));
+                                    if (AppConfig.nativeAdsEnabled) {
+                                        // null entries mark ad slots. One is appended after every
+                                        // adInterval albums, counted from the last null or from
+                                        // the start: with interval 6, nulls land at index 6, 13,
+                                        // 20.
+                                        int lastIndex = items.lastIndexOf(null);
+                                        if ((items.size() - (lastIndex + 1)) % adInterval == 0) {
+                                            items.add(null);
+                                        }
+                                    }
+                                }
+                                // page advances only when a non-empty page arrives.
+                                page++;
+                                // The adapter is created on the first non-empty page; later pages
+                                // are appended to the same list and only refreshed.
+                                if (!adapterInitialized) {
+                                    adapter = new AlbumsAdapter(g(), items, Boolean.TRUE);
+                                    recyclerView.setAdapter(adapter);
+                                    updateEmptyView();
+                                    // Native ads are requested once, when the adapter is created,
+                                    // and only if that first page reached 10 entries, ad slots
+                                    // included.
+                                    if (AppConfig.nativeAdsEnabled
+                                            && !AppConfig.adNetwork.equals("applovins") && !AppConfig.adNetwork.equals("startapp")
+                                            && !AppConfig.adNetwork.equals("wortise") && !AppConfig.adNetwork.equals("iron")
+                                            && items.size() >= 10) {
+                                        AdLoader.Builder builder = new AdLoader.Builder(g(), AppConfig.nativeAdUnitId);
+                                        Bundle bundle = new Bundle();
+                                        // Without personalized consent the extras carry npa=1. For
+                                        // admob they go to AdMobAdapter; otherwise AdMob gets an
+                                        // empty bundle and npa reaches only the Facebook adapter.
+                                        if (ConsentInformation.d(g()).b() != ConsentStatus.PERSONALIZED) {
+                                            bundle.putString("npa", "1");
+                                        }
+
+                                        AdRequest adRequest;
+                                        if (AppConfig.adNetwork.equals("admob")) {
+                                            adRequest = new AdRequest.Builder()
+                                                    .addNetworkExtrasBundle(AdMobAdapter.class, bundle)
+                                                    .build();
+                                        } else {
+                                            adRequest = new AdRequest.Builder()
+                                                    .addNetworkExtrasBundle(AdMobAdapter.class, new Bundle())
+                                                    .addNetworkExtrasBundle(FacebookMediationAdapter.class, bundle)
+                                                    .build();
+                                        }
+
+                                        adLoader = builder.forNativeAd(new com.applovin.exoplayer2.i.o_2(AlbumListFragment.this, 7)).build();
+                                        // Asks for up to 5 native ads in one request.
+                                        adLoader.loadAds(adRequest, 5);
+                                    }
+                                } else {
+                                    adapter.notifyDataSetChanged();
+                                }
+                            } else {
+                                noMoreItems = Boolean.TRUE;
+                                // adapter is still null if the very first page was empty, so the
+                                // call is guarded.
+                                try {
+                                    adapter.hideLoading();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                errorMessage = p(R.string.error_no_albums_found);
+                                updateEmptyView();
+                            }
+                        } else {
+                            // Any status other than "1" also ends paging, with the server error
+                            // shown.
+                            noMoreItems = Boolean.TRUE;
+                            try {
+                                adapter.hideLoading();
+                            } catch (Exception e2) {
+                                e2.printStackTrace();
+                            }
+                            errorMessage = p(R.string.error_server);
+                            updateEmptyView();
+                        }
+                        // Reached on every attached path, the unauthorized dialog included; if the
+                        // fragment is detached the result is dropped and isLoading stays TRUE.
+                        progressBar.setVisibility(8);
+                        isLoading = Boolean.FALSE;
+                    }
+                }
+            };
+            AlbumsTask albumsTask = new AlbumsTask(callback, albumsViewModel.buildRequest(mode, page, categoryId,
+                    "", "", "", "", "", "", "", "", "", "", "", null));
+            albumsTask.execute(new String[0]);
+        } else {
+            // Offline, no request is made and isLoading is left as it was.
+            errorMessage = p(R.string.error_internet_not_connected);
+            updateEmptyView();
+        }
+    }
+
+    public final void updateEmptyView() {
+        // Any entry counts here, ad slots included.
+        if (items.size() > 0) {
+            recyclerView.setVisibility(0);
+            emptyLayout.setVisibility(8);
+            progressBar.setVisibility(8);
+            return;
+        }
+        recyclerView.setVisibility(8);
+        emptyLayout.setVisibility(0);
+        // 4 is View.INVISIBLE: the spinner is hidden but keeps its space, unlike the GONE (8) used
+        // elsewhere.
+        progressBar.setVisibility(4);
+        // Cleared first so repeated calls show one empty view rather than a stack of them.
+        emptyLayout.removeAllViews();
+
+        View emptyView = ((LayoutInflater) i().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_empty, null);
+        TextView textView = (TextView) emptyView.findViewById(R.id.tv_empty);
+
+        // The button label is picked by matching errorMessage against the string resources; any
+        // other message leaves the layout's own label.
+        if (errorMessage.equals(p(R.string.error_no_albums_found))) {
+            textView.setText(p(R.string.refresh));
+        } else if (errorMessage.equals(p(R.string.error_internet_not_connected))) {
+            textView.setText(p(R.string.retry));
+        } else if (errorMessage.equals(p(R.string.error_server))) {
+            textView.setText(p(R.string.retry));
+        }
+
+        ((TextView) emptyView.findViewById(R.id.tv_empty_msg)).setText(errorMessage);
+        emptyView.findViewById(R.id.ll_empty_try).setOnClickListener(new ClickDispatcher2(this, 14));
+        emptyView.findViewById(R.id.btn_empty_downloads).setOnClickListener(new MultiClickListener(this, 15));
+        emptyView.findViewById(R.id.btn_empty_music_lib).setOnClickListener(new m0_2(this, 13));
+        emptyLayout.addView(emptyView);
+    }
+}

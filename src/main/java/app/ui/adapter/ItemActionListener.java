@@ -1,0 +1,110 @@
+package app.ui.adapter;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.PopupMenu;
+
+import com.vmstudio.masstamilanpro.R;
+
+import java.util.ArrayList;
+
+import app.config.AppConfig;
+import app.events.EventDispatcher;
+import app.model.Playlist;
+import menus.PlaylistPopupListener;
+import themes.ThemedContext;
+
+/**
+ * Click handler whose owner and data types depend on action. 0: playlist overflow menu. 1: remove
+ * a song from the play queue. 2: toggle a song's selection. Any other value: dismiss a dialog and
+ * finish its activity.
+ */
+public final class ItemActionListener implements View.OnClickListener {
+
+    public final Object data;
+    public final Object owner;
+    public final int action;
+
+    public ItemActionListener(Object member, int index, Object source) {
+        this.action = index;
+        this.owner = member;
+        this.data = source;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (action) {
+
+            case 0 -> {
+
+                MyPlaylistAdapter self = (MyPlaylistAdapter) owner;
+                MyPlaylistAdapter.PlaylistViewHolder args = (MyPlaylistAdapter.PlaylistViewHolder) data;
+                ImageView ivMore = args.moreButton;
+                int pos = args.getAdapterPosition();
+                PopupMenu popup;
+                // The popup theme follows night mode, so the menu matches the current theme.
+                if (AppConfig.isNightMode) {
+                   popup  = new PopupMenu(new ThemedContext(self.context, R.style.PopupMenuDark), ivMore);
+                } else {
+                    popup  = new PopupMenu(new ThemedContext(self.context, R.style.PopupMenuLight), ivMore);
+                }
+
+                popup.a().inflate(R.menu.popup_playlist, popup.b);
+                popup.b();
+                // The menu listener gets the position captured now, not when a menu item is
+                // picked.
+                popup.e = new PlaylistPopupListener(self, pos);
+                popup.c();
+            }
+
+            case 1 -> {
+
+                PlayingQueueAdapter self = (PlayingQueueAdapter) owner;
+                PlayingQueueAdapter.QueueViewHolder args = (PlayingQueueAdapter.QueueViewHolder) data;
+                try {
+                    // Removes the song by object from the shared queue. The UI row is then removed
+                    // at the same adapter position. Any failure, such as an out-of-range position,
+                    // is caught and only printed.
+                    AppConfig.queueSongs.remove(self.songs.get(args.getAdapterPosition()));
+                    EventDispatcher.getDefault().post(new Playlist("", "", null));
+                    self.notifyItemRemoved(args.getAdapterPosition());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            case 2 -> {
+
+                SelectSongAdapter self = (SelectSongAdapter) owner;
+                SelectSongAdapter.SongViewHolder args = (SelectSongAdapter.SongViewHolder) data;
+                ArrayList<String> list = self.selectedIds;
+                // selectedCount must always equal the number of ids in selectedIds, so it changes
+                // only together with an add or remove.
+                if (list.contains(self.songs.get(args.getAdapterPosition()).id)) {
+                    self.selectedCount--;
+                    list.remove(self.songs.get(args.getAdapterPosition()).id);
+                } else {
+                    self.selectedCount++;
+                    list.add(self.songs.get(args.getAdapterPosition()).id);
+                }
+                self.notifyItemChanged(args.getAdapterPosition());
+                // Always passes 0. The listener is told that the selection changed, not which row
+                // changed.
+                self.listener.onItemClick(0);
+            }
+
+            default -> {
+
+                Dialog dialog = (Dialog) owner;
+                Activity activity = (Activity) data;
+                // The dialog is dismissed before the activity finishes so its window is not left
+                // attached to a finished activity.
+                dialog.dismiss();
+                activity.finish();
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.library;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.n_2;
+import androidx.fragment.app.y_2;
+
+import app.listeners.CommonUtils;
+import com.vmstudio.masstamilanpro.R;
+import lantevik.tamilaudiopro.activity.MainActivity;
+
+public class DashboardFragment extends n_2 {
+    public y_2 fragmentManager;
+
+    @Override
+    public final View v(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_dashboard, container, false);
+        X();
+        fragmentManager = u;
+
+        // A new HomeFragment is created on every call, tagged with the home title.
+        HomeFragment homeFragment = new HomeFragment();
+        String tag = p(R.string.nav_home);
+        androidx.fragment.app.a_2 transaction = CommonUtils.beginTransaction(fragmentManager, fragmentManager);
+        transaction.f = 4097;
+        // tag is always the home title. This branch runs only if the home and search strings
+        // resolve to the same text.
+        if (tag.equals(p(R.string.search))) {
+            transaction.l((n_2) fragmentManager.G().get(fragmentManager.D()));
+            transaction.d(R.id.fragment_dash, homeFragment, tag, 1);
+            transaction.c(tag);
+        } else {
+            transaction.e(R.id.fragment_dash, homeFragment, tag);
+        }
+        transaction.g();
+
+        ((MainActivity) g()).getSupportActionBar().s(tag);
+        return rootView;
+    }
+}

@@ -1,0 +1,249 @@
+package app.ui.library;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.n_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads3.AdManager;
+import app.ads3.AudioDatabase;
+import app.listeners.ActivityClickListener;
+import app.listeners.ViewUtils;
+import app.ui.adapter.OfflineSongAdapter;
+
+import com.vmstudio.masstamilanpro.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import xh.AlbumItem;
+import xh.Song;
+
+/**
+ * Lists downloaded songs. A database entry counts only if a file in the app's external "temp"
+ * directory matches its song ID.
+ */
+public class DownloadsFragment extends n_2 {
+
+    public RecyclerView downloadView;
+    public FrameLayout emptyContainer;
+    public ProgressBar progressBar;
+    public AdManager apiClient;
+    public AudioDatabase downloadDatabase;
+    public ArrayList<Song> downloads;
+
+    /**
+     * The empty-state button label depends on which message this holds. In this class it is only
+     * ever set to the no-songs text.
+     */
+    public String emptyMessage = "";
+
+    public SearchView searchView;
+    public OfflineSongAdapter downloadAdapter;
+    public final String category;
+
+    public static final int DEFAULT_INDEX = 0;
+
+    public final DownloadSearchListener searchListener;
+
+    public DownloadsFragment() {
+        this.category = "download";
+        this.searchListener = new DownloadSearchListener();
+    }
+
+    @Override
+    public final View v(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_audio, container, false);
+
+        downloadDatabase = new AudioDatabase(g());
+        apiClient = new AdManager(g(), new androidx.room.f_2(this, 5));
+
+        emptyMessage = p(R.string.error_no_songs_found);
+        downloads = new ArrayList<>();
+        progressBar = rootView.findViewById(R.id.pb_audio);
+        emptyContainer = rootView.findViewById(R.id.fl_empty);
+        downloadView = rootView.findViewById(R.id.rv_audio);
+        downloadView.setLayoutManager(new LinearLayoutManager(1));
+        ViewUtils.setupRecyclerView(downloadView);
+        downloadView.setHasFixedSize(true);
+
+        // The view fields must be assigned before execute. onPreExecute runs right away on the
+        // calling thread and uses them.
+        new DownloadLoadTask().execute();
+        X();
+        return rootView;
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    public final class DownloadLoadTask extends AsyncTask<String, Void, String> {
+        @Override
+        public final void onPreExecute() {
+            // Clearing first keeps a rerun from duplicating entries. The list and the empty panel
+            // stay hidden while the progress bar shows.
+            downloads.clear();
+            emptyContainer.setVisibility(View.GONE);
+            downloadView.setVisibility(View.GONE);
+            progressBar.setVisibility(View.VISIBLE);
+            super.onPreExecute();
+        }
+
+        @Override
+        public final String doInBackground(String... strings) {
+            try {
+                ArrayList<Song> itemsAudio = downloadDatabase.getDownloads();
+                // getExternalFilesDir returns null when external storage is unavailable. The
+                // resulting exception is caught below and leaves the list empty.
+                File directory = new File(g().getExternalFilesDir("").getAbsolutePath() + File.separator + "temp");
+                File[] files = directory.listFiles();
+
+                // listFiles returns null if the directory is missing or unreadable. In that case
+                // nothing is added.
+                if (files != null) {
+                    for (File file : files) {
+                        // Matching is by substring, and the first matching song wins. So each file
+                        // adds at most one song, and the song ID only needs to appear somewhere in
+                        // the file name. A song whose ID appears in two file names is added twice.
+                        for (int j = 0; j < itemsAudio.size(); j++) {
+                            File tempFile = new File(file.getAbsolutePath());
+                            if (tempFile.getName().contains(itemsAudio.get(j).songId)) {
+                                Song song = itemsAudio.get(j);
+                                // This sets the path on the Song object returned by the database;
+                                // no copy is made.
+                                song.filePath = file.getAbsolutePath();
+                                // This list is filled off the main thread. The adapter is created
+                                // only in onPostExecute, so the UI never reads it while it grows.
+                                downloads.add(song);
+                                break;
+                            }
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                // On any failure the task ends with whatever was collected up to that point.
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override
+        public final void onPostExecute(String s) {
+            // All UI work is skipped when g() returns null.
+            if (g() != null) {
+                downloadAdapter = new OfflineSongAdapter(g(), downloads, new DownloadDeleteListener(DownloadsFragment.this), "downloads");
+                downloadView.setAdapter(downloadAdapter);
+
+                // DEFAULT_INDEX is 0, so a single download shows the list.
+                if (downloads.size() > DEFAULT_INDEX) {
+                    downloadView.setVisibility(View.VISIBLE);
+                    emptyContainer.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.GONE);
+                } else {
+                    downloadView.setVisibility(View.GONE);
+                    emptyContainer.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.INVISIBLE);
+
+                    // Clearing first keeps repeated loads from stacking empty views.
+                    emptyContainer.removeAllViews();
+                    LayoutInflater inflater = (LayoutInflater) i().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                    View view = inflater.inflate(R.layout.layout_empty, null);
+                    TextView tvEmpty = view.findViewById(R.id.tv_empty);
+
+                    // No-songs shows "refresh"; network and server errors show "retry". Any other
+                    // message keeps the label from the layout.
+                    if (emptyMessage.equals(p(R.string.error_no_songs_found))) {
+                        tvEmpty.setText(p(R.string.refresh));
+                    } else if (emptyMessage.equals(p(R.string.error_internet_not_connected))) {
+                        tvEmpty.setText(p(R.string.retry));
+                    } else if (emptyMessage.equals(p(R.string.error_server))) {
+                        tvEmpty.setText(p(R.string.retry));
+                    }
+
+                    TextView tvEmptyMsg = view.findViewById(R.id.tv_empty_msg);
+                    tvEmptyMsg.setText(emptyMessage);
+
+                    view.findViewById(R.id.ll_empty_try).setVisibility(View.GONE);
+                    // Only the music library button stays active on this screen.
+                    view.findViewById(R.id.btn_empty_downloads).setVisibility(View.GONE);
+                    view.findViewById(R.id.btn_empty_music_lib).setOnClickListener(new ActivityClickListener(DownloadsFragment.this, 12));
+
+                    emptyContainer.addView(view);
+                }
+                // This runs on both paths, so the INVISIBLE set above always ends as GONE.
+                progressBar.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    public final void D() {
+        H = true;
+        // This registration is paired with the l(this) call in E(). Keep the two calls matched.
+        ai.l_2.F().i(this);
+    }
+
+    @Override
+    public final void E() {
+        ai.l_2.F().l(this);
+        H = true;
+    }
+
+    @ri.k_2(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onEquilizerChange(AlbumItem albumItem) {
+        // The adapter is null until the first load has finished.
+        if (downloadAdapter != null) {
+            downloadAdapter.notifyDataSetChanged();
+        }
+        ai.l_2.F().j(albumItem);
+    }
+
+    @Override
+    public final void w() {
+        // The database and the adapter are closed only if the adapter has been created.
+        if (downloadAdapter != null) {
+            downloadDatabase.close();
+            downloadAdapter.close();
+        }
+        H = true;
+    }
+
+    @Override
+    public final void u(Menu menu, MenuInflater inflater) {
+        SearchView.m_2 queryListener = searchListener;
+        searchView = (SearchView) ViewUtils.findActionView(android.support.v4.media.session.e_2.g(menu, inflater, R.menu.menu_search, menu, R.id.menu_search), 9, menu, R.id.menu_search);
+        searchView.setOnQueryTextListener(queryListener);
+    }
+
+    private class DownloadSearchListener implements SearchView.m_2 {
+        @Override
+        public final boolean b(String query) {
+            return false;
+        }
+
+        @Override
+        public final boolean a(String newText) {
+            if (downloadAdapter != null) {
+                if (!searchView.Q) {
+                    // Uses the adapter's own filter. Returns true even when filtering is skipped.
+                    downloadAdapter.getFilter().filter(newText);
+                    downloadAdapter.notifyDataSetChanged();
+                }
+            }
+            return true;
+        }
+    }
+}

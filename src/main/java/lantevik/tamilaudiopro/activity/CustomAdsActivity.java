@@ -1,0 +1,85 @@
+package lantevik.tamilaudiopro.activity;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.nemosofts.lk.AppCompat;
+import androidx.nemosofts.lk.AppCompatActivity;
+
+import com.vmstudio.masstamilanpro.R;
+
+import imageloader.ImageLoadListener;
+import imageloader.ImageLoader;
+
+import app.ads3.LocaleUtils;
+
+import config.AppConfig;
+
+import theme.ActivityStyleApplier;
+import theme.ActivityThemeApplier;
+
+public class CustomAdsActivity extends AppCompatActivity {
+
+    public ProgressBar progressBar;
+
+    @Override
+    public final void attachBaseContext(Context base) {
+        // Locale has to be applied here, before onCreate, so layouts and strings load in the
+        // chosen language. The default is "en" if "locale" was never saved.
+        if (AppConfig.isLocaleEnabled) {
+            SharedPreferences preferences = base.getSharedPreferences("setting_app", Context.MODE_PRIVATE);
+            String language = preferences.getString("locale", "en");
+            super.attachBaseContext(LocaleUtils.applyLocale(base, language));
+        } else {
+            super.attachBaseContext(base);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityThemeApplier.apply(this);
+        ActivityStyleApplier.apply(this);
+
+        progressBar = findViewById(R.id.pb_ads);
+
+        ImageView close = findViewById(R.id.iv_ads);
+        // The spinner is hidden on both success and error, so it never stays up after loading
+        // ends.
+        ImageLoader.getInstance().load(AppConfig.adImageUrl).into(close, new ImageLoadListener() {
+            @Override
+            public void onSuccess() {
+                progressBar.setVisibility(View.GONE);
+            }
+            @Override
+            public void onError() {
+                progressBar.setVisibility(View.GONE);
+            }
+        });
+        // Tapping the ad image opens the ad target. The close button is a separate view.
+        close.setOnClickListener(v -> startActivity(AppConfig.adUri(this)));
+
+        findViewById(R.id.iv_ads_close).setOnClickListener(v -> onBackPressed());
+    }
+
+    @Override
+    public final int setApplicationThemes() {
+        // This screen always uses theme 1 and ignores the saved "my_theme" preference.
+        return 1;
+    }
+
+    @Override
+    public final int setAppCompat() {
+        return AppCompat.COMPAT();
+    }
+
+    @Override
+    public final int setLayoutResourceId() {
+        return R.layout.activity_custom_ads;
+    }
+
+}

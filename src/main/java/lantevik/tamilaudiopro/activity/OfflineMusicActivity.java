@@ -1,0 +1,191 @@
+package lantevik.tamilaudiopro.activity;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.d0_2;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+import com.vmstudio.masstamilanpro.R;
+
+import java.util.ArrayList;
+
+import app.listeners2.BaseMusicActivity;
+import compat.PermissionHelper;
+import config.AppConfig;
+
+/**
+ * Offline music library with tabs. The tabs are attached only once the storage or audio permission
+ * for this API level is granted.
+ */
+public class OfflineMusicActivity extends BaseMusicActivity {
+
+    public ViewPager viewPager;
+    public MusicTabsAdapter pagerAdapter;
+    public TabLayout tabLayout;
+
+    public final class MusicTabsAdapter extends d0_2 {
+        public MusicTabsAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public final int c() {
+            return 4;
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        FrameLayout contentFrameLayout = findViewById(R.id.content_frame);
+        getLayoutInflater().inflate(R.layout.activity_offline_music, contentFrameLayout);
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        // INVISIBLE hides the player panel but keeps its space in the layout.
+        playerPanel.setVisibility(View.INVISIBLE);
+        adLayout.setVisibility(View.VISIBLE);
+        miniPlayerLayout.setVisibility(View.GONE);
+
+        Toolbar toolbarOffline = findViewById(R.id.toolbar_offline);
+        toolbarOffline.setTitle(getString(R.string.music_library));
+        setSupportActionBar(toolbarOffline);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().m(true);
+            getSupportActionBar().n();
+            if (AppConfig.isDarkMode){
+                getSupportActionBar().p(R.drawable.ic_backspace_white);
+            }else{
+                getSupportActionBar().p(R.drawable.ic_backspace_black);
+            }
+        }
+
+        // The banner goes into adLayout, which was made visible just above.
+        connectionHelper.loadBannerAd(adLayout);
+
+        pagerAdapter = new MusicTabsAdapter(getSupportFragmentManager());
+        viewPager = findViewById(R.id.container);
+        // A limit of 5 keeps the neighbouring pages alive instead of recreating them as the user
+        // swipes.
+        viewPager.setOffscreenPageLimit(5);
+        tabLayout = findViewById(R.id.tabs);
+
+        // If permission is already held, the pager is set up now. Otherwise
+        // onRequestPermissionsResult does it after the user answers.
+        if (checkStoragePermission()){
+            setupViewPager();
+        }
+    }
+
+    /**
+     * Checks the permission by API level. 33 and up needs READ_MEDIA_AUDIO, 29 to 32 needs
+     * READ_EXTERNAL_STORAGE, and older versions need WRITE_EXTERNAL_STORAGE. It returns false only
+     * after issuing a request with code 1. Below API 23 no runtime request exists, so it returns
+     * true.
+     */
+    @Override
+    public final Boolean checkStoragePermission() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { // SDK 33
+            if (PermissionHelper.checkPermission(this, Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                requestPermissions(new String[]{Manifest.permission.READ_MEDIA_AUDIO}, 1);
+                return false;
+            } else {
+                return true;
+            }
+        }if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) { // SDK 29
+            if (PermissionHelper.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+                return false;
+            } else {
+                return true;
+            }
+        } else {
+            if (PermissionHelper.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        boolean status = true;
+        // Code 1 matches the requests in checkStoragePermission. An empty grantResults means the
+        // request was interrupted and counts as denied.
+        if (requestCode == 1) {
+            if (grantResults.length > 0) {
+                // Only the first result is read, because each request asks for exactly one
+                // permission.
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    status = true;
+                    setupViewPager();
+                }else {
+                    status = false;
+                }
+            } else {
+                status = false;
+            }
+
+            if (!status) {
+                Toast.makeText(this, getResources().getString(R.string.error_cannot_use_features), Toast.LENGTH_SHORT).show();
+            }
+        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    public final void setupViewPager() {
+        // Runs either from onCreate or after the permission is granted, so the pager stays without
+        // an adapter until then.
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.b(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        TabLayout.ViewPagerOnTabSelectedListener tabSelectedListener = new TabLayout.ViewPagerOnTabSelectedListener(viewPager);
+        // Register the tab listener only once
+        ArrayList<TabLayout.c_2> tabListeners = tabLayout.J;
+        if (!tabListeners.contains(tabSelectedListener)) {
+            tabListeners.add(tabSelectedListener);
+        }
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main2, menu);
+        return true;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Back first collapses an expanded player panel. Only when the panel is not expanded does
+        // it leave the screen.
+        if (slidingPanel.getPanelState().equals(SlidingUpPanelLayout.PanelState.EXPANDED)) {
+            slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+}
