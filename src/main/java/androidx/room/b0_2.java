@@ -14,13 +14,13 @@ import com.vmstudio.masstamilanpro.R;
 
 import java.util.ArrayList;
 
-import callbacks.AdCompletionCallback;
+import app.callback.AdCompletionCallback;
 import colors.ColorScheme;
 import colors.ColorTarget;
 import config.AppConfig;
 import database.TaskResult;
 import eventstore.EventRepository;
-import functions.Consumer;
+import androidx.arch.core.util.Function;
 import guard.SyncGuard;
 import holders.ValueHolder;
 import inappcore.MessagingCore;
@@ -30,8 +30,8 @@ import inappdisplay.ImpressionExpiryFilter;
 import inappdisplay.TimedImpressionKey;
 import inappmodel.MessagePayload;
 import inappmodel.TriggeredMessage;
-import models.Category;
-import models.Song;
+import model.Category;
+import model.Song;
 import reactive.ValueConsumer;
 import reviewtasks.ReviewFlowListener;
 import reviewtasks.ReviewTask;
@@ -53,7 +53,7 @@ import lantevik.tamilaudiopro.activity.SettingDriveModeActivity;
  * ClassCastException.
  */
 public final class b0_2
-        implements Consumer, SyncGuard.Section, AdCompletionCallback, ReviewFlowListener, ColorScheme.Listener, SwitchButton.c_2, ValueConsumer {
+        implements Function, SyncGuard.Section, AdCompletionCallback, ReviewFlowListener, ColorScheme.Listener, SwitchButton.c_2, ValueConsumer {
     /**
      * Read only by the switch statements; methods without a switch ignore it and always cast the
      * target to one fixed type.
@@ -159,17 +159,17 @@ public final class b0_2
                 // The queue is rebuilt only when the tapped list belongs to a different section. A
                 // second tap in the same section keeps the loaded queue and only moves the play
                 // position.
-                if (!AppConfig.currentSection.equals(collectionFragment.sectionKey)) {
-                    final ArrayList<Song> queue = AppConfig.queue;
+                if (!AppConfig.queueSource.equals(collectionFragment.sectionKey)) {
+                    final ArrayList<Song> queue = AppConfig.songs;
                     queue.clear();
                     queue.addAll(collectionFragment.songs);
-                    AppConfig.currentSection = collectionFragment.sectionKey;
+                    AppConfig.queueSource = collectionFragment.sectionKey;
                     // started is Boolean.TRUE at this point, so this flags the queue as replaced.
-                    AppConfig.queueChanged = started;
+                    AppConfig.isNewPlaylist = started;
                 }
                 // n is the tapped row. It lines up with the queue index once the queue holds this
                 // section's songs, so it is set before the play action is sent.
-                AppConfig.playPosition = n;
+                AppConfig.playPos = n;
                 final Intent intent2 = new Intent(collectionFragment.g(), PlayerService.class);
                 intent2.setAction("action.ACTION_PLAY");
                 collectionFragment.g().startService(intent2);

@@ -17,19 +17,19 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.regex.Pattern;
 
 import app.ui.adapter.PlaylistAdapter;
-import auth.AccountUser;
-import callbacks.AdCompletionCallback;
+import com.google.firebase.auth.FirebaseUser;
+import app.callback.AdCompletionCallback;
 import codec.CodecInfo;
 import codec.CodecSelector;
 import database.TaskResult;
 import app.ui.library.DownloadsFragment;
 import events.ListenerList;
-import functions.Consumer;
+import androidx.arch.core.util.Function;
 import app.listeners2.GoogleSignInResultHandler;
 import media.Playback;
 import media.PlaybackInfo;
 import media.TrackFormat;
-import tasks.RequestTask;
+import app.task.RequestTask;
 import topics.TopicSync;
 import app.ui.OnlineSongsFragment;
 import app.ui.PlaylistFragment;
@@ -42,7 +42,7 @@ import lantevik.tamilaudiopro.activity.SignInActivity;
  * match the type that branch casts to.
  */
 public final class f_2
-        implements Consumer, com.applovin.exoplayer2.l.p_2.a_2, ListenerList.ResultListener, CodecSelector.Scorer, OnSuccessListener,
+        implements Function, com.applovin.exoplayer2.l.p_2.a_2, ListenerList.ResultListener, CodecSelector.Scorer, OnSuccessListener,
         AdCompletionCallback, NativeAd.OnNativeAdLoadedListener, OnCompleteListener {
     public final int c;
     public final Object d;
@@ -82,18 +82,18 @@ public final class f_2
         switch (kind) {
             default: {
                 final SignInActivity signInActivity = (SignInActivity)target;
-                final int default_FLAG = SignInActivity.defaultFlag;
+                final int default_FLAG = SignInActivity.DEFAULT_FLAG;
                 signInActivity.getClass();
                 if (task.isSuccessful()) {
-                    final AccountUser currentUser = signInActivity.firebaseAuth.f;
-                    final String name = currentUser.getName();
+                    final FirebaseUser currentUser = signInActivity.firebaseAuth.getCurrentUser();
+                    final String name = currentUser.getDisplayName();
                     final String email = currentUser.getEmail();
                     final String uid = currentUser.getUid();
                     // Without a network, a toast is shown and no registration request is sent.
-                    if (signInActivity.appHelper.isNetworkAvailable()) {
+                    if (signInActivity.appHelper.isNetworkConnected()) {
                         final AsyncTask<String, String, String> registerTask = new RequestTask(
                                 new GoogleSignInResultHandler(signInActivity, uid),
-                                signInActivity.appHelper.getRequestBody("user_register", 0, "", "", "", "", "", name,
+                                signInActivity.appHelper.buildRequest("user_register", 0, "", "", "", "", "", name,
                                         email, "", "", "", uid, "Google", null));
                         // The request body goes to the constructor, so execute takes no arguments.
                         registerTask.execute(new String[0]);
@@ -132,7 +132,7 @@ public final class f_2
         switch (kind) {
             case 6: {
                 final OnlineSongsFragment onlineSongsFragment = (OnlineSongsFragment)target;
-                final int page_START = OnlineSongsFragment.PAGE_START;
+                final int page_START = OnlineSongsFragment.DEFAULT_INDEX;
                 onlineSongsFragment.getClass();
                 // Errors are printed and swallowed, so a failed insert just leaves that ad out.
                 try {
@@ -180,9 +180,9 @@ public final class f_2
         final FirebaseMessaging firebaseMessaging = (FirebaseMessaging)this.d;
         final TopicSync topicSync = (TopicSync)o;
         final com.google.firebase.messaging.a_2 n = FirebaseMessaging.n;
-        // Sync is considered only when firebaseMessaging.e() is true and a pending topic operation
+        // Sync is considered only when firebaseMessaging.isAutoInitEnabled() is true and a pending topic operation
         // exists.
-        if (firebaseMessaging.e() && topicSync.store.getPending() != null) {
+        if (firebaseMessaging.isAutoInitEnabled() && topicSync.store.getPending() != null) {
             boolean syncing;
             // The syncing flag is read while holding the TopicSync monitor. scheduleSync is then
             // called outside it.

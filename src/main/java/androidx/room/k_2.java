@@ -27,8 +27,6 @@ import inapp.TimedImpressionKey;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import logging.Log2;
-
 import messages.Impression;
 import messages.ImpressionList;
 
@@ -125,7 +123,7 @@ public final class k_2 implements Mapper, com.applovin.exoplayer2.l.p_2.a_2, Lis
             inAppMessageController.showOn(activity);
             return;
         }
-        Log2.info("Active FIAM exists. Skipping trigger");
+        CoreUtils.logInfo("Active FIAM exists. Skipping trigger");
     }
 
     @Override

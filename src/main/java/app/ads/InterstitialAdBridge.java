@@ -3,7 +3,7 @@ package app.ads;
 import com.google.android.gms.ads.AdListener;
 import com.unity3d.services.ads.gmascar.handlers.ScarInterstitialAdHandler;
 
-import oe.AdLoadedListener;
+import admeta.AdLoadedListener;
 
 /**
  * Passes each callback from the ads SDK listener on to the handler. Only the load event also goes

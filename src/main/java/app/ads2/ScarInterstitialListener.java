@@ -1,6 +1,6 @@
 package app.ads2;
 
-import app.ads.AdLoadedListener;
+import admeta.AdLoadedListener;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;

@@ -5,6 +5,7 @@ import ai.v_2;
 import ai.w_2;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import android.os.Bundle;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.util.Base64;
+import android.util.Patterns;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -77,16 +79,19 @@ import app.ui.adapter.PlaylistDialogAdapter;
 
 import app.home.SongClickListener;
 
-import interfaces.AdCompletionCallback;
-import interfaces.ItemActionListener;
+import app.callback.AdCompletionCallback;
+import callback.ItemActionListener;
 
-import item.Playlist;
-import item.Song;
+import app.item.Artist;
+import model.AlbumItem;
+import model.Playlist;
+import model.Song;
 
 import config.AppConfig;
 
 import lantevik.tamilaudiopro.activity.CustomAdsActivity;
 import lantevik.tamilaudiopro.activity.DownloadService;
+import lantevik.tamilaudiopro.activity.OfflineSongByActivity;
 import lantevik.tamilaudiopro.activity.PlayerService;
 import lantevik.tamilaudiopro.activity.SignInActivity;
 
@@ -116,6 +121,14 @@ public final class AdManager {
         database = new AudioDatabase(context);
     }
 
+    public AdManager(Context context, AdCompletionCallback.NoArg callback) {
+        this(context, (position, id) -> callback.run());
+    }
+
+    public AdManager(Context context, AdCompletionCallback.OneArg callback) {
+        this(context, (position, id) -> callback.accept(id));
+    }
+
     /**
      * helperName selects which arguments are copied into the JSON, and all other arguments are
      * ignored. A helperName not listed below sends only helper_name and application_id. Several
@@ -124,7 +137,7 @@ public final class AdManager {
     public w_2 buildRequest(String helperName, int page, String id, String columnId, String search_text, String searchType, String userId, String userName, String userEmail, String userPhone, String userGender, String userPassword, String authId, String type, File distFile) {
 
         Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd' 'HH:mm:ss").create();
-        JsonObject json = (JsonObject) new Gson().toJsonTree(gson);
+        JsonObject json = new JsonObject();
         json.addProperty("helper_name", helperName);
         json.addProperty("application_id", context.getPackageName());
 
@@ -362,9 +375,9 @@ public final class AdManager {
         if (!database.isDownloaded(id)) {
             // pick the url for the configured download quality, falling back to the default url
             int quality = AppConfig.downloadQuality;
-            String downloadUrl = song.urlMedium;
-            // Mapping of downloadQuality: 2 takes urlHigh, then urlMedium, then url, using the
-            // first non-empty one. 3 takes urlMedium, then url. Any other value always uses url.
+            String downloadUrl = song.urlLow;
+            // Mapping of downloadQuality: 2 takes urlHigh, then urlLow, then url, using the
+            // first non-empty one. 3 takes urlLow, then url. Any other value always uses url.
             // The fields tested with isEmpty must be non-null.
             if (quality == 2) {
                 if (!song.urlHigh.isEmpty()) {
@@ -384,10 +397,10 @@ public final class AdManager {
                 DownloadService.instance = new DownloadService();
             }
 
-            // A non-empty downloadList means the service is already working, so the song is queued
+            // A non-empty urls queue means the service is already working, so the song is queued
             // with the ADD action instead of START. Both intents carry the same extras; only the
             // action differs.
-            boolean serviceRunning = !DownloadService.downloadList.isEmpty();
+            boolean serviceRunning = !DownloadService.urls.isEmpty();
             if (!serviceRunning) {
                 Intent intent = new Intent(context, DownloadService.class);
                 intent.setAction("com.mydownload.action.START");
@@ -413,7 +426,7 @@ public final class AdManager {
                 @Override
                 protected String doInBackground(String... strings) {
                     try {
-                        ApiClient.execute(buildRequest("song_download", 0, song.id, "", "", "", "", "", "", "", "", "", "", "", null));
+                        ApiClient.request(buildRequest("song_download", 0, song.id, "", "", "", "", "", "", "", "", "", "", "", null));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -523,6 +536,10 @@ public final class AdManager {
         }
     }
 
+    public boolean isEmailValid(String email) {
+        return Patterns.EMAIL_ADDRESS.matcher(email).matches();
+    }
+
     /**
      * Returns false when there is no active network.
      */
@@ -550,12 +567,12 @@ public final class AdManager {
         String account_type = appSettings.getLoginType();
         if (account_type.equals("Google")) {
             // Only a "Google" login type makes this extra FirebaseAuth call.
-            FirebaseAuth.getInstance().c();
+            FirebaseAuth.getInstance().signOut();
         }
 
         boolean flag = false;
-        appSettings.setIsAutoLogin(flag);
-        appSettings.setIsLogged(flag);
+        appSettings.setAutoLogin(flag);
+        appSettings.setLoggedIn(flag);
         // All stored login fields are blanked and the type is reset to "Normal", so a later logout
         // skips the FirebaseAuth call.
         appSettings.setLoginDetails("", "", "", "",
@@ -634,6 +651,38 @@ public final class AdManager {
         dialog.show();
     }
 
+    public void openAudioList(ArrayList<?> list, String type, int position, int index) {
+        Object item = list.get(position);
+        Intent intent = new Intent(context, OfflineSongByActivity.class);
+        if (item instanceof AlbumItem) {
+            intent.putExtra("id", ((AlbumItem) item).id);
+            intent.putExtra("name", ((AlbumItem) item).name);
+        } else {
+            intent.putExtra("id", ((Artist) item).id);
+            intent.putExtra("name", ((Artist) item).name);
+        }
+        intent.putExtra("type", type);
+        context.startActivity(intent);
+    }
+
+    public void showAddPlaylistDialog(Song song, AdCompletionCallback.OneArg callback) {
+        EditText etPlaylistName = new EditText(context);
+        etPlaylistName.setHint(R.string.enter_playlist_name);
+        new AlertDialog.Builder(context)
+                .setView(etPlaylistName)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    String name = etPlaylistName.getText().toString();
+                    if (name.trim().isEmpty()) {
+                        Toast.makeText(context, context.getString(R.string.enter_playlist_name), Toast.LENGTH_SHORT).show();
+                    } else {
+                        callback.accept(database.addPlaylist(name, false));
+                        Toast.makeText(context, context.getString(R.string.playlist_added), Toast.LENGTH_SHORT).show();
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+
     /**
      * offline must not be null, since it is unboxed. Offline songs share only text with a store
      * link. Otherwise song.url is parsed into EXTRA_STREAM with type audio/mp3, and any failure
@@ -668,7 +717,7 @@ public final class AdManager {
      */
     public void loadBannerAd(LinearLayout adView) {
         if (isNetworkConnected()) {
-            if (AppConfig.isBannerAd) {
+            if (AppConfig.isBanner) {
                 switch (AppConfig.adNetwork) {
                     case "applovins" -> {
                         MaxAdView adViews = new MaxAdView(AppConfig.bannerAdId, context);
@@ -688,7 +737,7 @@ public final class AdManager {
                     case "admob" -> {
                         // The NON_PERSONALIZED consent state adds the "npa" = "1" extra to the
                         // AdMob request. Every other state sends an empty extras bundle.
-                        if (ConsentInformation.getInstance(context).b() == ConsentStatus.NON_PERSONALIZED) {
+                        if (ConsentInformation.getInstance(context).getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
                             Bundle extras = new Bundle();
                             extras.putString("npa", "1");
                             com.google.android.gms.ads.AdView adViews = new com.google.android.gms.ads.AdView(context);
@@ -772,11 +821,11 @@ public final class AdManager {
         if (AppConfig.isCustomAds && (AppConfig.customAdCount % AppConfig.customAdInterval) == 0) {
             context.startActivity(new Intent(context, CustomAdsActivity.class));
         } else {
-            if (AppConfig.isInterAd) {
+            if (AppConfig.isInter) {
                 AppConfig.interAdCount++;
                 // Calls whose count is not a multiple of interAdInterval complete at once without
                 // touching any ad SDK.
-                if (AppConfig.interAdCount % AppConfig.interAdInterval == 0) {
+                if (AppConfig.interAdCount % AppConfig.click == 0) {
                     switch (AppConfig.adNetwork) {
                         case "admob" -> {
                             AdMobInterstitialHelper adMobInterstitialHelper = new AdMobInterstitialHelper(context);
@@ -848,7 +897,7 @@ public final class AdManager {
                                 });
                                 k2_2.e.showAd();
                             } else {
-                                com.facebook.appevents.e_2.b = null;
+                                k2_2.e = null;
                                 appLovinInterstitialHelper.a();
                                 adCallback.onComplete(position, id);
                             }

@@ -3,7 +3,6 @@ package app.ads3;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
-import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
@@ -188,8 +187,8 @@ public final class AudioDatabase extends SQLiteOpenHelper {
                 for (int i = 0; i < cursor.getCount(); i++) {
                     String tempId = cursor.getString(cursor.getColumnIndex("tempid"));
                     // Downloaded files are played from the app's temp folder
-                    String path = context.getExternalFilesDir("").getAbsolutePath() + File.separator + "temp/" + tempId;
-                    Song mp3File = new Song(cursor.getString(cursor.getColumnIndex("sid")), cursor.getString(cursor.getColumnIndex("artist")), path, path, path, Uri.fromFile(new File(codec.decode(cursor.getString(cursor.getColumnIndex("image"))))).toString(), cursor.getString(cursor.getColumnIndex("title")).replace("%27", "'"), cursor.getString(cursor.getColumnIndex("description")), cursor.getString(cursor.getColumnIndex("lyrics")), cursor.getString(cursor.getColumnIndex("avg_rate")), cursor.getString(cursor.getColumnIndex("views")), cursor.getString(cursor.getColumnIndex("downloads")), Boolean.valueOf(false));
+                    String path = context.getExternalFilesDir("").getAbsolutePath() + File.separator + "temp/" + tempId + ".mp3";
+                    Song mp3File = new Song(cursor.getString(cursor.getColumnIndex("sid")), cursor.getString(cursor.getColumnIndex("artist")), path, path, path, Uri.fromFile(new File(codec.decrypt(cursor.getString(cursor.getColumnIndex("image"))))).toString(), cursor.getString(cursor.getColumnIndex("title")).replace("%27", "'"), cursor.getString(cursor.getColumnIndex("description")), cursor.getString(cursor.getColumnIndex("lyrics")), cursor.getString(cursor.getColumnIndex("avg_rate")), cursor.getString(cursor.getColumnIndex("views")), cursor.getString(cursor.getColumnIndex("downloads")), Boolean.valueOf(false));
                     mp3File.tempId = tempId;
                     arrayList.add(mp3File);
                     cursor.moveToNext();
@@ -231,15 +230,12 @@ public final class AudioDatabase extends SQLiteOpenHelper {
                 }
                 this.database.delete(sid1, "sid=?", new String[]{String.valueOf(mp3File.id)});
             }
-            // sqlEscapeString wraps the text in quotes and doubles inner quotes, and that quoted
-            // form is what gets stored. For example, It's is stored as 'It''s', and readers get it
-            // back unchanged.
-            String description = DatabaseUtils.sqlEscapeString(mp3File.description);
-            String lyrics = DatabaseUtils.sqlEscapeString(mp3File.lyrics);
+            String description = mp3File.description;
+            String lyrics = mp3File.lyrics;
             // Apostrophes in titles become %27 and spaces in image paths become %20; readers undo
             // only the title swap. The URLs and the image go through codec.encode.
             String title = mp3File.title.replace("'", "%27");
-            String image = mp3File.image.replace(" ", "%20");
+            String image = mp3File.imageUrl.replace(" ", "%20");
             ContentValues contentValues = new ContentValues();
             contentValues.put("sid", mp3File.id);
             contentValues.put("pid", playlist_id);
@@ -308,9 +304,9 @@ public final class AudioDatabase extends SQLiteOpenHelper {
             if (isSongAlreadyAvailable) {
                 this.database.delete(sid1, "sid=?", new String[]{String.valueOf(mp3File.id)});
             }
-            String image = mp3File.image.replace(" ", "%20");
-            String description = DatabaseUtils.sqlEscapeString(mp3File.description);
-            String lyrics = DatabaseUtils.sqlEscapeString(mp3File.lyrics);
+            String image = mp3File.imageUrl.replace(" ", "%20");
+            String description = mp3File.description;
+            String lyrics = mp3File.lyrics;
             String title = mp3File.title.replace("'", "%27");
             ContentValues contentValues = new ContentValues();
             contentValues.put("sid", mp3File.id);
@@ -366,11 +362,11 @@ public final class AudioDatabase extends SQLiteOpenHelper {
             // Always four images; fewer songs repeat the first one
             for (int i = 0; i < 4; i++) {
                 try {
-                    arrayList.add(imageLoader.decode(cursor.getString(cursor.getColumnIndex("image"))));
+                    arrayList.add(imageLoader.decrypt(cursor.getString(cursor.getColumnIndex("image"))));
                     cursor.moveToNext();
                 } catch (Exception ex) {
                     cursor.moveToFirst();
-                    arrayList.add(imageLoader.decode(cursor.getString(cursor.getColumnIndex("image"))));
+                    arrayList.add(imageLoader.decrypt(cursor.getString(cursor.getColumnIndex("image"))));
                 }
             }
             // Walking past the last row throws, and the catch falls back to the first row. With
@@ -391,8 +387,7 @@ public final class AudioDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Loads a playlist's songs with the URLs and image decoded. Description and lyrics come back
-     * in the quoted form written by addPlaylistSong.
+     * Loads a playlist's songs with the URLs and image decoded.
      */
     public final ArrayList<Song> getPlaylistSongs(String playlist_id, Boolean is_offline) {
         ContextInitializer codec = this.codec;
@@ -406,7 +401,7 @@ public final class AudioDatabase extends SQLiteOpenHelper {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 for (int i = 0; i < cursor.getCount(); i++) {
-                    arrayList.add(new Song(cursor.getString(cursor.getColumnIndex("sid")), cursor.getString(cursor.getColumnIndex("artist")), codec.decode(cursor.getString(cursor.getColumnIndex("url"))), codec.decode(cursor.getString(cursor.getColumnIndex("url_high"))), codec.decode(cursor.getString(cursor.getColumnIndex("url_low"))), codec.decode(cursor.getString(cursor.getColumnIndex("image"))), cursor.getString(cursor.getColumnIndex("title")).replace("%27", "'"), cursor.getString(cursor.getColumnIndex("description")), cursor.getString(cursor.getColumnIndex("lyrics")), cursor.getString(cursor.getColumnIndex("avg_rate")), cursor.getString(cursor.getColumnIndex("views")), cursor.getString(cursor.getColumnIndex("downloads")), false));
+                    arrayList.add(new Song(cursor.getString(cursor.getColumnIndex("sid")), cursor.getString(cursor.getColumnIndex("artist")), codec.decrypt(cursor.getString(cursor.getColumnIndex("url"))), codec.decrypt(cursor.getString(cursor.getColumnIndex("url_high"))), codec.decrypt(cursor.getString(cursor.getColumnIndex("url_low"))), codec.decrypt(cursor.getString(cursor.getColumnIndex("image"))), cursor.getString(cursor.getColumnIndex("title")).replace("%27", "'"), cursor.getString(cursor.getColumnIndex("description")), cursor.getString(cursor.getColumnIndex("lyrics")), cursor.getString(cursor.getColumnIndex("avg_rate")), cursor.getString(cursor.getColumnIndex("views")), cursor.getString(cursor.getColumnIndex("downloads")), false));
                     cursor.moveToNext();
                 }
             }
@@ -486,6 +481,12 @@ public final class AudioDatabase extends SQLiteOpenHelper {
     /**
      * Deletes by sid, so the song leaves whichever playlist in that table holds it.
      */
+    public final void addToPlaylist(String playlist_id, ArrayList<Song> songs) {
+        for (Song song : songs) {
+            addPlaylistSong(song, playlist_id, false);
+        }
+    }
+
     public final void removePlaylistSong(String str, Boolean is_offline) {
         String table_name = "playlistsong";
         if (!is_offline) {
@@ -512,18 +513,18 @@ public final class AudioDatabase extends SQLiteOpenHelper {
             contentValues.put("developed", AppConfig.aboutInfo.developed);
             contentValues.put("ad_pub", AppConfig.adPub);
             contentValues.put("start_app_id", AppConfig.startAppId);
-            contentValues.put("iron_app_id", AppConfig.ironAppId);
+            contentValues.put("iron_app_id", AppConfig.ironSourceAppKey);
             contentValues.put("wortise_app_id", AppConfig.wortiseAppId);
-            contentValues.put("ad_banner", AppConfig.adBanner);
+            contentValues.put("ad_banner", AppConfig.bannerAdId);
             contentValues.put("ad_inter", AppConfig.adInter);
-            contentValues.put("ad_native", AppConfig.adNative);
-            contentValues.put("isbanner", AppConfig.isBanner);
-            contentValues.put("isinter", AppConfig.isInter);
-            contentValues.put("isNative", AppConfig.isNative);
+            contentValues.put("ad_native", AppConfig.nativeAdId);
+            contentValues.put("isbanner", String.valueOf(AppConfig.isBanner));
+            contentValues.put("isinter", String.valueOf(AppConfig.isInter));
+            contentValues.put("isNative", String.valueOf(AppConfig.isNativeAd));
             contentValues.put("click", Integer.valueOf(AppConfig.click));
             // String.valueOf gives "true"/"false", which Boolean.parseBoolean reads back in
             // loadAboutInfo.
-            contentValues.put("islanguage", String.valueOf(AppConfig.isLanguage));
+            contentValues.put("islanguage", String.valueOf(AppConfig.isLocaleEnabled));
             contentValues.put("isdownload", String.valueOf(AppConfig.isDownload));
             db.insert("about", null, contentValues);
         } catch (Exception ex) {
@@ -545,17 +546,17 @@ public final class AudioDatabase extends SQLiteOpenHelper {
                     AboutInfo item = new AboutInfo(cursor.getString(cursor.getColumnIndex("email")), cursor.getString(cursor.getColumnIndex("author")), cursor.getString(cursor.getColumnIndex("contact")), cursor.getString(cursor.getColumnIndex("website")), cursor.getString(cursor.getColumnIndex("description")), cursor.getString(cursor.getColumnIndex("developed")));
                     AppConfig.adPub = cursor.getString(cursor.getColumnIndex("ad_pub"));
                     AppConfig.startAppId = cursor.getString(cursor.getColumnIndex("start_app_id"));
-                    AppConfig.ironAppId = cursor.getString(cursor.getColumnIndex("iron_app_id"));
+                    AppConfig.ironSourceAppKey = cursor.getString(cursor.getColumnIndex("iron_app_id"));
                     AppConfig.wortiseAppId = cursor.getString(cursor.getColumnIndex("wortise_app_id"));
-                    AppConfig.adBanner = cursor.getString(cursor.getColumnIndex("ad_banner"));
+                    AppConfig.bannerAdId = cursor.getString(cursor.getColumnIndex("ad_banner"));
                     AppConfig.adInter = cursor.getString(cursor.getColumnIndex("ad_inter"));
-                    AppConfig.adNative = cursor.getString(cursor.getColumnIndex("ad_native"));
+                    AppConfig.nativeAdId = cursor.getString(cursor.getColumnIndex("ad_native"));
                     AppConfig.isBanner = Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex("isbanner")));
                     AppConfig.isInter = Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex("isinter")));
-                    AppConfig.isNative = Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex("isNative")));
+                    AppConfig.isNativeAd = Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex("isNative")));
                     // A null or non-numeric click value throws NumberFormatException here.
                     AppConfig.click = Integer.parseInt(cursor.getString(cursor.getColumnIndex("click")));
-                    AppConfig.isLanguage = Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex("islanguage")));
+                    AppConfig.isLocaleEnabled = Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex("islanguage")));
                     AppConfig.isDownload = Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex("isdownload")));
                     // If several rows existed, the last one read would win.
                     AppConfig.aboutInfo = item;

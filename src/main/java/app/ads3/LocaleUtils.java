@@ -7,7 +7,6 @@ import android.os.Build;
 
 import java.util.Locale;
 
-import compat.LocaleCompat;
 
 public final class LocaleUtils {
     /**
@@ -17,7 +16,7 @@ public final class LocaleUtils {
     public static ContextWrapper applyLocale(Context context, String language) {
         Configuration configuration = context.getResources().getConfiguration();
         int i = Build.VERSION.SDK_INT;
-        Locale current = i >= 24 ? LocaleCompat.getLocale(configuration.getLocales()) : configuration.locale;
+        Locale current = i >= 24 ? configuration.getLocales().get(0) : configuration.locale;
         if (!language.equals("") && !current.getLanguage().equals(language)) {
             Locale locale = new Locale(language);
             // This changes the process-wide default Locale, not just the returned context.

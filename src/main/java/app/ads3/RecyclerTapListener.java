@@ -7,12 +7,20 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class RecyclerTapListener implements RecyclerView.q {
+public final class RecyclerTapListener implements RecyclerView.OnItemTouchListener {
     public final OnItemClickListener listener;
     public final GestureDetector gestureDetector;
 
     public interface OnItemClickListener {
+        void onItemClick(View view, int position);
+    }
+
+    public interface ItemClickListener {
         void onItemClick(int position);
+    }
+
+    public RecyclerTapListener(Context context, ItemClickListener listener) {
+        this(context, (view, position) -> listener.onItemClick(position));
     }
 
     public RecyclerTapListener(Context context, OnItemClickListener listener) {
@@ -21,23 +29,23 @@ public final class RecyclerTapListener implements RecyclerView.q {
     }
 
     @Override
-    public final boolean b(RecyclerView recyclerView, MotionEvent motionEvent) {
-        View childView = recyclerView.C(motionEvent.getX(), motionEvent.getY());
+    public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
+        View childView = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
         // The detector only sees events when a child is under the touch and a listener is set. It
         // reports true on a single tap's up event.
         if (childView != null && listener != null && gestureDetector.onTouchEvent(motionEvent)) {
-            listener.onItemClick(getPositionFromViewHolder(recyclerView, childView));
+            listener.onItemClick(childView, getPositionFromViewHolder(recyclerView, childView));
         }
         return false;
     }
 
     @Override
-    public final void d(boolean disallowIntercept) {
+    public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
         // Intentionally empty
     }
 
     @Override
-    public final void onTouchEvent(MotionEvent motionEvent) {
+    public final void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         // Intentionally empty
     }
 
@@ -45,7 +53,7 @@ public final class RecyclerTapListener implements RecyclerView.q {
      * Yields -1 when the view has no holder. That -1 reaches the listener as is.
      */
     private int getPositionFromViewHolder(RecyclerView recyclerView, View childView) {
-        RecyclerView.b0_2 viewHolder = RecyclerView.L(childView);
+        RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(childView);
         if (viewHolder != null) {
             return viewHolder.getAbsoluteAdapterPosition();
         }

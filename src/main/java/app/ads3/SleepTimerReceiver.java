@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-import common.ContextInitializer;
+import utils.ContextInitializer;
 
 import lantevik.tamilaudiopro.activity.PlayerService;
 
@@ -28,7 +28,7 @@ public final class SleepTimerReceiver extends BroadcastReceiver {
                 editor.apply();
                 // The stop action is sent only when a service instance exists, but the toast is
                 // shown either way.
-                if (PlayerService.getInstance() != null) {
+                if (PlayerService.instance != null) {
                     Intent serviceIntent = new Intent(context, PlayerService.class);
                     serviceIntent.setAction("action.ACTION_STOP");
                     context.startService(serviceIntent);

@@ -36,7 +36,7 @@ import model.AlbumItem;
  * Grid of device albums read from the media store into the shared AppConfig.albumList. Loading
  * starts from a0, and dataLoaded turns true once the first load has attached an adapter.
  */
-public class AlbumsFragment extends Fragment {
+public class AlbumsFragment extends androidx.fragment.app.n_2 {
 
     public static final int DEFAULT_INDEX = 0;
     public RecyclerView recyclerView;
@@ -60,7 +60,7 @@ public class AlbumsFragment extends Fragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        searchView = (SearchView) ViewUtils.getActionView(
+        searchView = (SearchView) ViewUtils.findActionView(
                 e_2.g(menu, inflater, R.menu.menu_search, menu, R.id.menu_search), 9, menu, R.id.menu_search);
         searchView.setOnQueryTextListener(queryListener);
     }
@@ -76,13 +76,13 @@ public class AlbumsFragment extends Fragment {
         progressBar = rootView.findViewById(R.id.pb);
         emptyContainer = rootView.findViewById(R.id.fl_empty);
         recyclerView = rootView.findViewById(R.id.rv);
-        recyclerView.setLayoutManager(new GridLayoutManager(2));
+        recyclerView.setLayoutManager(new GridLayoutManager(g(), 2));
 
         ViewUtils.setupRecyclerView(recyclerView);
         recyclerView.setHasFixedSize(true);
         // The tap handler passes AppConfig.albumList itself with the tapped position, not the
         // adapter's own contents.
-        recyclerView.h(new RecyclerTapListener(g(), (v, position) -> helper.openAudioList(AppConfig.albumList, Constants.ITEM_ALBUM, position, DEFAULT_INDEX)));
+        recyclerView.addOnItemTouchListener(new RecyclerTapListener(g(), (v, position) -> helper.openAudioList(AppConfig.albumList, Constants.ITEM_ALBUM, position, DEFAULT_INDEX)));
 
         X();
         return rootView;
@@ -199,17 +199,17 @@ public class AlbumsFragment extends Fragment {
     private class AlbumsQueryListener implements SearchView.OnQueryTextListener {
 
         @Override
-        public boolean b(String query) {
+        public boolean onQueryTextSubmit(String query) {
             return false;
         }
 
         @Override
-        public boolean a(String newText) {
-            // Filtering is ignored until the adapter exists, and also while searchView.Q is set.
-            if (adapter != null && !searchView.Q) {
+        public boolean onQueryTextChange(String newText) {
+            // Filtering is ignored until the adapter exists, and also while searchView.isIconified() is set.
+            if (adapter != null && !searchView.isIconified()) {
                 // The filter is created on first use and reused for later queries.
                 if (adapter.filter == null) {
-                    adapter.filter = adapter.new AlbumFilter();
+                    adapter.filter = adapter.new AlbumsFilter();
                 }
                 adapter.filter.filter(newText);
                 adapter.notifyDataSetChanged();

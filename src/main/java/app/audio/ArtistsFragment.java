@@ -29,13 +29,13 @@ import app.ads3.RecyclerTapListener;
 import com.vmstudio.masstamilanpro.R;
 import config.AppConfig;
 import app.listeners.ViewUtils;
-import model.Artist;
+import app.item.Artist;
 
 /**
  * Grid of device artists read from the media store into the shared AppConfig.artistList. Loading
  * starts from a0, and dataLoaded turns true once the first load has attached an adapter.
  */
-public class ArtistsFragment extends Fragment {
+public class ArtistsFragment extends androidx.fragment.app.n_2 {
 
     public static final int DEFAULT_INDEX = 0;
     public RecyclerView recyclerView;
@@ -59,7 +59,7 @@ public class ArtistsFragment extends Fragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        searchView = (SearchView) ViewUtils.getActionView(
+        searchView = (SearchView) ViewUtils.findActionView(
                 e_2.g(menu, inflater, R.menu.menu_search, menu, R.id.menu_search), 9, menu, R.id.menu_search);
         searchView.setOnQueryTextListener(queryListener);
     }
@@ -76,13 +76,13 @@ public class ArtistsFragment extends Fragment {
         emptyContainer = rootView.findViewById(R.id.fl_empty);
         recyclerView = rootView.findViewById(R.id.rv);
         // Three columns here, against two for albums.
-        recyclerView.setLayoutManager(new GridLayoutManager(3));
+        recyclerView.setLayoutManager(new GridLayoutManager(g(), 3));
 
         ViewUtils.setupRecyclerView(recyclerView);
         recyclerView.setHasFixedSize(true);
         // The tap handler passes AppConfig.artistList itself with the tapped position, not the
         // adapter's own contents.
-        recyclerView.h(new RecyclerTapListener(g(), (v, position) -> helper.openAudioList(AppConfig.artistList, Constants.ITEM_ARTIST, position, DEFAULT_INDEX)));
+        recyclerView.addOnItemTouchListener(new RecyclerTapListener(g(), (v, position) -> helper.openAudioList(AppConfig.artistList, Constants.ITEM_ARTIST, position, DEFAULT_INDEX)));
 
         X();
         return rootView;
@@ -197,14 +197,14 @@ public class ArtistsFragment extends Fragment {
     private class ArtistsQueryListener implements SearchView.OnQueryTextListener {
 
         @Override
-        public boolean b(String query) {
+        public boolean onQueryTextSubmit(String query) {
             return false;
         }
 
         @Override
-        public boolean a(String newText) {
-            // Filtering is ignored until the adapter exists, and also while searchView.Q is set.
-            if (adapter != null && !searchView.Q) {
+        public boolean onQueryTextChange(String newText) {
+            // Filtering is ignored until the adapter exists, and also while searchView.isIconified() is set.
+            if (adapter != null && !searchView.isIconified()) {
                 // The filter is created on first use and reused for later queries.
                 if (adapter.filter == null) {
                     adapter.filter = adapter.new ArtistFilter();

@@ -30,11 +30,11 @@ import app.ads3.AdManager;
 
 import java.util.ArrayList;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import model.AlbumItem;
 import model.Song;
@@ -95,14 +95,14 @@ public class AudioFragment extends n_2 {
 
     public final SearchView.OnQueryTextListener queryListener = new SearchView.OnQueryTextListener() {
         @Override
-        public boolean b(String textQuery) {
+        public boolean onQueryTextSubmit(String textQuery) {
             return false;
         }
 
         @Override
-        public boolean a(String s) {
+        public boolean onQueryTextChange(String s) {
             // Filters the song list while the query text changes.
-            if (adapter != null && !searchView.Q) {
+            if (adapter != null && !searchView.isIconified()) {
                 adapter.getFilter().filter(s);
                 adapter.notifyDataSetChanged();
             }
@@ -122,7 +122,7 @@ public class AudioFragment extends n_2 {
         emptyView = rootView.findViewById(R.id.fl_empty);
         recyclerView = rootView.findViewById(R.id.rv_audio);
         g();
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(g(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);

@@ -21,7 +21,7 @@ import app.ui.adapter.MyPlaylistAdapter;
 import app.ads3.AdManager;
 import app.ads3.AudioDatabase;
 import com.vmstudio.masstamilanpro.R;
-import interfaces.ItemActionListener;
+import callback.ItemActionListener;
 import app.listeners.ViewUtils;
 import model.Playlist;
 
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Grid of playlists read from AudioDatabase. The list is reloaded on a0 when visible, on every B
  * after the first, and after AdManager callbacks.
  */
-public class PlaylistsFragment extends Fragment {
+public class PlaylistsFragment extends androidx.fragment.app.n_2 {
 
     public static final int DEFAULT_INDEX = 0;
     public RecyclerView recyclerView;
@@ -73,7 +73,7 @@ public class PlaylistsFragment extends Fragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        searchView = (SearchView) ViewUtils.getActionView(
+        searchView = (SearchView) ViewUtils.findActionView(
                 e_2.g(menu, inflater, R.menu.menu_search, menu, R.id.menu_search), 9, menu, R.id.menu_search);
         searchView.setOnQueryTextListener(queryListener);
     }
@@ -90,7 +90,7 @@ public class PlaylistsFragment extends Fragment {
 
         emptyContainer = rootView.findViewById(R.id.fl_empty);
         recyclerView = rootView.findViewById(R.id.rv_myplaylist);
-        recyclerView.setLayoutManager(new GridLayoutManager(2));
+        recyclerView.setLayoutManager(new GridLayoutManager(g(), 2));
 
         ViewUtils.setupRecyclerView(recyclerView);
         recyclerView.setNestedScrollingEnabled(false);
@@ -101,7 +101,7 @@ public class PlaylistsFragment extends Fragment {
         // onListChanged is the only path besides onCreateView that refreshes the empty view.
         adapter = new MyPlaylistAdapter(g(), playlists, new ItemActionListener() {
             @Override
-            public void onListChanged() {
+            public void onEmpty() {
                 updateEmptyView();
             }
 
@@ -172,17 +172,17 @@ public class PlaylistsFragment extends Fragment {
     private class PlaylistsQueryListener implements SearchView.OnQueryTextListener {
 
         @Override
-        public boolean b(String query) {
+        public boolean onQueryTextSubmit(String query) {
             return false;
         }
 
         @Override
-        public boolean a(String newText) {
-            // Filtering is ignored until the adapter exists, and also while searchView.Q is set.
-            if (adapter != null && !searchView.Q) {
+        public boolean onQueryTextChange(String newText) {
+            // Filtering is ignored until the adapter exists, and also while searchView.isIconified() is set.
+            if (adapter != null && !searchView.isIconified()) {
                 // The filter is created on first use and reused for later queries.
                 if (adapter.filter == null) {
-                    adapter.filter = adapter.new ItemFilter();
+                    adapter.filter = adapter.new PlaylistFilter();
                 }
                 adapter.filter.filter(newText);
                 adapter.notifyDataSetChanged();

@@ -58,7 +58,7 @@ public final class ModalMessageView extends BaseMessageLayout {
     bodyScroll = rootView.findViewById(R.id.body_scroll);
     button = rootView.findViewById(R.id.button);
     collapseButton = rootView.findViewById(R.id.collapse_button);
-    imageView = rootView.findViewById(com.wortise.ads.R.id.image_view);
+    imageView = rootView.findViewById(R.id.image_view);
     bodyText = rootView.findViewById(R.id.message_body);
     titleText = rootView.findViewById(R.id.message_title);
     modalRoot = rootView.findViewById(R.id.modal_root);

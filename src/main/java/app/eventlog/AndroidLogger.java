@@ -4,9 +4,9 @@ import android.util.Log;
 
 import java.util.logging.Level;
 
-import eventbus.RuleStore;
+import org.greenrobot.eventbus.Logger;
 
-public final class AndroidLogger implements RuleStore {
+public final class AndroidLogger implements Logger {
     public static final boolean ANDROID_LOG_AVAILABLE;
 
     static {

@@ -13,8 +13,7 @@ import app.ads3.AppSettings;
 import app.ads3.RecyclerTapListener;
 import app.audio.AlbumsFragment;
 import app.callback.AdCompletionCallback;
-import app.config.AppConfig;
-import app.list.ItemListAdapter;
+import config.AppConfig;
 import app.model.Playlist2;
 import app.ui.ArtistListFragment;
 import app.ui.CategoryListFragment;
@@ -34,7 +33,7 @@ import o5.e1_2;
 /**
  * Shared callback implementation; {@code kind} selects which target type and behaviour is used.
  */
-public final class ActionHandler implements EventStore.DatabaseFunction, f7.m_2.a_2, q6.v_2.a_2, x3.b_2, ItemListAdapter.OnItemClickListener, AdCompletionCallback, SwitchButton.c_2, RecyclerTapListener.ItemClickListener, NativeAd.OnNativeAdLoadedListener, AnalogController.OnProgressChangedListener {
+public final class ActionHandler implements EventStore.DatabaseFunction, f7.m_2.a_2, q6.v_2.a_2, x3.b_2, AdCompletionCallback, SwitchButton.c_2, RecyclerTapListener.ItemClickListener, NativeAd.OnNativeAdLoadedListener, AnalogController.OnProgressChangedListener {
 
     public final int kind;
     public final Object target;
@@ -155,10 +154,10 @@ public final class ActionHandler implements EventStore.DatabaseFunction, f7.m_2.
     public final void onItemClick(int i) {
         switch (this.kind) {
             case 8:
-                ((AlbumsFragment) this.target).helper.handleItemClick(i, "");
+                ((AlbumsFragment) this.target).helper.showInterstitialAd(i, "");
                 return;
             default:
-                ((ArtistListFragment) this.target).helper.handleItemClick(i, "");
+                ((ArtistListFragment) this.target).apiClient.showInterstitialAd(i, "");
                 return;
         }
     }

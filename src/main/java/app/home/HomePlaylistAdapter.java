@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import je.s_2;
 import je.w_2;
-import model.Playlist2;
+import app.model.Playlist2;
 import app.listeners.CommonUtils;
 
 /**
@@ -37,7 +37,7 @@ public final class HomePlaylistAdapter extends RecyclerView.Adapter<HomePlaylist
 
     @Override
     public void onBindViewHolder(HomePlaylistAdapter.HomePlaylistHolder holder, int position) {
-        holder.titleView.setText(playlists.get(position).title);
+        holder.titleView.setText(playlists.get(position).name);
         w_2 request = s_2.d().g(playlists.get(position).thumb);
         request.b.a(300, 300);
         // Playlists use a different placeholder drawable from the song lists.

@@ -15,7 +15,6 @@ import es.claucookie.miniequalizerlibrary.EqualizerView;
 
 import java.util.ArrayList;
 
-import app.ui.adapter.ItemClickListener2;
 import app.ads3.AdManager;
 import callback.ItemActionListener;
 import config.AppConfig;
@@ -51,8 +50,8 @@ public final class RecentAudioAdapter extends RecyclerView.Adapter<RecentAudioAd
     @Override
     public void onBindViewHolder(RecentAudioAdapter.RecentAudioHolder holder, int position) {
         holder.titleView.setText(songs.get(position).title);
-        holder.subtitleView.setText(songs.get(position).subtitle);
-        w_2 request = s_2.d().g(songs.get(position).thumb);
+        holder.subtitleView.setText(songs.get(position).artist);
+        w_2 request = s_2.d().g(songs.get(position).imageUrl);
         request.b.a(300, 300);
         request.e(R.drawable.placeholder_song_light);
         request.c(holder.thumb, null);
@@ -60,21 +59,21 @@ public final class RecentAudioAdapter extends RecyclerView.Adapter<RecentAudioAd
         // All four conditions must hold and are evaluated left to right, so the playlist lookup
         // only runs when the queue is on and playback is active. Rows before the play index never
         // light up: with playIndex 3, row 2 stays plain even if its song id matches.
-        if (AppConfig.queueEnabled && PlayerService.isPlaying() && AppConfig.playIndex <= holder.getAdapterPosition() && AppConfig.playlist.get(AppConfig.playIndex).id.equals(songs.get(position).id)) {
+        if (AppConfig.isOnline && PlayerService.isPlaying() && AppConfig.playPos <= holder.getAdapterPosition() && AppConfig.songs.get(AppConfig.playPos).id.equals(songs.get(position).id)) {
             holder.playIcon.setVisibility(View.GONE);
             holder.playIconAlt.setVisibility(View.GONE);
             holder.equalizer.setVisibility(View.VISIBLE);
-            holder.equalizer.a();
+            holder.equalizer.animateBars();
         } else {
             holder.playIcon.setVisibility(View.VISIBLE);
             holder.playIconAlt.setVisibility(View.VISIBLE);
             holder.equalizer.setVisibility(View.GONE);
-            holder.equalizer.b();
+            holder.equalizer.stopBars();
         }
 
         // Kind 0 selects the overflow-menu branch of SongClickListener.
         holder.moreButton.setOnClickListener(new SongClickListener(this, 0, holder));
-        holder.thumb.setOnClickListener(new ItemClickListener2(this, holder, 2));
+        holder.thumb.setOnClickListener(v -> listener.onItemClick(holder.getAdapterPosition()));
     }
 
     @Override

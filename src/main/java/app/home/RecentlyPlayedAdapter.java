@@ -50,21 +50,21 @@ public final class RecentlyPlayedAdapter extends RecyclerView.Adapter<RecentlyPl
     public void onBindViewHolder(RecentlyPlayedAdapter.RecentlyPlayedHolder holder, int position) {
         holder.titleView.setText(songs.get(position).title);
 
-        w_2 request = s_2.d().g(songs.get(position).thumb);
+        w_2 request = s_2.d().g(songs.get(position).imageUrl);
         request.b.a(300, 300);
         request.e(R.drawable.placeholder_song_light);
         request.c(holder.thumb, null);
 
-        // isPlaying is checked first, so AppConfig.playlist is only indexed during playback, and
+        // isPlaying is checked first, so AppConfig.songs is only indexed during playback, and
         // playIndex must then be a valid index into it. Matching is by song id, not by row
         // position.
-        if (PlayerService.isPlaying() && AppConfig.playlist.get(AppConfig.playIndex).id.equals(songs.get(position).id)) {
+        if (PlayerService.isPlaying() && AppConfig.songs.get(AppConfig.playPos).id.equals(songs.get(position).id)) {
             holder.equalizer.setVisibility(View.VISIBLE);
-            holder.equalizer.a();
+            holder.equalizer.animateBars();
             holder.playIcon.setImageResource(R.drawable.ic_pause);
         } else {
             holder.equalizer.setVisibility(View.GONE);
-            holder.equalizer.b();
+            holder.equalizer.stopBars();
             holder.playIcon.setImageResource(R.drawable.ic_play);
         }
 

@@ -48,7 +48,7 @@ public final class SongClickListener implements View.OnClickListener {
                 // This is read at click time so the menu acts on the row's current position. It is
                 // RecyclerView.NO_POSITION (-1) while the row is being removed.
                 int position = holder.getAdapterPosition();
-                Context wrapper = AppConfig.darkTheme
+                Context wrapper = AppConfig.isDarkMode
                         ? new k.c_2(adapter.context, R.style.PopupMenuDark)
                         : new k.c_2(adapter.context, R.style.PopupMenuLight);
                 b1_2 popupMenu = new b1_2(wrapper, view);
@@ -57,7 +57,7 @@ public final class SongClickListener implements View.OnClickListener {
                 popupMenu.b();
 
                 // The add-to-queue entry is hidden while the queue is off.
-                if (!AppConfig.queueEnabled) {
+                if (!AppConfig.isOnline) {
                     popupMenu.b.findItem(R.id.popup_add_queue).setVisible(false);
                 }
 

@@ -67,7 +67,7 @@ public final class TrendingAudioAdapter extends RecyclerView.Adapter<TrendingAud
         // For the sixteenth row this reads "#16".
         String label = "#" + String.valueOf(postion);
         holder.subtitleView.setText(label);
-        w_2 request = s_2.d().g(songs.get(position).thumb);
+        w_2 request = s_2.d().g(songs.get(position).imageUrl);
         request.b.a(300, 300);
         request.e(R.drawable.placeholder_song_light);
         request.c(holder.thumb, null);
@@ -75,16 +75,16 @@ public final class TrendingAudioAdapter extends RecyclerView.Adapter<TrendingAud
         // This is the same now-playing test as the recent list: queue on, playing, playIndex at or
         // before this row, and a matching id. The playlist lookup runs only after the first three
         // checks pass.
-        if (AppConfig.queueEnabled && PlayerService.isPlaying() && AppConfig.playIndex <= holder.getAdapterPosition() && AppConfig.playlist.get(AppConfig.playIndex).id.equals(songs.get(position).id)) {
+        if (AppConfig.isOnline && PlayerService.isPlaying() && AppConfig.playPos <= holder.getAdapterPosition() && AppConfig.songs.get(AppConfig.playPos).id.equals(songs.get(position).id)) {
             holder.playIcon.setVisibility(View.GONE);
             holder.playIconAlt.setVisibility(View.GONE);
             holder.equalizer.setVisibility(View.VISIBLE);
-            holder.equalizer.a();
+            holder.equalizer.animateBars();
         } else {
             holder.playIcon.setVisibility(View.VISIBLE);
             holder.playIconAlt.setVisibility(View.VISIBLE);
             holder.equalizer.setVisibility(View.GONE);
-            holder.equalizer.b();
+            holder.equalizer.stopBars();
         }
 
         // Both listeners get kind 3 and this holder.

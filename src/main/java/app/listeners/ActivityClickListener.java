@@ -1,7 +1,7 @@
 package app.listeners;
 
 import app.listeners2.BaseMusicActivity;
-import app.api.ApiRequest;
+import app.network.ApiRequest;
 
 import android.content.Intent;
 import android.view.View;
@@ -31,10 +31,9 @@ import app.audio.ArtistsFragment;
 import app.ui.OnlineSongsFragment;
 import app.search.AlbumSearchFragment;
 
-import app.dialogs.ActionDialog;
+import app.dialogs.ReportDialog;
 import app.dialogs.ClosingDialog;
-import app.dialogs.DismissibleDialog;
-import app.dialogs.FinishDialog;
+import app.dialogs.TimerCancelDialog;
 
 /**
  * Dispatches clicks by the action code given at construction, in the same way as
@@ -85,15 +84,15 @@ public final class ActivityClickListener implements View.OnClickListener {
                 final int i6 = OfflinePlaylistBySongActivity.DEFAULT_FLAG;
                 activity.getClass();
                 Intent intent = new Intent(activity, OfflinePlaylistAddActivity.class);
-                // The target screen learns which playlist to add to from the playlist's key_id,
+                // The target screen learns which playlist to add to from the playlist's id,
                 // passed under "pid".
-                intent.putExtra("pid", activity.playlistInfo.key_id);
+                intent.putExtra("pid", activity.playlist.id);
                 activity.startActivity(intent);
                 return;
             case 5:
                 SettingQualityActivity settingQualityActivity = (SettingQualityActivity) obj;
                 int i7 = SettingQualityActivity.defaultValue;
-                settingQualityActivity.updateState(false);
+                settingQualityActivity.showQualityDialog(Boolean.TRUE);
                 return;
             case 6:
                 SignInActivity signInActivity = (SignInActivity) obj;
@@ -140,7 +139,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 }
                 if (z) {
                     // Without a network connection nothing is sent, and only a toast is shown.
-                    if (signUpActivity.appHelper.isNetworkAvailable()) {
+                    if (signUpActivity.appHelper.isNetworkConnected()) {
                         ApiRequest request;
                         // An empty profileImagePath means no image was picked, so the request is
                         // built with a null file.
@@ -167,10 +166,10 @@ public final class ActivityClickListener implements View.OnClickListener {
                 }
                 return;
             case 9:
-                ((ActionDialog) obj).handleClick();
+                ((ReportDialog) obj).handleClick();
                 return;
             case 10:
-                DismissibleDialog dismissibleDialog = (DismissibleDialog) obj;
+                TimerCancelDialog dismissibleDialog = (TimerCancelDialog) obj;
                 // Unlike the other dialog cases, this one only dismisses the dialog and leaves the
                 // activity running.
                 if (dismissibleDialog.dialog != null && dismissibleDialog.dialog.isShowing()) {
@@ -179,7 +178,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 }
                 return;
             case 11:
-                FinishDialog finishDialog = (FinishDialog) obj;
+                ClosingDialog finishDialog = (ClosingDialog) obj;
                 if (finishDialog.dialog != null && finishDialog.dialog.isShowing()) {
                     finishDialog.dialog.dismiss();
                     finishDialog.activity.finish();
@@ -190,13 +189,13 @@ public final class ActivityClickListener implements View.OnClickListener {
                 DownloadsFragment downloadsFragment = (DownloadsFragment) obj;
                 int i8 = DownloadsFragment.DEFAULT_INDEX;
                 downloadsFragment.getClass();
-                downloadsFragment.b0(new Intent(downloadsFragment.g(), OfflineMusicActivity.class));
+                downloadsFragment.startActivity(new Intent(downloadsFragment.getActivity(), OfflineMusicActivity.class));
                 return;
             case 13:
                 ArtistsFragment artistsFragment = (ArtistsFragment) obj;
                 int i9 = ArtistsFragment.DEFAULT_INDEX;
                 artistsFragment.getClass();
-                artistsFragment.b0(new Intent(artistsFragment.g(), DownloadActivity.class));
+                artistsFragment.startActivity(new Intent(artistsFragment.getActivity(), DownloadActivity.class));
                 return;
             case 14:
                 OnlineSongsFragment onlineSongsFragment = (OnlineSongsFragment) obj;
@@ -207,7 +206,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 AlbumSearchFragment albumSearchFragment = (AlbumSearchFragment) obj;
                 int i11 = AlbumSearchFragment.defaultState;
                 albumSearchFragment.getClass();
-                albumSearchFragment.b0(new Intent(albumSearchFragment.g(), DownloadActivity.class));
+                albumSearchFragment.startActivity(new Intent(albumSearchFragment.getActivity(), DownloadActivity.class));
                 return;
         }
     }

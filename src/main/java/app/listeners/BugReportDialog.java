@@ -55,7 +55,7 @@ public final class BugReportDialog {
             this.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             this.dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_nemo;
 
-            ViewUtils.setWindowLayout(this.dialog, -1, -2);
+            ViewUtils.showDialog(this.dialog, -1, -2);
         }
     }
 }

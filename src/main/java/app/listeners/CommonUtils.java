@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,12 +11,11 @@ import androidx.fragment.app.FragmentManager;
 
 import com.applovin.impl.mediation.g;
 import com.applovin.impl.sdk.w_2;
-import com.google.firebase.concurrent.ExecutorsRegistrar;
 
 import app.events.EventDispatcher;
 import app.events.Logger;
 
-import app.coroutines.ExceptionHandler;
+import coroutines.ExceptionHandler;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -22,13 +23,11 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.ServiceConfigurationError;
-import java.util.concurrent.ScheduledExecutorService;
 
 import kotlinx.coroutines.android.AndroidExceptionPreHandler;
 
-import app.components.InstanceContainer;
-import app.components.InstanceFactory;
-import app.components.LazyValue;
+import components.ComponentContainer;
+import components.ComponentFactory;
 
 import app.executors.MainThreadExecutor;
 import app.functions.ItemConsumer;
@@ -38,10 +37,13 @@ import app.util.CoreUtils;
 
 import app.playback.RecordWriter;
 
+import lantevik.tamilaudiopro.activity.DownloadActivity;
+import lantevik.tamilaudiopro.activity.OfflineMusicActivity;
+
 /**
  * Static helpers, plus single implementations of the event, consumer and factory callbacks.
  */
-public final class CommonUtils implements EventDispatcher.Event, ItemConsumer, InstanceFactory {
+public final class CommonUtils implements EventDispatcher.Event, ItemConsumer, ComponentFactory {
     public CommonUtils() {}
 
     /**
@@ -128,8 +130,16 @@ public final class CommonUtils implements EventDispatcher.Event, ItemConsumer, I
         return (str.hashCode() + i) * i1;
     }
 
-    public static View inflate(ViewGroup parent, int layoutId, ViewGroup root, boolean attachToRoot) {
+    public static View inflateLayout(ViewGroup parent, int layoutId, ViewGroup root, boolean attachToRoot) {
         return LayoutInflater.from(parent.getContext()).inflate(layoutId, root, attachToRoot);
+    }
+
+    public static void openActivityDownload(Context context) {
+        context.startActivity(new Intent(context, DownloadActivity.class));
+    }
+
+    public static void openActivityMyMusic(Context context) {
+        context.startActivity(new Intent(context, OfflineMusicActivity.class));
     }
 
     public static androidx.fragment.app.a_2 beginTransaction(FragmentManager supportFragmentManager, FragmentManager fragmentManager) {
@@ -236,8 +246,7 @@ public final class CommonUtils implements EventDispatcher.Event, ItemConsumer, I
     }
 
     @Override
-    public Object create(InstanceContainer container) {
-        LazyValue<ScheduledExecutorService> executor = ExecutorsRegistrar.a;
+    public Object create(ComponentContainer container) {
         // Every call returns the same MainThreadExecutor.INSTANCE, so all consumers share one
         // executor.
         return MainThreadExecutor.INSTANCE;

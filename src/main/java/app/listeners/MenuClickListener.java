@@ -23,10 +23,9 @@ import app.ui.adapter.SearchAdapter;
 import app.search.AlbumSearchFragment;
 import app.search.SearchPlaylistFragment;
 
-import app.compat.ActivityTransitions;
+import androidx.core.content.ContextCompat;
 
 import app.dialogs.ClosingDialog;
-import app.dialogs.ExitDialog;
 
 import lantevik.tamilaudiopro.activity.AboutActivity;
 import lantevik.tamilaudiopro.activity.AudioByDBPlaylistActivity;
@@ -101,12 +100,10 @@ public final class MenuClickListener implements View.OnClickListener {
                 // the user confirms, and the cancel button gets its own listener.
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.ThemeDialog);
                 builder.setTitle(activity.getString(R.string.delete));
-                builder.a.f = activity.getString(R.string.sure_delete_playlist);
-                builder.a.g = activity.getString(R.string.delete);
-                builder.a.h = new DeletePlaylistListener(activity);
-                builder.a.i = activity.getString(R.string.cancel);
-                builder.a.j = new CancelDialogListener();
-                builder.a();
+                builder.setMessage(activity.getString(R.string.sure_delete_playlist));
+                builder.setPositiveButton(activity.getString(R.string.delete), new DeletePlaylistListener(activity));
+                builder.setNegativeButton(activity.getString(R.string.cancel), new CancelDialogListener());
+                builder.show();
                 return;
             case 6:
                 SelectSongActivity activity1 = (SelectSongActivity) obj;
@@ -116,14 +113,14 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             case 7:
                 SettingActivity settingActivity = (SettingActivity) obj;
-                int i7 = SettingActivity.DEFAULT_INDEX;
+                int i7 = SettingActivity.DEFAULT_INT;
                 settingActivity.getClass();
                 // WebActivity receives the page address and its title through these two extras.
                 // The title comes from resources, so it follows the app's locale.
                 Intent intent = new Intent(settingActivity, WebActivity.class);
                 intent.putExtra("web_url", "https://app-host.example/Apps/Music/privacy_policy.php");
                 intent.putExtra("page_title", settingActivity.getResources().getString(R.string.privacy_policy));
-                ActivityTransitions.ActivityStarter.start(settingActivity, intent, null);
+                ContextCompat.startActivity(settingActivity, intent, null);
                 return;
 
             case 8:
@@ -138,7 +135,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             case 10:
                 SignInActivity signInActivity = (SignInActivity) obj;
-                int i11 = SignInActivity.defaultFlag;
+                int i11 = SignInActivity.DEFAULT_FLAG;
                 signInActivity.getClass();
                 Intent intent2 = new Intent(signInActivity, SignUpActivity.class);
                 // Sign-in and sign-up open each other, so this flag is set on the intent before
@@ -148,20 +145,20 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             case 11:
                 SignUpActivity signUpActivity = (SignUpActivity) obj;
-                int i12 = SignUpActivity.defaultFlag;
+                int i12 = SignUpActivity.DEFAULT_FLAG;
                 signUpActivity.getClass();
                 boolean z = false;
                 // The permission checked depends on the platform level: 33 and up asks for
                 // READ_MEDIA_IMAGES, 29 to 32 asks for READ_EXTERNAL_STORAGE, and older levels ask
                 // for WRITE_EXTERNAL_STORAGE. A non-zero check result counts as not granted.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    if (ActivityTransitions.checkPermission(signUpActivity, "android.permission.READ_MEDIA_IMAGES") != 0) {
+                    if (ContextCompat.checkSelfPermission(signUpActivity, "android.permission.READ_MEDIA_IMAGES") != 0) {
                         signUpActivity.requestPermissions(new String[]{"android.permission.READ_MEDIA_IMAGES"}, 102);
                     } else {
                         z = true;
                     }
                 } else if (Build.VERSION.SDK_INT >= 29) {
-                    if (ActivityTransitions.checkPermission(signUpActivity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                    if (ContextCompat.checkSelfPermission(signUpActivity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
                         signUpActivity.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 102);
                     } else {
                         z = true;
@@ -169,7 +166,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 } else {
                     // Below API 23 there are no runtime permissions, so the request is skipped and
                     // the picker opens directly.
-                    if (ActivityTransitions.checkPermission(signUpActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && Build.VERSION.SDK_INT >= 23) {
+                    if (ContextCompat.checkSelfPermission(signUpActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && Build.VERSION.SDK_INT >= 23) {
                         signUpActivity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 102);
                     } else {
                         z = true;
@@ -196,7 +193,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
                 androidx.fragment.app.a_2 transaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
                 transaction.f = 4097;
-                transaction.l((Fragment) fragmentActivity.getSupportFragmentManager().G().get(fragmentActivity.getSupportFragmentManager().D()));
+                transaction.l((Fragment) fragmentActivity.getSupportFragmentManager().getFragments().get(fragmentActivity.getSupportFragmentManager().getBackStackEntryCount()));
                 // The same search_albums string is passed both here and to c on the next line.
                 transaction.d(R.id.fragment, albumSearchFragment, context.getString(R.string.search_albums), 1);
                 transaction.c(context.getString(R.string.search_albums));
@@ -211,7 +208,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 return;
             case 14:
-                ExitDialog exitDialog = (ExitDialog) obj;
+                ClosingDialog exitDialog = (ClosingDialog) obj;
                 if (exitDialog.dialog != null && exitDialog.dialog.isShowing()) {
                     exitDialog.dialog.dismiss();
                     exitDialog.activity.finish();

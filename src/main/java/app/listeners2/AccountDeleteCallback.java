@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.vmstudio.masstamilanpro.R;
 
-import app.interfaces.ApiResponseCallback;
+import app.callback.ApiResponseCallback;
 import lantevik.tamilaudiopro.activity.ProfileActivity;
 
 /**
@@ -24,12 +24,12 @@ public final class AccountDeleteCallback implements ApiResponseCallback {
     }
 
     @Override
-    public final void onResponse(String status, String msgSuccess, String msg) {
+    public final void onResult(String status, String msgSuccess, String msg) {
         // Dismissed before the status check, so the dialog closes on both outcomes.
         activity.progressDialog.dismiss();
         // On success the user is sent to login. Any other status only shows a toast.
         if (status.equals("1")) {
-            activity.appHelper.redirectToLogin();
+            activity.appHelper.toggleLogin();
         } else {
             Toast.makeText(activity, activity.getString(R.string.error_server_not_connected), Toast.LENGTH_SHORT).show();
         }

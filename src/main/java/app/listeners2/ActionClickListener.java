@@ -15,13 +15,13 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.vmstudio.masstamilanpro.R;
 
 import app.dialog.ActionCallback;
-import app.dialog.DialogActivityHolder;
-import app.dialog.DialogHolder;
+import app.dialogs.ClosingDialog;
+import app.dialogs.TimerCancelDialog;
 import app.search.AlbumSearchFragment;
 import app.search.SearchPlaylistFragment;
-import app.search.SearchResultsFragment;
+import app.search.SearchFragment;
 import app.ui.OnlineSongsFragment;
-import app.ui.adapter.MenuAdapter;
+import app.ui.adapter.SearchAdapter;
 import app.ui.library.DashboardFragment;
 import app.ui.library.HomeFragment;
 import lantevik.tamilaudiopro.activity.DownloadActivity;
@@ -37,7 +37,7 @@ import lantevik.tamilaudiopro.activity.SignInActivity;
 
 /**
  * One click handler for many screens. target must be the class the chosen branch casts to, and
- * unmatched types fall to default, which expects a SearchResultsFragment.
+ * unmatched types fall to default, which expects a SearchFragment.
  */
 public final class ActionClickListener implements View.OnClickListener {
 
@@ -59,8 +59,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 MainActivity mainActivity = (MainActivity) target;
-                // The dashboard is shown only while the input method manager reports inactive. The
-                // badge update runs either way.
+                // The dashboard is shown only while its tab is inactive, so repeat taps add
+                // nothing. The badge update runs either way.
                 if (!mainActivity.inputMethodManager.isActive()) {
                     mainActivity.showFragment(new DashboardFragment(),
                             mainActivity.getString(R.string.dashboard),
@@ -87,8 +87,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // the playlist's existing items.
                 intent.putExtra("type", offlinePlaylistBySongActivity.getString(R.string.edit));
                 intent.putExtra("pid", offlinePlaylistBySongActivity.playlist.id);
-                intent.putExtra("array", offlinePlaylistBySongActivity.items);
-                offlinePlaylistBySongActivity.startActivity(intent);
+                intent.putExtra("array", offlinePlaylistBySongActivity.songList);
+                offlinePlaylistBySongActivity.startActivityForResult(intent, 1);
                 return;
             case 5:
                 ProfileEditActivity profileEditActivity = (ProfileEditActivity) target;
@@ -96,14 +96,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 6:
                 SettingQualityActivity settingQualityActivity = (SettingQualityActivity) target;
-                settingQualityActivity.applyQuality(Boolean.TRUE);
+                settingQualityActivity.showQualityDialog(Boolean.FALSE);
                 return;
             case 7:
                 SignInActivity signInActivity = (SignInActivity) target;
                 signInActivity.startActivity(new Intent(signInActivity, ForgotPasswordActivity.class));
                 return;
             case 8:
-                MenuAdapter menuAdapter = (MenuAdapter) target;
+                SearchAdapter menuAdapter = (SearchAdapter) target;
                 Fragment fragment = new SearchPlaylistFragment();
                 Context menuContext = menuAdapter.context;
                 FragmentActivity menuActivity = (AppCompatActivity) menuContext;
@@ -128,14 +128,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 callback.onAction();
                 return;
             case 11:
-                DialogHolder dialogHolder = (DialogHolder) target;
+                TimerCancelDialog dialogHolder = (TimerCancelDialog) target;
                 // The null and showing checks make a repeated tap harmless.
                 if (dialogHolder.dialog != null && dialogHolder.dialog.isShowing()) {
                     dialogHolder.dialog.dismiss();
                 }
                 return;
             case 12:
-                DialogActivityHolder dialogActivityHolder = (DialogActivityHolder) target;
+                ClosingDialog dialogActivityHolder = (ClosingDialog) target;
                 // The activity finishes only if the dialog was still showing, so a second tap does
                 // nothing.
                 if (dialogActivityHolder.dialog != null && dialogActivityHolder.dialog.isShowing()) {
@@ -149,15 +149,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 14:
                 OnlineSongsFragment onlineSongsFragment = (OnlineSongsFragment) target;
-                onlineSongsFragment.b0(new Intent(onlineSongsFragment.g(), DownloadActivity.class));
+                onlineSongsFragment.startActivity(new Intent(onlineSongsFragment.getActivity(), DownloadActivity.class));
                 return;
             case 15:
                 AlbumSearchFragment albumSearchFragment = (AlbumSearchFragment) target;
-                albumSearchFragment.b0(new Intent(albumSearchFragment.g(), OfflineMusicActivity.class));
+                albumSearchFragment.startActivity(new Intent(albumSearchFragment.getActivity(), OfflineMusicActivity.class));
                 return;
             default:
-                SearchResultsFragment searchResultsFragment = (SearchResultsFragment) target;
-                searchResultsFragment.loadResults();
+                SearchFragment searchResultsFragment = (SearchFragment) target;
+                searchResultsFragment.loadSearchResults();
                 return;
         }
     }

@@ -13,7 +13,7 @@ import com.vmstudio.masstamilanpro.R;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.home.TrendingAudioAdapter;
 import app.settings.TextSizeSettings;
 import app.ui.adapter.SongAdapter;
@@ -42,8 +42,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
         } else if (i == 1) {
             ImageView imgPlayPause = (ImageView) p;
             BaseMusicActivity activity = ((BaseMusicActivity.PlayerControlsListener) owner).activity;
-            AppConfig.playPosition = activity.viewPager.getCurrentItem();
-            if (AppConfig.isOnline && !activity.connectionHelper.isNetworkAvailable()) {
+            AppConfig.playPos = activity.viewPager.getCurrentItem();
+            if (AppConfig.isOnline && !activity.connectionHelper.isNetworkConnected()) {
                 Toast.makeText(activity, activity.getResources().getString(R.string.error_internet_not_connected), Toast.LENGTH_SHORT).show();
             } else {
                 Intent playIntent = new Intent(activity, PlayerService.class);
@@ -53,10 +53,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
         } else if (i == 2) {
             SongAdapter adapter = (SongAdapter) owner;
-            RecyclerView.b0_2 holder = (RecyclerView.b0_2) p;
+            RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) p;
             try {
                 SongAdapter.SongViewHolder s_holder = (SongAdapter.SongViewHolder) holder;
-                adapter.showItemMenu(s_holder.menuButton, holder.getAdapterPosition(), s_holder.menuView);
+                adapter.showItemMenu(s_holder.menuButton, holder.getAdapterPosition(), s_holder.downloadIcon);
             } catch (Exception e) {
                 e.printStackTrace();
             }

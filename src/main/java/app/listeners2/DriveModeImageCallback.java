@@ -27,7 +27,7 @@ public final class DriveModeImageCallback implements b0_2 {
     public final void b(Bitmap resource) {
         try {
             // The blur amount comes from settings and defaults to 5 when unset.
-            int blurAmount = activity.settingsHelper.preferences.getInt("blur_amount_drive", 5);
+            int blurAmount = activity.settingsHelper.sharedPreferences.getInt("blur_amount_drive", 5);
             Bitmap blurredBitmap = BlurImage.fastBlur(
                     resource,
                     1f,

@@ -89,7 +89,7 @@ public final class ExtraClickListener implements View.OnClickListener {
                     try {
                         // The position is read at click time. If the holder has none (-1), get
                         // throws, the catch below swallows it, and the icon stays unchanged.
-                        songAdapter.downloadManager.enqueue(songAdapter.songs.get(holder.getAbsoluteAdapterPosition()));
+                        songAdapter.songActions.downloadSong(songAdapter.songs.get(holder.getAbsoluteAdapterPosition()));
                         // Marked downloaded only after enqueue returns without throwing.
                         songAdapter.songs.get(holder.getAbsoluteAdapterPosition()).downloaded = Boolean.TRUE;
                         ((SongAdapter.SongViewHolder) holder).downloadIcon.setImageResource(R.drawable.download_on);
@@ -105,12 +105,12 @@ public final class ExtraClickListener implements View.OnClickListener {
                 // tabIndex first holds the adapter position, then is reused as the badge index: 5
                 // for home entries, 2 otherwise.
                 int tabIndex = holder2.getAdapterPosition();
-                if (artistAdapter.artists.get(tabIndex).isHome) {
+                if (artistAdapter.items.get(tabIndex).isHome) {
                     // Only home entries get arguments. Other artists open the fragment with none.
                     Bundle args = new Bundle();
                     args.putBoolean("ishome", true);
-                    args.putString("id", artistAdapter.artists.get(holder2.getAdapterPosition()).id);
-                    fragment.W(args);
+                    args.putString("id", artistAdapter.items.get(holder2.getAdapterPosition()).id);
+                    fragment.setArguments(args);
                     tabIndex = 5;
                 } else {
                     tabIndex = 2;
@@ -130,7 +130,7 @@ public final class ExtraClickListener implements View.OnClickListener {
 
                 // The context must also be a MainActivity, or this cast throws.
                 MainActivity mainActivity = (MainActivity) artistAdapter.context;
-                mainActivity.getSupportActionBar().s(artistAdapter.context.getString(R.string.albums));
+                mainActivity.getSupportActionBar().setTitle(artistAdapter.context.getString(R.string.albums));
                 mainActivity.updateBadgeState(tabIndex);
                 return;
         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.onesignal.g3_2;
+import com.onesignal.OneSignal;
 import com.vmstudio.masstamilanpro.R;
 
 import app.callback.GoogleSignInCallback;
@@ -42,7 +42,7 @@ public final class GoogleSignInResultHandler implements GoogleSignInCallback {
                 activity.prefsManager.setFirstOpen(false);
                 activity.prefsManager.setLoggedIn(true);
                 activity.prefsManager.setAutoLogin(true);
-                g3_2.N("user_id", userId);
+                OneSignal.sendTag("user_id", userId);
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 if (activity.sourceScreen.equals("app")) {
                     activity.finish();
@@ -72,7 +72,7 @@ public final class GoogleSignInResultHandler implements GoogleSignInCallback {
                     Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 }
                 try {
-                    FirebaseAuth.getInstance().c();
+                    FirebaseAuth.getInstance().signOut();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

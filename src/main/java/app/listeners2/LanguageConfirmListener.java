@@ -23,7 +23,7 @@ public final class LanguageConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppSettings settings = activity.sharedPref;
+        AppSettings settings = activity.settings;
         SharedPreferences.Editor editor = settings.editor;
         editor.putString("locale", language.get());
         editor.apply();

@@ -29,7 +29,7 @@ import app.search.CategorySearchFragment;
 import app.task.ApiTask;
 import app.ui.AlbumListFragment;
 import app.ui.TrendingSongsFragment;
-import app.ui.adapter.MenuAdapter;
+import app.ui.adapter.SearchAdapter;
 import app.ui.adapter.NowPlayingPagerAdapter;
 import lantevik.tamilaudiopro.activity.AlbumsByCatActivity;
 import lantevik.tamilaudiopro.activity.AudioByIDActivity;
@@ -104,7 +104,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 SettingActivity settingActivity2 = (SettingActivity) target;
                 // The theme is applied only when the stored value differs, so tapping the current
                 // theme does nothing. An unset preference reads as 0.
-                if (settingActivity2.prefsHelper.preferences.getInt("my_theme", 0) != 3) {
+                if (settingActivity2.settings.sharedPreferences.getInt("my_theme", 0) != 3) {
                     settingActivity2.applyTheme(3, Boolean.TRUE);
                 }
                 return;
@@ -125,12 +125,11 @@ public final class MultiClickListener implements View.OnClickListener {
 
                 ViewPager viewPager = dialogNPS.findViewById(R.id.now_playing_screen_view_pager);
                 viewPager.setAdapter(new NowPlayingPagerAdapter(settingNowPlayingActivity));
-                viewPager.b(new PageSelectionListener(flag2));
+                viewPager.addOnPageChangeListener(new PageSelectionListener(flag2));
                 // 32dp is converted to pixels, so at density 2.0 the margin is 64 px.
                 viewPager.setPageMargin((int) (32 * settingNowPlayingActivity.getResources().getDisplayMetrics().density));
-                // The pager opens on the saved screen, so page order must match the enum's ordinal
-                // order.
-                viewPager.setCurrentItem(settingNowPlayingActivity.prefsHelper.nowPlayingScreen().ordinal());
+                // The pager opens on the saved screen: the page index is the screen id.
+                viewPager.setCurrentItem(settingNowPlayingActivity.sharedPref.getPlayingScreen());
 
                 dialogNPS.findViewById(R.id.tv_submit_btn).setOnClickListener(new PlayingScreenConfirmListener(
                         settingNowPlayingActivity,
@@ -169,7 +168,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 } else {
                     // A user who is not logged in is sent to login without any request. An offline
                     // device only gets a toast.
-                    if (suggestionSong.prefsManager.isLoggedIn()) {
+                    if (suggestionSong.prefsManager.isLogged()) {
                         if (suggestionSong.appHelper.isNetworkConnected()) {
                             // buildRequest takes positional arguments, so title, description and
                             // user id must stay in these slots. Unused text slots are empty
@@ -201,12 +200,12 @@ public final class MultiClickListener implements View.OnClickListener {
                             Toast.makeText(suggestionSong, suggestionSong.getString(R.string.error_internet_not_connected), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        suggestionSong.appHelper.redirectToLogin();
+                        suggestionSong.appHelper.toggleLogin();
                     }
                 }
                 return;
             case 11:
-                MenuAdapter menuAdapter = (MenuAdapter) target;
+                SearchAdapter menuAdapter = (SearchAdapter) target;
                 Fragment fragment = new CategorySearchFragment();
                 Context menuContext = menuAdapter.context;
                 // The adapter's context must be an AppCompatActivity, or this cast throws.
@@ -242,7 +241,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // The same context is cast to MainActivity, so this branch only works when the
                 // adapter lives in MainActivity.
                 MainActivity mainActivity = (MainActivity) artistAdapter.context;
-                mainActivity.getSupportActionBar().s(artistAdapter.context.getString(R.string.trending_songs));
+                mainActivity.getSupportActionBar().setTitle(artistAdapter.context.getString(R.string.trending_songs));
                 mainActivity.updateBadgeState(5);
                 return;
             case 13:
@@ -257,11 +256,11 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 15:
                 AlbumListFragment albumListFragment = (AlbumListFragment) target;
-                albumListFragment.b0(new Intent(albumListFragment.g(), DownloadActivity.class));
+                albumListFragment.startActivity(new Intent(albumListFragment.getActivity(), DownloadActivity.class));
                 return;
             default:
                 ArtistSearchFragment artistSearchFragment = (ArtistSearchFragment) target;
-                artistSearchFragment.b0(new Intent(artistSearchFragment.g(), DownloadActivity.class));
+                artistSearchFragment.startActivity(new Intent(artistSearchFragment.getActivity(), DownloadActivity.class));
                 return;
         }
     }

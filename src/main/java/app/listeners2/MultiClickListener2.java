@@ -6,14 +6,19 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vmstudio.masstamilanpro.R;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.home.ArtistAdapter;
 import app.home.TrendingAudioAdapter;
-import app.item.Song;
+import model.Song;
 import app.listeners.CommonUtils;
 import app.ui.ArtistListFragment;
 import app.ui.adapter.SongAdapter;
@@ -42,9 +47,9 @@ public final class MultiClickListener2 implements View.OnClickListener {
             activity.emailInput.setText("");
         } else if (i == 1) {
             SongAdapter adapter = (SongAdapter) owner;
-            RecyclerView.b0_2 holder = (RecyclerView.b0_2) p;
+            RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) p;
             try {
-                Song song = adapter.allSongsArrayList.get(holder.getAdapterPosition());
+                Song song = adapter.songs.get(holder.getAdapterPosition());
                 String songID = song.id;
                 int position = 0;
                 for (int j = 0; j < adapter.songsArrayList.size(); j++) {
@@ -59,33 +64,33 @@ public final class MultiClickListener2 implements View.OnClickListener {
             }
         } else if (i == 2) {
             ArtistAdapter adapter = (ArtistAdapter) owner;
-            RecyclerView.b0_2 holder = (RecyclerView.b0_2) p;
+            RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) p;
             int menuItem = 2;
-            androidx.fragment.app.n_2 fragment = new ArtistListFragment();
-            if (adapter.artistArrayList.get(holder.getAdapterPosition()).isHomeSection){
+            Fragment fragment = new ArtistListFragment();
+            if (adapter.items.get(holder.getAdapterPosition()).isHome){
                 menuItem = 5;
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("ishome", true);
-                bundle.putString("id", adapter.artistArrayList.get(holder.getAdapterPosition()).id);
-                fragment.W(bundle);
+                bundle.putString("id", adapter.items.get(holder.getAdapterPosition()).id);
+                fragment.setArguments(bundle);
             }
             Context context = adapter.context;
-            androidx.fragment.app.r_2 fragmentActivity = (androidx.appcompat.app.e_2) context;
-            androidx.fragment.app.y_2 fragmentManager = fragmentActivity.getSupportFragmentManager();
+            FragmentActivity fragmentActivity = (AppCompatActivity) context;
+            FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
             androidx.fragment.app.a_2 transaction = CommonUtils.beginTransaction(fragmentManager, fragmentManager);
             transaction.f = 4097;
-            transaction.l((androidx.fragment.app.n_2) fragmentActivity.getSupportFragmentManager().G()
-                    .get(fragmentActivity.getSupportFragmentManager().D()));
+            transaction.l(fragmentActivity.getSupportFragmentManager().getFragments()
+                    .get(fragmentActivity.getSupportFragmentManager().getBackStackEntryCount()));
             transaction.d(R.id.fragment, fragment, context.getString(R.string.artist), 1);
             transaction.c(context.getString(R.string.artist));
             transaction.g();
             MainActivity mainActivity = (MainActivity) context;
-            mainActivity.getSupportActionBar().s(context.getString(R.string.artist));
+            mainActivity.getSupportActionBar().setTitle(context.getString(R.string.artist));
             mainActivity.updateBadgeState(menuItem);
         } else {
             TrendingAudioAdapter adapter = (TrendingAudioAdapter) owner;
             TrendingAudioAdapter.TrendingAudioHolder holder = (TrendingAudioAdapter.TrendingAudioHolder) p;
-            ImageView setImage = holder.optionsView;
+            ImageView setImage = holder.moreButton;
             int position = holder.getAdapterPosition();
             c_2 contextThemeWrapper;
             if (AppConfig.isDarkMode){

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import app.ads3.AppSettings;
-import app.config.AppConfig;
+import config.AppConfig;
 import lantevik.tamilaudiopro.activity.SettingNowPlayingActivity;
 
 public final class PlayingScreenConfirmListener implements View.OnClickListener {
@@ -23,14 +23,13 @@ public final class PlayingScreenConfirmListener implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         // Save option
-        int playerScreen = u.g.c(7)[selectedPlayerItem[0]];
+        // The selected page is the screen's id.
+        int playerScreen = selectedPlayerItem[0];
         AppSettings settings = activity.sharedPref;
-        if (playerScreen != 0) {
-            SharedPreferences.Editor editor = settings.editor;
-            editor.putInt("playing_screen_id", u.g.b(playerScreen));
-            editor.apply();
-        }
+        SharedPreferences.Editor editor = settings.editor;
+        editor.putInt("playing_screen_id", playerScreen);
+        editor.apply();
         dialog.dismiss();
-        AppConfig.playingScreen = u.g.b(activity.sharedPref.getPlayingScreen());
+        AppConfig.playingScreen = activity.sharedPref.getPlayingScreen();
     }
 }

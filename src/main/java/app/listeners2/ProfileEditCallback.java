@@ -5,8 +5,8 @@ import android.widget.Toast;
 
 import com.vmstudio.masstamilanpro.R;
 
-import app.config.AppConfig;
-import app.interfaces.ApiResponseCallback;
+import config.AppConfig;
+import app.callback.ApiResponseCallback;
 import lantevik.tamilaudiopro.activity.ProfileEditActivity;
 
 /**
@@ -26,7 +26,7 @@ public final class ProfileEditCallback implements ApiResponseCallback {
     }
 
     @Override
-    public final void onResponse(String status, String msgSuccess, String msg) {
+    public final void onResult(String status, String msgSuccess, String msg) {
         activity.progressDialog.dismiss();
         // Status "1" means the server answered, and msgSuccess "1" means the edit was accepted. A
         // rejection whose message lacks the duplicate-email text shows nothing.
@@ -34,15 +34,15 @@ public final class ProfileEditCallback implements ApiResponseCallback {
             if (msgSuccess.equals("1")) {
                 // Values are encoded before storage. All three writes use the same session editor,
                 // and each apply commits its pending change.
-                String name = activity.session.encoder.encode(activity.nameEdit.getText().toString());
+                String name = activity.session.encryption.encode(activity.nameEdit.getText().toString());
                 SharedPreferences.Editor nameEditor = activity.session.editor;
                 nameEditor.putString("name", name);
                 nameEditor.apply();
-                String email = activity.session.encoder.encode(activity.emailEdit.getText().toString());
+                String email = activity.session.encryption.encode(activity.emailEdit.getText().toString());
                 SharedPreferences.Editor emailEditor = activity.session.editor;
                 emailEditor.putString("email", email);
                 emailEditor.apply();
-                String phone = activity.session.encoder.encode(activity.phoneEdit.getText().toString());
+                String phone = activity.session.encryption.encode(activity.phoneEdit.getText().toString());
                 SharedPreferences.Editor phoneEditor = activity.session.editor;
                 phoneEditor.putString("mobile", phone);
                 phoneEditor.apply();
@@ -54,7 +54,7 @@ public final class ProfileEditCallback implements ApiResponseCallback {
                     rememberEditor.apply();
                 }
                 // Signals other screens to reload profile data.
-                AppConfig.needsRefresh = Boolean.TRUE;
+                AppConfig.isUpdateProfile = Boolean.TRUE;
                 activity.finish();
                 // The toast is shown after finish() and still appears, because a Toast is not
                 // bound to the activity window.

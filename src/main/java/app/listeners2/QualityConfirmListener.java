@@ -7,6 +7,7 @@ import android.view.View;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.ads3.AppSettings;
+import config.AppConfig;
 import lantevik.tamilaudiopro.activity.SettingQualityActivity;
 
 public final class QualityConfirmListener implements View.OnClickListener {
@@ -25,13 +26,15 @@ public final class QualityConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppSettings settings = activity.sharedPref;
+        AppSettings settings = activity.settings;
         int selected = quality.get();
         SharedPreferences.Editor editor = settings.editor;
         if (!isAudio) {
             editor.putInt("download_quality", selected);
+            AppConfig.downloadQuality = selected;
         } else {
             editor.putInt("audio_quality", selected);
+            AppConfig.streamQuality = selected;
         }
         editor.apply();
         dialog.dismiss();

@@ -6,7 +6,7 @@ import com.vmstudio.masstamilanpro.R;
 
 import java.util.ArrayList;
 
-import app.item.Song;
+import model.Song;
 import app.ui.adapter.SelectSongAdapter;
 import lantevik.tamilaudiopro.activity.SelectSongActivity;
 
@@ -37,6 +37,6 @@ public final class SelectAllSongsListener implements CompoundButton.OnCheckedCha
     }
 
     private void invalidateOptionsMenu(SelectSongActivity activity) {
-        activity.getSupportActionBar().s(activity.adapter.checkedCount + " " + activity.getString(R.string.selected));
+        activity.getSupportActionBar().setTitle(activity.adapter.checkedCount + " " + activity.getString(R.string.selected));
     }
 }

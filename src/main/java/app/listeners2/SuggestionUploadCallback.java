@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.vmstudio.masstamilanpro.R;
 
-import app.interfaces.ApiResponseCallback;
+import app.callback.ApiResponseCallback;
 import lantevik.tamilaudiopro.activity.SuggestionActivity;
 
 /**
@@ -26,7 +26,7 @@ public final class SuggestionUploadCallback implements ApiResponseCallback {
     }
 
     @Override
-    public final void onResponse(String status, String msgSuccess, String msg) {
+    public final void onResult(String status, String msgSuccess, String msg) {
         // Dismissed before the status check, so the dialog closes on both outcomes.
         activity.loadingDialog.dismiss();
         // Only status "1" counts as success. The form is then reset to its initial state.
@@ -40,7 +40,7 @@ public final class SuggestionUploadCallback implements ApiResponseCallback {
             builder.setTitle(activity.getString(R.string.upload_success));
             builder.setMessage(msg);
             builder.setPositiveButton(activity.getString(R.string.ok), new SuccessDialogListener());
-            builder.a();
+            builder.show();
         } else {
             Toast.makeText(activity, activity.getString(R.string.error_server_not_connected), Toast.LENGTH_SHORT).show();
         }

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.vmstudio.masstamilanpro.R;
 
 import app.callback.ApiResponseCallback;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.listeners.ViewUtils;
 
 public final class UserStatusCallback implements ApiResponseCallback {
@@ -24,14 +24,14 @@ public final class UserStatusCallback implements ApiResponseCallback {
 
     @Override
     public void onStart() {
-        activity.updateFavouriteIcon(!AppConfig.playQueue.get(position).isFavourite);
+        activity.updateFavouriteIcon(!AppConfig.songs.get(position).isFavourite);
     }
 
     @Override
     public void onResult(String success, String authorized, String message) {
         if (success.equals("1")) {
             if (authorized.equals("1")) {
-                AppConfig.playQueue.get(position).isFavourite = true;
+                AppConfig.songs.get(position).isFavourite = true;
             } else if (authorized.equals("-2")) {
                 Dialog dialog = new Dialog(activity);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -41,15 +41,15 @@ public final class UserStatusCallback implements ApiResponseCallback {
                 TextView tvDec = dialog.findViewById(R.id.tv_dialog_message);
                 tvMsg.setText(activity.getString(R.string.invalid_user));
                 tvDec.setText(message);
-                dialog.findViewById(R.id.iv_dialog_close).setOnClickListener(new CloseClickListener(dialog, 1));
-                dialog.findViewById(R.id.tv_dialog_done).setOnClickListener(new DoneClickListener(dialog, 1));
+                dialog.findViewById(R.id.iv_dialog_close).setOnClickListener(new DialogCloseListener(dialog, 1));
+                dialog.findViewById(R.id.tv_dialog_done).setOnClickListener(new DialogDoneListener(dialog, 1));
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                 ViewUtils.showDialog(dialog,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
             } else {
-                AppConfig.playQueue.get(position).isFavourite = false;
+                AppConfig.songs.get(position).isFavourite = false;
             }
-            activity.updateFavouriteIcon(AppConfig.playQueue.get(position).isFavourite);
+            activity.updateFavouriteIcon(AppConfig.songs.get(position).isFavourite);
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(activity, activity.getResources().getString(R.string.error_server_not_connected), Toast.LENGTH_SHORT).show();

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import app.ads3.AdManager;
 import app.ads3.EndlessScrollListener;
 import app.ads3.RecyclerTapListener;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.listeners.ActivityClickListener;
 import app.listeners.MenuClickListener;
 import app.listeners.ViewUtils;
@@ -44,13 +44,13 @@ import lantevik.tamilaudiopro.activity.MainActivity;
 
 import app.callback.AlbumsCallback;
 
-import app.item.AlbumItem;
+import model.AlbumItem;
 
 /**
  * Paged album search in a two-column grid. The next page is requested on scroll until an empty
  * page arrives.
  */
-public class AlbumSearchFragment extends Fragment {
+public class AlbumSearchFragment extends androidx.fragment.app.n_2 {
 
     public AdManager apiLoader;
     /**
@@ -102,7 +102,7 @@ public class AlbumSearchFragment extends Fragment {
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return (adapter.getItemViewType(position) == -2 || position == adapter.list.size()) ? layoutManager.F : 1;
+                return (adapter.getItemViewType(position) == -2 || position == adapter.items.size()) ? layoutManager.getSpanCount() : 1;
             }
         });
 
@@ -110,7 +110,7 @@ public class AlbumSearchFragment extends Fragment {
         ViewUtils.setupRecyclerView(recyclerView);
         recyclerView.setHasFixedSize(true);
 
-        recyclerView.i(new EndlessScrollListener(layoutManager) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore() {
                 if (!hasNoResults && !isLoading) {
@@ -122,7 +122,7 @@ public class AlbumSearchFragment extends Fragment {
             }
         });
 
-        recyclerView.h(new RecyclerTapListener(g(), new com.applovin.exoplayer2.i.n_2(this, 9)));
+        recyclerView.addOnItemTouchListener(new RecyclerTapListener(g(), new com.applovin.exoplayer2.i.n_2(this, 9)));
 
         loadAlbums();
         X();
@@ -133,7 +133,7 @@ public class AlbumSearchFragment extends Fragment {
     private final class AlbumQueryListener implements SearchView.OnQueryTextListener {
 
         @Override
-        public boolean a(String s) {
+        public boolean onQueryTextChange(String s) {
             return false;
         }
 
@@ -141,7 +141,7 @@ public class AlbumSearchFragment extends Fragment {
          * A new query restarts paging at page 1 and empties the list before loading.
          */
         @Override
-        public boolean b(String newText) {
+        public boolean onQueryTextSubmit(String newText) {
             if(apiLoader.isNetworkConnected()) {
                 currentPage = 1;
                 isFirstPage = false;

@@ -26,7 +26,7 @@ import app.ads3.AdManager;
 import app.ads3.EndlessScrollListener;
 import app.ads3.RecyclerTapListener;
 import app.callback.ArtistListCallback;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.item.Artist;
 import app.listeners.ViewUtils;
 import app.task.ArtistListTask;
@@ -42,7 +42,7 @@ import lantevik.tamilaudiopro.activity.MainActivity;
  * Shows server-side artist search results in a three-column grid, loading page after page as the
  * user scrolls. When the list is empty it shows an error layout with retry and shortcut buttons.
  */
-public class ArtistSearchFragment extends Fragment {
+public class ArtistSearchFragment extends androidx.fragment.app.n_2 {
 
     public static final int INITIAL_PAGE = 0;
 
@@ -252,19 +252,19 @@ public class ArtistSearchFragment extends Fragment {
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
         // Position items.size() is one past the last item, so either check places the footer in a
         // full row.
-        layoutManager.K = new GridLayoutManager.SpanSizeLookup() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // The footer row spans all columns
                 boolean isFooter = adapter.getItemViewType(position) == -2
                         || position == adapter.items.size();
-                return isFooter ? layoutManager.F : 1;
+                return isFooter ? layoutManager.getSpanCount() : 1;
             }
-        };
+        });
         recyclerView.setLayoutManager(layoutManager);
         ViewUtils.setupRecyclerView(recyclerView);
         recyclerView.setHasFixedSize(true);
-        recyclerView.i(new EndlessScrollListener(layoutManager) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             protected void onLoadMore() {
                 // This blocks overlapping loads and any loads after noResults.
@@ -276,7 +276,7 @@ public class ArtistSearchFragment extends Fragment {
                 }
             }
         });
-        recyclerView.h(new RecyclerTapListener(getActivity(), (itemView, position) -> {
+        recyclerView.addOnItemTouchListener(new RecyclerTapListener(getActivity(), (itemView, position) -> {
             // Taps on positions that hold null are ignored.
             if (adapter.items.get(position) != null) {
                 goToNextView(new DetailedArtistFragment(adapter.items.get(position).getId(), adapter.items.get(position).getName()));

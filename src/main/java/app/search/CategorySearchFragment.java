@@ -28,8 +28,8 @@ import app.ads3.AdManager;
 import app.ads3.EndlessScrollListener;
 import app.ads3.RecyclerTapListener;
 import app.callback.CategorySearchCallback;
-import app.config.AppConfig;
-import app.item.Category;
+import config.AppConfig;
+import model.Category;
 import app.listeners.ViewUtils;
 import app.task.CategorySearchTask;
 import app.ui.adapter.CategoryAdapter;
@@ -42,7 +42,7 @@ import lantevik.tamilaudiopro.activity.MainActivity;
  * Loads categories page by page for the shared AppConfig.searchQuery, which this class reads but
  * never sets. Typed text filters only the categories already loaded, through the adapter's filter.
  */
-public class CategorySearchFragment extends Fragment {
+public class CategorySearchFragment extends androidx.fragment.app.n_2 {
 
     public static final int INITIAL_PAGE = 0;
 
@@ -76,7 +76,7 @@ public class CategorySearchFragment extends Fragment {
         @Override
         public boolean onQueryTextChange(String newText) {
             // Typing is ignored until the first page has created an adapter.
-            if (adapter != null && !searchView.Q) {
+            if (adapter != null && !searchView.isIconified()) {
                 // The filter is created once and then reused for later keystrokes.
                 if (adapter.filter == null)
                     adapter.filter = adapter.new CategoryFilter();
@@ -225,26 +225,26 @@ public class CategorySearchFragment extends Fragment {
         recyclerView = rootView.findViewById(R.id.rv);
 
         layoutManager = new GridLayoutManager(getActivity(), 3);
-        layoutManager.K = new GridLayoutManager.SpanSizeLookup() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return (position == adapter.items.size()) ? layoutManager.F : 1;
+                return (position == adapter.items.size()) ? layoutManager.getSpanCount() : 1;
             }
-        };
-        layoutManager.K = new GridLayoutManager.SpanSizeLookup() {
+        });
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // The footer row spans all columns
                 boolean isFooter = adapter.getItemViewType(position) == -2
                         || position == adapter.items.size();
-                return isFooter ? layoutManager.F : 1;
+                return isFooter ? layoutManager.getSpanCount() : 1;
             }
-        };
+        });
         recyclerView.setLayoutManager(layoutManager);
         ViewUtils.setupRecyclerView(recyclerView);
         recyclerView.setHasFixedSize(true);
 
-        recyclerView.h(new RecyclerTapListener(getActivity(), (itemView, position) -> {
+        recyclerView.addOnItemTouchListener(new RecyclerTapListener(getActivity(), (itemView, position) -> {
             if (adapter.items.get(position) != null) {
                 // The whole loaded category list is passed along with the tapped item's id and
                 // name.
@@ -252,7 +252,7 @@ public class CategorySearchFragment extends Fragment {
             }
         }));
 
-        recyclerView.i(new EndlessScrollListener(layoutManager) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             protected void onLoadMore() {
                 // New loads start only while more pages may exist and no load is in flight.

@@ -28,14 +28,14 @@ import com.facebook.internal.m0_2;
 
 import java.util.ArrayList;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.listeners.ViewUtils;
 import app.listeners2.DialogCloseListener;
 import app.listeners2.DialogDoneListener;
 import app.task.SearchTask;
 import app.ui.adapter.SearchAdapter;
 
-import app.util.ContextInitializer;
+import utils.ContextInitializer;
 
 import lantevik.tamilaudiopro.activity.MainActivity;
 
@@ -49,7 +49,7 @@ import app.ads3.AdManager;
  * Lists search results for AppConfig.searchQuery, with empty, offline and error screens built by
  * showEmptyState.
  */
-public class SearchFragment extends Fragment {
+public class SearchFragment extends androidx.fragment.app.n_2 {
 
     public AdManager apiLoader;
     public SearchAdapter adapter;
@@ -99,7 +99,7 @@ public class SearchFragment extends Fragment {
     private final class SearchQueryListener implements SearchView.OnQueryTextListener {
 
         @Override
-        public boolean a(String s) {
+        public boolean onQueryTextChange(String s) {
             return false;
         }
 
@@ -108,7 +108,7 @@ public class SearchFragment extends Fragment {
          * a toast is shown. Always reports the event as handled.
          */
         @Override
-        public boolean b(String newText) {
+        public boolean onQueryTextSubmit(String newText) {
             if(apiLoader.isNetworkConnected()) {
                 // Only spaces are percent-encoded; all other characters go into the query
                 // unchanged.
@@ -191,7 +191,7 @@ public class SearchFragment extends Fragment {
                         progressBar.setVisibility(View.VISIBLE);
                     }
                 }
-            }, apiLoader.buildRequest("get_search", defaultState, "", "", AppConfig.searchQuery, "", contextInitializer.encodeUid(sharedPreferences.getString("uid", "")), "", "", "", "", "", "", "", null)).execute();
+            }, apiLoader.buildRequest("get_search", defaultState, "", "", AppConfig.searchQuery, "", contextInitializer.encode(sharedPreferences.getString("uid", "")), "", "", "", "", "", "", "", null)).execute();
         } else {
             errorMessage = getString(com.vmstudio.masstamilanpro.R.string.error_internet_not_connected);
             showEmptyState();

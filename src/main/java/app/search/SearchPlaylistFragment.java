@@ -31,7 +31,7 @@ import app.ads3.AdManager;
 import app.ads3.EndlessScrollListener;
 import app.ads3.RecyclerTapListener;
 import app.callbacks.PlaylistCallback;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.listeners.MenuClickListener;
 import app.listeners.ViewUtils;
 import app.listeners2.DialogCloseListener;
@@ -87,7 +87,7 @@ public class SearchPlaylistFragment extends n_2 {
         layoutManager.K = new GridLayoutManager.c_2() {
             @Override
             public int c(final int position) {
-                return (position == adapter.items.size()) ? layoutManager.F : 1;
+                return (position == adapter.items.size()) ? layoutManager.getSpanCount() : 1;
             }
         };
         // Rows of view type -2 and the row after the last item span all columns
@@ -95,14 +95,14 @@ public class SearchPlaylistFragment extends n_2 {
             @Override
             public int c(final int position) {
                 return (adapter.getItemViewType(position) == -2 ||
-                        (position == adapter.items.size())) ? layoutManager.F : 1;
+                        (position == adapter.items.size())) ? layoutManager.getSpanCount() : 1;
             }
         };
         recyclerView.setLayoutManager(layoutManager);
         ViewUtils.setupRecyclerView(recyclerView);
         recyclerView.setHasFixedSize(true);
-        recyclerView.h(new RecyclerTapListener(g(), new com.applovin.exoplayer2.e.b.c_2(this, 12)));
-        recyclerView.i(new EndlessScrollListener(layoutManager) {
+        recyclerView.addOnItemTouchListener(new RecyclerTapListener(g(), new com.applovin.exoplayer2.e.b.c_2(this, 12)));
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore() {
                 if (!endReached) {
@@ -123,7 +123,7 @@ public class SearchPlaylistFragment extends n_2 {
 
     @SuppressLint("NotifyDataSetChanged")
     public final void loadPlaylists() {
-        if (loader.isNetworkAvailable()) {
+        if (loader.isNetworkConnected()) {
             new CategorySearchTask(new PlaylistCallback() {
                 @Override
                 public void onStart() {
@@ -189,7 +189,7 @@ public class SearchPlaylistFragment extends n_2 {
                             dialog.findViewById(R.id.tv_dialog_done).setOnClickListener(new DialogDoneListener(dialog, 1));
                             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                             dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-                            ViewUtils.setDialogSize(dialog, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+                            ViewUtils.showDialog(dialog, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                         }
 
                     } else {
@@ -201,7 +201,7 @@ public class SearchPlaylistFragment extends n_2 {
                     // branch.
                     progressBar.setVisibility(View.GONE);
                 }
-            }, loader.buildRequest("playlist", page, "", "", AppConfig.searchText, "", "", "", "", "", "", "", "", "search", null)).execute();
+            }, loader.buildRequest("playlist", page, "", "", AppConfig.searchQuery, "", "", "", "", "", "", "", "", "search", null)).execute();
         } else {
             // When there is no network, no request is sent and the empty state shows the error.
             errorMessage = p(R.string.error_internet_not_connected);
@@ -251,17 +251,17 @@ public class SearchPlaylistFragment extends n_2 {
         }
     }
 
-    private class QueryListener implements SearchView.m_2 {
+    private class QueryListener implements SearchView.OnQueryTextListener {
         @Override
-        public boolean b(String query) {
+        public boolean onQueryTextSubmit(String query) {
             // Returning false leaves submit handling to the SearchView.
             return false;
         }
         @Override
-        public boolean a(String query) {
+        public boolean onQueryTextChange(String query) {
             // Filtering needs an adapter, so typing before the first page has loaded does nothing.
             // The change is reported as handled either way.
-            if (adapter != null && !searchView.Q) {
+            if (adapter != null && !searchView.isIconified()) {
                 // The filter is created on first use
                 if (adapter.filter == null) {
                     adapter.filter = adapter.new PlaylistFilter();

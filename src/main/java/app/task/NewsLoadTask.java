@@ -22,15 +22,15 @@ import com.vmstudio.masstamilanpro.R;
 import java.util.ArrayList;
 
 import app.callback.NewsHolder;
-import app.config.AppConfig;
-import app.helper.AppHelper;
+import config.AppConfig;
+import app.listeners.ViewUtils;
 import app.item.NewsItem;
 import app.listeners2.DialogCloseListener;
 import app.listeners2.DialogDoneListener;
 import app.network.ApiRequest;
-import app.network.RequestBodyFactory;
+import app.network.ApiRequest;
 import app.ui.adapter.NewsAdapter;
-import app.utils.ApiClient;
+import app.ads3.ApiClient;
 
 import lantevik.tamilaudiopro.activity.NewsActivity;
 
@@ -44,7 +44,7 @@ import org.json.JSONObject;
 public final class NewsLoadTask extends AsyncTask<String, String, String> {
 
     public final NewsHolder holder;
-    public final RequestBodyFactory params;
+    public final ApiRequest params;
     /**
      * Only a response entry carrying "success" overwrites these. A status of "-1" makes
      * onPostExecute show the unauthorized-access dialog instead of touching the list.
@@ -187,7 +187,7 @@ public final class NewsLoadTask extends AsyncTask<String, String, String> {
                 dialog.findViewById(R.id.tv_dialog_done).setOnClickListener(new DialogDoneListener(dialog, 1));
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-                AppHelper.showDialog(dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                ViewUtils.showDialog(dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         } else {
             // The background step failed, so the server error replaces any content.

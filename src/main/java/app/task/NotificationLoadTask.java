@@ -9,12 +9,12 @@ import com.vmstudio.masstamilanpro.R;
 import java.util.ArrayList;
 
 import app.callback.NotificationHolder;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.item.NotificationItem;
 import app.network.ApiRequest;
-import app.network.RequestBodyFactory;
+import app.network.ApiRequest;
 import app.ui.adapter.NotificationAdapter;
-import app.utils.ApiClient;
+import app.ads3.ApiClient;
 
 import lantevik.tamilaudiopro.activity.NotificationActivity;
 
@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public final class NotificationLoadTask extends AsyncTask<String, String, String> {
 
     public final NotificationHolder holder;
-    public final RequestBodyFactory params;
+    public final ApiRequest params;
     public final ArrayList<NotificationItem> notifications = new ArrayList<>();
 
     public NotificationLoadTask(NotificationActivity.NotificationActivityHolder holder, ApiRequest params) {

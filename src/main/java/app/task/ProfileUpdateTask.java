@@ -8,16 +8,16 @@ import android.widget.Toast;
 
 import com.vmstudio.masstamilanpro.R;
 
-import app.imageloader.ImageLoader;
-import app.imageloader.ImageRequest;
+import app.image.ImageLoader;
+import image.ImageRequest;
 
 import app.listeners2.ProfileImageCallback;
 
 import app.callback.ProfileHolder;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.network.ApiRequest;
-import app.network.RequestBodyFactory;
-import app.utils.ApiClient;
+import app.network.ApiRequest;
+import app.ads3.ApiClient;
 import app.ads3.AppSettings;
 
 import lantevik.tamilaudiopro.activity.ProfileActivity;
@@ -32,7 +32,7 @@ import org.json.JSONObject;
 public final class ProfileUpdateTask extends AsyncTask<String, String, String> {
 
     public final ProfileHolder holder;
-    public final RequestBodyFactory params;
+    public final ApiRequest params;
     /**
      * The fields keep the values of the last array entry. An empty array still returns "1" with
      * success left at "0", which logs the user out.
@@ -88,19 +88,19 @@ public final class ProfileUpdateTask extends AsyncTask<String, String, String> {
                 AppSettings nameSettings = activity.sharedPref;
                 // Each value is encrypted before storage. All four writes go through the same
                 // settings object and editor.
-                String encryptedName = nameSettings.encryption.encrypt(name);
+                String encryptedName = nameSettings.encryption.encode(name);
                 SharedPreferences.Editor nameEditor = nameSettings.editor;
                 nameEditor.putString("name", encryptedName);
                 nameEditor.apply();
 
                 AppSettings emailSettings = activity.sharedPref;
-                String encryptedEmail = emailSettings.encryption.encrypt(email);
+                String encryptedEmail = emailSettings.encryption.encode(email);
                 SharedPreferences.Editor emailEditor = emailSettings.editor;
                 emailEditor.putString("email", encryptedEmail);
                 emailEditor.apply();
 
                 AppSettings mobileSettings = activity.sharedPref;
-                String encryptedMobile = mobileSettings.encryption.encrypt(mobile);
+                String encryptedMobile = mobileSettings.encryption.encode(mobile);
                 SharedPreferences.Editor mobileEditor = mobileSettings.editor;
                 mobileEditor.putString("mobile", encryptedMobile);
                 mobileEditor.apply();
@@ -110,7 +110,7 @@ public final class ProfileUpdateTask extends AsyncTask<String, String, String> {
                     // Spaces in the image path are stored as %20, so "a b.jpg" becomes
                     // "a%20b.jpg".
                     String profileUrl = profile.replace(" ", "%20");
-                    String encryptedProfile = profileSettings.encryption.encrypt(profileUrl);
+                    String encryptedProfile = profileSettings.encryption.encode(profileUrl);
                     SharedPreferences.Editor profileEditor = profileSettings.editor;
                     profileEditor.putString("profile", encryptedProfile);
                     profileEditor.apply();

@@ -22,12 +22,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.AlbumsAdapter;
-import callbacks.AlbumsCallback;
+import app.callback.AlbumsCallback;
 import config.AppConfig;
 import app.ui2.ClickDispatcher2;
 import app.listeners.CommonUtils;
 import app.listeners.ViewUtils;
-import items.AlbumItem;
+import model.AlbumItem;
 import app.listeners2.DialogCloseListener;
 import app.listeners2.DialogDoneListener;
 import app.listeners2.MultiClickListener;
@@ -54,7 +54,7 @@ import java.util.ArrayList;
  * Grid of albums, two per row, with full-width native ad slots; it pages through the list unless
  * opened with a category id.
  */
-public class AlbumListFragment extends Fragment {
+public class AlbumListFragment extends androidx.fragment.app.n_2 {
     public static final int INITIAL_OFFSET = 0;
 
     public ArrayList<AlbumItem> items;
@@ -83,20 +83,20 @@ public class AlbumListFragment extends Fragment {
 
     public final SearchView.OnQueryTextListener searchListener = new SearchView.OnQueryTextListener() {
         @Override
-        public boolean a(String query) {
+        public boolean onQueryTextChange(String query) {
             return false;
         }
 
         @Override
-        public boolean b(String query) {
+        public boolean onQueryTextSubmit(String query) {
             // Only spaces are turned into %20; every other character reaches AppConfig.searchQuery
             // unencoded.
             AppConfig.searchQuery = query.replace(" ", "%20");
             Fragment fragment = new AlbumSearchFragment();
             FragmentManager fragmentManager = u;
-            androidx.fragment.app.a_2 transaction = CommonUtils.beginFragmentTransaction(fragmentManager, fragmentManager);
+            androidx.fragment.app.a_2 transaction = CommonUtils.beginTransaction(fragmentManager, fragmentManager);
             transaction.f = 4097;
-            transaction.l((Fragment) u.G().get(u.D()));
+            transaction.l((Fragment) u.getFragments().get(u.getBackStackEntryCount()));
             transaction.d(R.id.fragment, fragment, p(R.string.search_albums), 1);
             transaction.c(p(R.string.search_albums));
             transaction.g();
@@ -139,29 +139,29 @@ public class AlbumListFragment extends Fragment {
 
         g();
 
-        layoutManager = new GridLayoutManager(2);
-        layoutManager.K = new GridLayoutManager.SpanSizeLookup() {
+        layoutManager = new GridLayoutManager(g(), 2);
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // Album cells take one of the 2 columns; ad rows (view type -2) and the position
-                // just past the last item take layoutManager.F.
+                // just past the last item take layoutManager.getSpanCount().
                 if (adapter.getItemViewType(position) != -2) {
                     if (position != adapter.items.size()) {
                         return 1;
                     }
                 }
-                return layoutManager.F;
+                return layoutManager.getSpanCount();
             }
-        };
+        });
         recyclerView.setLayoutManager(layoutManager);
 
         ViewUtils.setupRecyclerView(recyclerView);
         recyclerView.setHasFixedSize(true);
-        recyclerView.h(new RecyclerTapListener(g(), new com.applovin.exoplayer2.i.n_2(this, 8)));
+        recyclerView.addOnItemTouchListener(new RecyclerTapListener(g(), new com.applovin.exoplayer2.i.n_2(this, 8)));
 
         // Only the full album list pages on scroll; category mode loads a single page.
         if (!isCategoryMode) {
-            recyclerView.i(new EndlessScrollListener(layoutManager) {
+            recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
                 @Override
                 public void onLoadMore() {
                     if (g() != null) {
@@ -170,14 +170,14 @@ public class AlbumListFragment extends Fragment {
                         // good.
                         if (!noMoreItems && !isLoading) {
                             isLoading = Boolean.TRUE;
-                            new Handler().postDelayed(new o1_2(this, 6), 0L);
+                            new Handler().postDelayed(new o1_2(AlbumListFragment.this, 6), 0L);
                         }
                     }
                 }
             });
         }
 
-        if (AppConfig.nativeAdsEnabled) {
+        if (AppConfig.isNativeAd) {
             // Rounded up to even, e.g. 5 becomes 6, so the albums between two full-width ads fill
             // whole rows of the 2-column grid. With ads off it stays 0 and is never used as a
             // divisor.
@@ -244,7 +244,7 @@ public class AlbumListFragment extends Fragment {
                             } else if (arrayList.size() != 0) {
                                 for (int i = 0; i < arrayList.size(); i++) {
                                     items.add(arrayList.get(i));
-                                    if (AppConfig.nativeAdsEnabled) {
+                                    if (AppConfig.isNativeAd) {
                                         // null entries mark ad slots. One is appended after every
                                         // adInterval albums, counted from the last null or from
                                         // the start: with interval 6, nulls land at index 6, 13,
@@ -266,16 +266,16 @@ public class AlbumListFragment extends Fragment {
                                     // Native ads are requested once, when the adapter is created,
                                     // and only if that first page reached 10 entries, ad slots
                                     // included.
-                                    if (AppConfig.nativeAdsEnabled
+                                    if (AppConfig.isNativeAd
                                             && !AppConfig.adNetwork.equals("applovins") && !AppConfig.adNetwork.equals("startapp")
                                             && !AppConfig.adNetwork.equals("wortise") && !AppConfig.adNetwork.equals("iron")
                                             && items.size() >= 10) {
-                                        AdLoader.Builder builder = new AdLoader.Builder(g(), AppConfig.nativeAdUnitId);
+                                        AdLoader.Builder builder = new AdLoader.Builder(g(), AppConfig.nativeAdId);
                                         Bundle bundle = new Bundle();
                                         // Without personalized consent the extras carry npa=1. For
                                         // admob they go to AdMobAdapter; otherwise AdMob gets an
                                         // empty bundle and npa reaches only the Facebook adapter.
-                                        if (ConsentInformation.d(g()).b() != ConsentStatus.PERSONALIZED) {
+                                        if (ConsentInformation.getInstance(g()).getConsentStatus() != ConsentStatus.PERSONALIZED) {
                                             bundle.putString("npa", "1");
                                         }
 
@@ -303,7 +303,7 @@ public class AlbumListFragment extends Fragment {
                                 // adapter is still null if the very first page was empty, so the
                                 // call is guarded.
                                 try {
-                                    adapter.hideLoading();
+                                    adapter.hideFooter();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -315,7 +315,7 @@ public class AlbumListFragment extends Fragment {
                             // shown.
                             noMoreItems = Boolean.TRUE;
                             try {
-                                adapter.hideLoading();
+                                adapter.hideFooter();
                             } catch (Exception e2) {
                                 e2.printStackTrace();
                             }

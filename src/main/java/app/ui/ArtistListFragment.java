@@ -36,7 +36,7 @@ import app.ads3.AdManager;
 import app.ads3.EndlessScrollListener;
 import app.ads3.RecyclerTapListener;
 import app.callback.ArtistListCallback;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.item.Artist;
 import app.listeners.CommonUtils;
 import app.listeners.ViewUtils;
@@ -46,7 +46,7 @@ import app.ui.adapter.ArtistAdapter;
 
 import java.util.ArrayList;
 
-public class ArtistListFragment extends Fragment {
+public class ArtistListFragment extends androidx.fragment.app.n_2 {
 
     public static final int NONE = 0;
 
@@ -94,21 +94,25 @@ public class ArtistListFragment extends Fragment {
         emptyContainer = root.findViewById(R.id.fl_empty);
         recyclerView = root.findViewById(R.id.rv);
         g();
-        gridLayoutManager = new GridLayoutManager(3);
-        gridLayoutManager.K = new GridLayoutManager.SpanSizeLookup() {
+        gridLayoutManager = new GridLayoutManager(g(), 3);
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             // Ad rows and the footer take the full width
             @Override
             public int getSpanSize(int position) {
                 // The footer sits at index items.size(), one past the last list entry, so it is
                 // matched by position rather than by view type.
-                return adapter.getItemViewType(position) == -2 || (position == adapter.items.size()) ? gridLayoutManager.F : 1;
+                return adapter.getItemViewType(position) == -2 || (position == adapter.items.size()) ? gridLayoutManager.getSpanCount() : 1;
             }
-        };
+        });
         recyclerView.setLayoutManager(gridLayoutManager);
         ViewUtils.setupRecyclerView(recyclerView);
         recyclerView.setHasFixedSize(true);
 
-        recyclerView.h(new RecyclerTapListener(g(), (v, position) -> {
+        recyclerView.addOnItemTouchListener(new RecyclerTapListener(g(), (v, position) -> {
+            // Native-ad cells (null) and the footer open nothing.
+            if (position >= artists.size() || artists.get(position) == null) {
+                return;
+            }
             v.setTransitionName(p(R.string.transition_artist));
             Intent artistIntent = new Intent(g(), ArtistSingleActivity.class);
             artistIntent.putExtra("id", artists.get(position).getId());
@@ -126,7 +130,7 @@ public class ArtistListFragment extends Fragment {
         }));
 
         if(!hasListId) {
-            recyclerView.i(new EndlessScrollListener(gridLayoutManager) {
+            recyclerView.addOnScrollListener(new EndlessScrollListener(gridLayoutManager) {
                 @Override
                 public void onLoadMore() {
                     if (g() != null) {
@@ -145,13 +149,13 @@ public class ArtistListFragment extends Fragment {
             });
         }
 
-        if (AppConfig.nativeAdsEnabled) {
+        if (AppConfig.isNativeAd) {
             // Keep the ad interval a multiple of the three grid columns
-            int adFrequency = AppConfig.nativeAdPosition;
-            // One is added when the configured position is not divisible by 3, so 5 becomes 6. A
-            // multiple of 3 such as 6 is kept as is.
+            int adFrequency = AppConfig.nativeAdInterval;
+            // A position not divisible by 3 is rounded up to the next multiple, so 4 and 5 become
+            // 6. A multiple of 3 such as 6 is kept as is.
             if (adFrequency % 3 != 0) {
-                adInterval = adFrequency + 1;
+                adInterval = adFrequency + 3 - adFrequency % 3;
             }else {
                 adInterval = adFrequency;
             }
@@ -164,7 +168,7 @@ public class ArtistListFragment extends Fragment {
     }
 
     private void loadArtists(){
-        if (apiClient.isNetworkAvailable()) {
+        if (apiClient.isNetworkConnected()) {
             String apiTyp = hasListId ? "home_collections" : "artist_list";
             new ArtistListTask(new ArtistListCallback() {
                 @Override
@@ -179,7 +183,7 @@ public class ArtistListFragment extends Fragment {
                 }
 
                 @Override
-                public void onResponse(String status, String isLogin, String msg, ArrayList<Artist> arrayList) {
+                public void onResult(String status, String isLogin, String msg, ArrayList<Artist> arrayList) {
                     // The response can arrive after the fragment has been detached, and then
                     // nothing here is touched.
                     if(g() != null) {
@@ -194,7 +198,7 @@ public class ArtistListFragment extends Fragment {
                                     endReached = true;
                                     errorMessage = p(R.string.error_no_artist_found);
                                     try {
-                                        adapter.hideProgressBar();
+                                        adapter.hideFooter();
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -202,7 +206,7 @@ public class ArtistListFragment extends Fragment {
                                 } else {
                                     for (int i = 0; i < arrayList.size(); i++) {
                                         artists.add(arrayList.get(i));
-                                        if (AppConfig.nativeAdsEnabled) {
+                                        if (AppConfig.isNativeAd) {
                                             // A null entry is a placeholder for a native ad
                                             int lastAdIndex = artists.lastIndexOf(null) + 1;
                                             if((artists.size() - lastAdIndex) % adInterval == 0) {
@@ -222,7 +226,7 @@ public class ArtistListFragment extends Fragment {
                                         isLoaded = true;
                                         updateEmptyView();
 
-                                        if (AppConfig.nativeAdsEnabled) {
+                                        if (AppConfig.isNativeAd) {
                                             // Native ads are requested only for the networks not
                                             // excluded here, and only once the list holds at least
                                             // 10 entries, counting ad slots. Loaded ads collect in
@@ -233,11 +237,11 @@ public class ArtistListFragment extends Fragment {
                                                     !AppConfig.adNetwork.equals("iron") &&
                                                     artists.size() >= 10) {
 
-                                                AdLoader.Builder builder = new AdLoader.Builder(g(), AppConfig.nativeAdUnitId);
+                                                AdLoader.Builder builder = new AdLoader.Builder(g(), AppConfig.nativeAdId);
                                                 Bundle extras = new Bundle();
                                                 // The "npa" = "1" extra asks for non-personalized
                                                 // ads unless consent is recorded as personalized.
-                                                if (ConsentInformation.d(g()).b() != ConsentStatus.PERSONALIZED) {
+                                                if (ConsentInformation.getInstance(g()).getConsentStatus() != ConsentStatus.PERSONALIZED) {
                                                     extras.putString("npa", "1");
                                                 }
                                                 AdRequest request;
@@ -287,7 +291,7 @@ public class ArtistListFragment extends Fragment {
                             // paging.
                             endReached = true;
                             try {
-                                adapter.hideProgressBar();
+                                adapter.hideFooter();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -300,7 +304,7 @@ public class ArtistListFragment extends Fragment {
                         loading = false;
                     }
                 }
-            }, apiClient.getAPIRequest(apiTyp, page, listId, "", "", "", "", "",
+            }, apiClient.buildRequest(apiTyp, page, listId, "", "", "", "", "",
                     "", "", "", "", "", "", null)).execute();
         } else {
             // With no network no request is made and the loading flag is left as it was.
@@ -351,7 +355,7 @@ public class ArtistListFragment extends Fragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        SearchView searchView = (SearchView) ViewUtils.getActionView(
+        SearchView searchView = (SearchView) ViewUtils.findActionView(
                 android.support.v4.media.session.e_2.g(menu, inflater, R.menu.menu_search, menu, R.id.menu_search),
                 9, menu, R.id.menu_search);
         searchView.setOnQueryTextListener(queryListener);
@@ -359,20 +363,20 @@ public class ArtistListFragment extends Fragment {
 
     public final SearchView.OnQueryTextListener queryListener = new SearchView.OnQueryTextListener() {
         @Override
-        public boolean a(String newText) {
+        public boolean onQueryTextChange(String newText) {
             return false;
         }
 
         @Override
-        public boolean b(String query) {
+        public boolean onQueryTextSubmit(String query) {
             // Only spaces are encoded as %20; other characters are stored unchanged for the search
             // fragment.
-            AppConfig.searchText = query.replace(" ", "%20");
+            AppConfig.searchQuery = query.replace(" ", "%20");
             ArtistSearchFragment f = new ArtistSearchFragment();
             FragmentManager fragmentManager = u;
-            androidx.fragment.app.a_2 transaction = CommonUtils.beginFragmentTransaction(fragmentManager, fragmentManager);
+            androidx.fragment.app.a_2 transaction = CommonUtils.beginTransaction(fragmentManager, fragmentManager);
             transaction.f = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
-            transaction.l(u.G().get(u.D()));
+            transaction.l(u.getFragments().get(u.getBackStackEntryCount()));
             transaction.d(R.id.fragment, f, p(R.string.search_artist), 1);
             transaction.c(p(R.string.search_artist));
             transaction.g();

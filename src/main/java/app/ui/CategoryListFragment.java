@@ -36,14 +36,14 @@ import app.ads3.AdManager;
 import app.ads3.EndlessScrollListener;
 import app.ads3.RecyclerTapListener;
 import app.callbacks.ResultCallback;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.eventstore.ActionHandler;
 import app.interfaces.CategorySearchCallback;
 import app.listeners.CommonUtils;
 import app.listeners.ViewUtils;
 import app.listeners2.DialogCloseListener;
 import app.listeners2.DialogDoneListener;
-import app.model.Category;
+import model.Category;
 import app.search.CategorySearchFragment;
 import app.task.CategorySearchTask;
 import app.ui.adapter.CategoryAdapter;
@@ -54,7 +54,7 @@ import app.ui2.RetryClickListener;
  * Three-column grid of categories. Loads pages from the API and inserts null entries into items as
  * native ad placeholders. With an "id" argument it runs in home-collection mode.
  */
-public class CategoryListFragment extends Fragment {
+public class CategoryListFragment extends androidx.fragment.app.n_2 {
 
     public final ArrayList<NativeAd> nativeAds = new ArrayList<>();
     public AdLoader adLoader;
@@ -109,23 +109,23 @@ public class CategoryListFragment extends Fragment {
         // Categories
         recyclerView = rootView.findViewById(R.id.rv);
 
-        layoutManager = new GridLayoutManager(3);
-        layoutManager.K = new GridLayoutManager.SpanSizeLookup() {
+        layoutManager = new GridLayoutManager(g(), 3);
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // Ad rows and the trailing row take the full width
-                return (adapter.getItemViewType(position) == -2) ? layoutManager.F : (position == adapter.items.size()) ? layoutManager.F : 1;
+                return (adapter.getItemViewType(position) == -2) ? layoutManager.getSpanCount() : (position == adapter.items.size()) ? layoutManager.getSpanCount() : 1;
             }
-        };
+        });
         recyclerView.setLayoutManager(layoutManager);
 
         ViewUtils.setupRecyclerView(recyclerView);
 
         recyclerView.setHasFixedSize(true);
 
-        recyclerView.h(new RecyclerTapListener(g(), new ResultCallback(this, 17)));
+        recyclerView.addOnItemTouchListener(new RecyclerTapListener(g(), new ResultCallback(this, 17)));
         if (!isHomeCollection) {
-            recyclerView.i(new EndlessScrollListener(layoutManager) {
+            recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
                 @Override
                 public void onLoadMore() {
                     if (CategoryListFragment.this.g() == null) {
@@ -144,7 +144,7 @@ public class CategoryListFragment extends Fragment {
                         }
                     } else {
                         try {
-                            CategoryAdapter.loadingHolder.progressBar.setVisibility(View.GONE);
+                            CategoryAdapter.progressViewHolder.progressBar.setVisibility(View.GONE);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -153,14 +153,14 @@ public class CategoryListFragment extends Fragment {
             });
         }
 
-        if (AppConfig.adsEnabled) {
-            // Odd frequencies are rounded up to the next even number: 5 becomes 6, and 4 stays 4.
+        if (AppConfig.isNativeAd) {
+            // Frequencies are rounded up to a multiple of the 3 columns: 4 and 5 become 6.
             // When ads are disabled, adInterval stays 0, and the modulo in loadCategories is never
             // evaluated.
-            if (AppConfig.adFrequency % 2 != 0) {
-                adInterval = AppConfig.adFrequency + 1;
+            if (AppConfig.nativeAdInterval % 3 != 0) {
+                adInterval = AppConfig.nativeAdInterval + 3 - AppConfig.nativeAdInterval % 3;
             } else {
-                adInterval = AppConfig.adFrequency;
+                adInterval = AppConfig.nativeAdInterval;
             }
         }
         loadCategories();
@@ -208,7 +208,7 @@ public class CategoryListFragment extends Fragment {
                                 for (int i = 0; i < arrayList.size(); i++) {
                                     items.add(arrayList.get(i));
                                     // Insert a null placeholder for a native ad every adInterval items
-                                    if (AppConfig.adsEnabled) {
+                                    if (AppConfig.isNativeAd) {
                                         // Counts the categories added since the last null
                                         // placeholder. When there is none, lastIndexOf gives -1,
                                         // so the count is the whole list. With adInterval 6, a
@@ -228,7 +228,7 @@ public class CategoryListFragment extends Fragment {
                                     adapter = new CategoryAdapter(g(), items);
                                     recyclerView.setAdapter(adapter);
                                     updateEmptyView();
-                                    if (AppConfig.adsEnabled) {
+                                    if (AppConfig.isNativeAd) {
                                         // Native ads are requested only on the first page, only
                                         // for networks not listed here, and only when the list
                                         // holds at least 10 entries, placeholders included.
@@ -237,7 +237,7 @@ public class CategoryListFragment extends Fragment {
                                             Bundle extras = new Bundle();
                                             // Any consent status other than PERSONALIZED sends
                                             // "npa" = "1", which asks for non-personalized ads.
-                                            if (ConsentInformation.d(g()).b() != ConsentStatus.PERSONALIZED) {
+                                            if (ConsentInformation.getInstance(g()).getConsentStatus() != ConsentStatus.PERSONALIZED) {
                                                 extras.putString("npa", "1");
                                             }
                                             AdRequest request;
@@ -286,7 +286,7 @@ public class CategoryListFragment extends Fragment {
                         try {
                             noMoreData = true;
                             try {
-                                CategoryAdapter.loadingHolder.progressBar.setVisibility(View.GONE);
+                                CategoryAdapter.progressViewHolder.progressBar.setVisibility(View.GONE);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -356,28 +356,28 @@ public class CategoryListFragment extends Fragment {
 
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        ((SearchView) ViewUtils.findMenuView(
+        ((SearchView) ViewUtils.findActionView(
                 android.support.v4.media.session.e_2.g(menu, inflater, R.menu.menu_search, menu, R.id.menu_search),
                 9, menu, R.id.menu_search)).setOnQueryTextListener(queryListener);
     }
 
     public final SearchView.OnQueryTextListener queryListener = new SearchView.OnQueryTextListener() {
         @Override
-        public boolean a(String newText) {
+        public boolean onQueryTextChange(String newText) {
             return false;
         }
 
         @Override
-        public boolean b(String query) {
+        public boolean onQueryTextSubmit(String query) {
             // Only spaces are encoded before the query is stored globally. For example, "a b"
             // becomes "a%20b", and other characters pass through unchanged.
             AppConfig.searchQuery = query.replace(" ", "%20");
             CategorySearchFragment fragment = new CategorySearchFragment();
             FragmentManager fragmentManager = u;
-            a_2 transaction = CommonUtils.beginFragmentTransaction(fragmentManager, fragmentManager);
+            a_2 transaction = CommonUtils.beginTransaction(fragmentManager, fragmentManager);
             // Fragment open transition
             transaction.f = 4097;
-            transaction.l((Fragment) u.G().get(u.D()));
+            transaction.l((Fragment) u.getFragments().get(u.getBackStackEntryCount()));
             transaction.d(R.id.fragment, fragment, p(R.string.search_albums), 1);
             transaction.c(p(R.string.search_albums));
             transaction.g();

@@ -24,14 +24,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads3.AdManager;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.interfaces.SongsResponseListener;
-import app.items.AlbumItem;
-import app.items.Song;
+import model.AlbumItem;
+import model.Song;
 import app.search.SearchFragment;
 import app.task.TrendingSongsFetchTask;
 import app.ui.adapter.SongAdapter;
-import app.utils.ContextInitializer;
+import utils.ContextInitializer;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows the songs of one home collection, loaded in a single "home_collections" request with page
  * 0 and no paging. Submitting a search opens SearchFragment in its place.
  */
-public class CollectionFragment extends Fragment {
+public class CollectionFragment extends androidx.fragment.app.n_2 {
 
     private ArrayList<Song> songs;
     private String collectionId = "", errorMessage;
@@ -104,7 +104,7 @@ public class CollectionFragment extends Fragment {
         @Override
         public boolean onQueryTextSubmit(String query) {
             // Only spaces are encoded, so "old songs" becomes "old%20songs".
-            AppConfig.searchText = query.replace(" ", "%20");
+            AppConfig.searchQuery = query.replace(" ", "%20");
             Fragment mFragment = new SearchFragment();
             FragmentTransaction mFragmentTransaction = getParentFragmentManager().beginTransaction();
             // Takes the fragment whose index equals the back stack count, removes it and adds the
@@ -208,7 +208,7 @@ public class CollectionFragment extends Fragment {
                                     recyclerView.setAdapter(adapter);
                                     updateEmptyState();
                                     // Native ads only for lists of at least 10 songs
-                                    if (AppConfig.nativeAdEnabled && songs.size() >= 10) {
+                                    if (AppConfig.isNativeAd && songs.size() >= 10) {
                                         switch (AppConfig.adNetwork) {
                                             case "applovins":
                                             case "iron":
@@ -218,7 +218,7 @@ public class CollectionFragment extends Fragment {
                                             case "admob":
                                                 // Asks for up to 5 ads, and each one delivered is
                                                 // handed to the adapter.
-                                                new AdLoader.Builder(getActivity(), AppConfig.admobNativeAdId)
+                                                new AdLoader.Builder(getActivity(), AppConfig.nativeAdId)
                                                         .forNativeAd(nativeAd -> adapter.addAds(nativeAd))
                                                         .build()
                                                         .loadAds(new AdRequest.Builder().build(), 5);
@@ -254,7 +254,7 @@ public class CollectionFragment extends Fragment {
             sharedPreferences.edit();
             // Page is always 0, and the collection id is the filter. The uid is encoded and is an
             // empty string when absent.
-            new TrendingSongsFetchTask(listener, api.getApiRequest("home_collections", 0, collectionId, "", "", "",
+            new TrendingSongsFetchTask(listener, api.buildRequest("home_collections", 0, collectionId, "", "", "",
                     initializer.encode(sharedPreferences.getString("uid", "")), "", "",
                     "", "", "", "", "", null)).execute();
 

@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,19 +45,19 @@ import app.listeners2.ActionClickListener;
 import app.listeners2.DialogCloseListener;
 import app.listeners2.DialogDoneListener;
 
-import models.AlbumItem;
-import models.Playlist;
-import models.Song;
+import model.AlbumItem;
+import model.Playlist;
+import model.Song;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import ri.k_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import runnables.LoadMoreRunnable;
 
 import search.SearchFragment;
 
-import security.ContextInitializer;
+import utils.ContextInitializer;
 
 import task.LoadSongsTask;
 
@@ -148,7 +148,7 @@ public class OnlineSongsFragment extends androidx.fragment.app.n_2 {
 												android.R.color.transparent);
 										dialog.getWindow().getAttributes().windowAnimations =
 												com.vmstudio.masstamilanpro.R.style.DialogAnimation;
-										ViewUtils.showWithLayout(dialog, -1, -2);
+										ViewUtils.showDialog(dialog, -1, -2);
 									} else {
 										// An empty page marks the end, which stops further loads
 										// from scrolling. With songs already shown,
@@ -172,9 +172,9 @@ public class OnlineSongsFragment extends androidx.fragment.app.n_2 {
 											// active one, the shared active list is replaced with
 											// the full merged list.
 											if (refreshing &&
-													AppConfig.activeCategory.equals(category)) {
-												AppConfig.activeSongs.clear();
-												AppConfig.activeSongs.addAll(songs);
+													AppConfig.queueSource.equals(category)) {
+												AppConfig.songs.clear();
+												AppConfig.songs.addAll(songs);
 												// A failure here is only printed, so the page is
 												// still counted and shown.
 												try {
@@ -202,7 +202,7 @@ public class OnlineSongsFragment extends androidx.fragment.app.n_2 {
 												songList.setAdapter(
 														adapter);
 												updateEmptyState();
-												if (AppConfig.nativeAdsEnabled &&
+												if (AppConfig.isNativeAd &&
 														songs.size() >= 10) {
 													switch (AppConfig.adNetwork) {
 														case "startapp": {
@@ -231,7 +231,7 @@ public class OnlineSongsFragment extends androidx.fragment.app.n_2 {
 														case "admob":
 															(new AdLoader.Builder(
 																	g(),
-																	AppConfig.admobNativeUnitId))
+																	AppConfig.nativeAdId))
 																	.forNativeAd(
 																			new androidx.room.f_2(
 																					OnlineSongsFragment.this, 6)
@@ -357,7 +357,7 @@ public class OnlineSongsFragment extends androidx.fragment.app.n_2 {
 	 * This is a sticky event delivered on the main thread. Rows are redrawn so visible items
 	 * reflect it.
 	 */
-	@k_2(
+	@Subscribe(
 			sticky = true, threadMode = ThreadMode.MAIN)
 	public void onEquilizerChange(AlbumItem event) {
 		if (adapter != null) {
@@ -401,7 +401,7 @@ public class OnlineSongsFragment extends androidx.fragment.app.n_2 {
 				new LinearLayoutManager(g(), RecyclerView
 						.VERTICAL, false);
 		songList.setLayoutManager(layoutManager);
-		ViewUtils.setupList(songList);
+		ViewUtils.setupRecyclerView(songList);
 		songList.setHasFixedSize(true);
 
 		// loading is set before posting, so repeated scroll callbacks cannot queue a second
@@ -437,27 +437,27 @@ public class OnlineSongsFragment extends androidx.fragment.app.n_2 {
 		H = true;
 	}
 
-	public final SearchView.m_2
-			searchListener = new SearchView.m_2() {
+	public final SearchView.OnQueryTextListener
+			searchListener = new SearchView.OnQueryTextListener() {
 		@Override
-		public final boolean a(String query) {
+		public final boolean onQueryTextChange(String query) {
 			return true;
 		}
 
 		@Override
-		public final boolean b(String query) {
+		public final boolean onQueryTextSubmit(String query) {
 			// Only spaces are encoded, for example "a b c" becomes "a%20b%20c". Other characters
 			// pass through unchanged.
 			query = query.replace(" ", "%20");
 			AppConfig.searchQuery = query;
 			SearchFragment fragment = new SearchFragment();
-			y_2 fragmentManager = k();
+			FragmentManager fragmentManager = k();
 			androidx.fragment.app.a_2 fragmentTransaction =
 					new androidx.fragment.app.a_2(fragmentManager);
 			fragmentTransaction.f = 4097;
 			fragmentTransaction
-					.l((androidx.fragment.app.n_2) k().G()
-							.get(k().D()));
+					.l((androidx.fragment.app.n_2) k().getFragments()
+							.get(k().getBackStackEntryCount()));
 			fragmentTransaction
 					.d(
 							com.vmstudio.masstamilanpro.R.id

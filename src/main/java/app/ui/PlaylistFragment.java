@@ -34,7 +34,7 @@ import app.ui.adapter.PlaylistAdapter;
 import config.AppConfig;
 import app.listeners.ViewUtils;
 import interfaces.PlaylistCallback;
-import item.Playlist2;
+import app.model.Playlist2;
 import app.task.CategorySearchTask;
 import app.ads3.AdManager;
 import app.ads3.EndlessScrollListener;
@@ -44,7 +44,7 @@ import app.ads3.RecyclerTapListener;
  * Shows playlists in a two-column grid. With an "id" argument it loads that home collection once;
  * without one it loads plain playlists page by page as the user scrolls.
  */
-public class PlaylistFragment extends Fragment {
+public class PlaylistFragment extends androidx.fragment.app.n_2 {
 
     public FrameLayout emptyContainer;
     public ProgressBar progressBar;
@@ -89,26 +89,26 @@ public class PlaylistFragment extends Fragment {
         recyclerView = v.findViewById(R.id.rv);
 
         g();
-        layoutManager = new GridLayoutManager(2);
-        // Cells of view type -2, and the position right after the last entry, get layoutManager.F
+        layoutManager = new GridLayoutManager(g(), 2);
+        // Cells of view type -2, and the position right after the last entry, get layoutManager.getSpanCount()
         // spans. Every other cell takes one of the two columns.
-        layoutManager.K = new GridLayoutManager.SpanSizeLookup() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 return switch (adapter.getItemViewType(position)) {
-                    case -2 -> layoutManager.F;
-                    default -> (position == adapter.items.size()) ? layoutManager.F : 1;
+                    case -2 -> layoutManager.getSpanCount();
+                    default -> (position == adapter.items.size()) ? layoutManager.getSpanCount() : 1;
                 };
             }
-        };
+        });
 
         recyclerView.setLayoutManager(layoutManager);
-        ViewUtils.prepareRecyclerView(recyclerView);
+        ViewUtils.setupRecyclerView(recyclerView);
         recyclerView.setHasFixedSize(true);
-        recyclerView.h(new RecyclerTapListener(g(), new j5.g(this, 12)));
+        recyclerView.addOnItemTouchListener(new RecyclerTapListener(g(), new j5.g(this, 12)));
         // Only paged playlist mode loads more on scroll. A home collection is fetched once.
         if (!isHomeCollection) {
-            recyclerView.i(new EndlessScrollListener(layoutManager) {
+            recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
                 @Override
                 public void onLoadMore() {
                     if (g() != null) {
@@ -121,7 +121,7 @@ public class PlaylistFragment extends Fragment {
                         } else {
                             // After an empty or failed page, further scrolling only hides the
                             // load-more footer.
-                            adapter.hideLoadMore();
+                            adapter.hideFooter();
                         }
                     }
                 }
@@ -254,7 +254,7 @@ public class PlaylistFragment extends Fragment {
                                     // The adapter is still null if the very first page comes back
                                     // empty; the catch absorbs that case.
                                     try {
-                                        adapter.hideLoadMore();
+                                        adapter.hideFooter();
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -284,7 +284,7 @@ public class PlaylistFragment extends Fragment {
                             // retry.
                             noMoreData = true;
                             try {
-                                adapter.hideLoadMore();
+                                adapter.hideFooter();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -344,28 +344,28 @@ public class PlaylistFragment extends Fragment {
 
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        searchView = (SearchView) ViewUtils.getActionView(android.support.v4.media.session.e_2.g(menu, inflater,
+        searchView = (SearchView) ViewUtils.findActionView(android.support.v4.media.session.e_2.g(menu, inflater,
                 R.menu.menu_search, menu, R.id.menu_search), 9, menu, R.id.menu_search);
         searchView.setOnQueryTextListener(searchListener);
     }
 
     public final SearchView.OnQueryTextListener searchListener = new SearchView.OnQueryTextListener() {
         @Override
-        public boolean a(String query) {
-            // Filtering applies only once an adapter exists. Its ItemFilter is created on first
+        public boolean onQueryTextChange(String query) {
+            // Filtering applies only once an adapter exists. Its PlaylistFilter is created on first
             // use.
-            if (adapter != null && !searchView.Q) {
-                if (adapter.itemFilter == null) {
-                    adapter.itemFilter = adapter.new ItemFilter();
+            if (adapter != null && !searchView.isIconified()) {
+                if (adapter.filter == null) {
+                    adapter.filter = adapter.new PlaylistFilter();
                 }
-                adapter.itemFilter.filter(query);
+                adapter.filter.filter(query);
                 adapter.notifyDataSetChanged();
             }
             return true;
         }
 
         @Override
-        public boolean b(String query) {
+        public boolean onQueryTextSubmit(String query) {
             return false;
         }
     };

@@ -26,14 +26,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads3.AdManager;
 import app.ads3.AudioDatabase;
 import app.ads3.EndlessScrollListener;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.interfaces.SongsResponseListener;
-import app.items.AlbumItem;
-import app.items.Playlist;
-import app.items.Song;
+import model.AlbumItem;
+import model.Playlist;
+import model.Song;
 import app.task.TrendingSongsFetchTask;
 import app.ui.adapter.SongAdapter;
-import app.utils.ContextInitializer;
+import utils.ContextInitializer;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * page with the "get_recent_songs" request, loads more on scroll and filters in place from the
  * search box.
  */
-public class RecentSongsFragment extends Fragment {
+public class RecentSongsFragment extends androidx.fragment.app.n_2 {
 
     private String errorMessage, filterValue = "";
     private ArrayList<Song> songs;
@@ -75,7 +75,7 @@ public class RecentSongsFragment extends Fragment {
      */
     private Boolean noSongsFound = false, fromCache = false, loadingMore = false;
     /**
-     * Compared with AppConfig.playingFrom to decide whether the player queue mirrors this list.
+     * Compared with AppConfig.queueSource to decide whether the player queue mirrors this list.
      */
     private final String category = "fav";
 
@@ -274,9 +274,9 @@ public class RecentSongsFragment extends Fragment {
                                     // from this list, the queue is rebuilt from the whole list. A
                                     // Playlist event is then posted so its listeners pick up the
                                     // added songs.
-                                    if(fromCache && AppConfig.playingFrom.equals(category)){
-                                        AppConfig.playingSongs.clear();
-                                        AppConfig.playingSongs.addAll(songs);
+                                    if(fromCache && AppConfig.queueSource.equals(category)){
+                                        AppConfig.songs.clear();
+                                        AppConfig.songs.addAll(songs);
                                         try {
                                             Playlist event = new Playlist("", "", null);
                                             EventBus.getDefault().post(event);
@@ -294,7 +294,7 @@ public class RecentSongsFragment extends Fragment {
                                         recyclerView.setAdapter(adapter);
                                         updateEmptyState();
                                         // Native ads only for lists of at least 10 songs
-                                        if (AppConfig.nativeAdEnabled && songs.size() >= 10) {
+                                        if (AppConfig.isNativeAd && songs.size() >= 10) {
                                             switch (AppConfig.adNetwork) {
                                                 case "applovins":
                                                 case "iron":
@@ -304,7 +304,7 @@ public class RecentSongsFragment extends Fragment {
                                                 case "admob":
                                                     // Asks for up to 5 ads, and each one delivered is
                                                     // handed to the adapter.
-                                                    new AdLoader.Builder(getActivity(), AppConfig.admobNativeAdId)
+                                                    new AdLoader.Builder(getActivity(), AppConfig.nativeAdId)
                                                             .forNativeAd(nativeAd -> adapter.addAds(nativeAd))
                                                             .build()
                                                             .loadAds(new AdRequest.Builder().build(), 5);
@@ -346,7 +346,7 @@ public class RecentSongsFragment extends Fragment {
             sharedPreferences.edit();
             // Sends the current page and the id list. The uid comes from the "setting_app"
             // preferences, is encoded, and is an empty string when absent.
-            new TrendingSongsFetchTask(listener, api.getApiRequest("get_recent_songs", pageNumber, filterValue, "", "", "",
+            new TrendingSongsFetchTask(listener, api.buildRequest("get_recent_songs", pageNumber, filterValue, "", "", "",
                     initializer.encode(sharedPreferences.getString("uid", "")), "", "",
                     "", "", "", "", "", null)).execute();
 

@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -33,8 +33,8 @@ import app.ui.adapter.SongAdapter;
 import config.AppConfig;
 import app.listeners.ViewUtils;
 import interfaces.SongsResponseListener;
-import item.AlbumItem;
-import item.Song;
+import model.AlbumItem;
+import model.Song;
 import search.SearchFragment;
 import app.task.TrendingSongsFetchTask;
 import app.ads3.AdManager;
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Shows one list of trending songs fetched in a single request, with no paging.
  */
-public class TrendingSongsFragment extends Fragment {
+public class TrendingSongsFragment extends androidx.fragment.app.n_2 {
 
     public FrameLayout emptyContainer;
     public ProgressBar progressBar;
@@ -66,9 +66,9 @@ public class TrendingSongsFragment extends Fragment {
         recyclerView = v.findViewById(R.id.rv_audio);
 
         g();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(g(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        ViewUtils.prepareRecyclerView(recyclerView);
+        ViewUtils.setupRecyclerView(recyclerView);
         recyclerView.setHasFixedSize(true);
 
         // The first and only automatic load. Further loads come only from the empty view's retry.
@@ -224,7 +224,7 @@ public class TrendingSongsFragment extends Fragment {
         }
     }
 
-    @ri.k_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEquilizerChange(AlbumItem musicItem) {
         // Redraws rows when this event arrives, which runs on the main thread as declared, before
         // handing the item on.
@@ -236,27 +236,27 @@ public class TrendingSongsFragment extends Fragment {
 
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        SearchView searchView = (SearchView) ViewUtils.getActionView(android.support.v4.media.session.e_2.g(menu, inflater,
+        SearchView searchView = (SearchView) ViewUtils.findActionView(android.support.v4.media.session.e_2.g(menu, inflater,
                 R.menu.menu_search, menu, R.id.menu_search), 9, menu, R.id.menu_search);
         searchView.setOnQueryTextListener(searchListener);
     }
 
     public final SearchView.OnQueryTextListener searchListener = new SearchView.OnQueryTextListener() {
         @Override
-        public boolean a(String query) {
+        public boolean onQueryTextChange(String query) {
             return true;
         }
 
         @Override
-        public boolean b(String query) {
+        public boolean onQueryTextSubmit(String query) {
             // Only spaces are encoded. For example, "old songs" becomes "old%20songs"; other
             // characters are stored unchanged.
-            AppConfig.searchText = query.replace(" ", "%20");
+            AppConfig.searchQuery = query.replace(" ", "%20");
             SearchFragment fragment = new SearchFragment();
             FragmentManager fm = k();
-            BackStackRecord ft = new BackStackRecord(fm);
+            a_2 ft = new a_2(fm);
             ft.f = 4097;
-            ft.l(k().G().get(k().D()));
+            ft.l(k().getFragments().get(k().getBackStackEntryCount()));
             // The search screen is added into R.id.fragment, tagged with the search string.
             ft.doAddOp(R.id.fragment, fragment, getString(R.string.search), 1);
             ft.c(getString(R.string.search));

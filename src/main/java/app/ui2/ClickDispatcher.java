@@ -1,6 +1,5 @@
 package app.ui2;
 
-import android.accounts.Account;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.PendingIntent;
@@ -14,27 +13,23 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.ads3.SleepTimerReceiver;
 import app.audio.PlaylistsFragment;
-import app.auth.SignInClient;
-import app.common.Preconditions;
-import app.compat.PermissionHelper;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.dialog.SleepTimerDialog;
-import app.events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.listeners.CommonUtils;
 import app.listeners2.AddToQueueListener;
 import app.listeners2.BaseMusicActivity;
 import app.listeners2.CancelDialogListener;
-import app.model.Playlist;
-import app.parcel.SignInIntents;
+import model.Playlist;
 import app.search.CategorySearchFragment;
 import app.search.SearchSongsFragment;
 import app.ui.CategoryListFragment;
@@ -42,17 +37,15 @@ import app.ui.CollectionFragment;
 import app.ui.OnlineSongsFragment;
 import app.ui.TrendingSongsFragment;
 import app.ui.adapter.DialogClickListener;
-import app.ui.adapter.SearchHeaderAdapter;
+import app.ui.adapter.SearchAdapter;
 import app.ui.library.HomeFragment;
 
 import com.applovin.exoplayer2.d.c0;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.Scope;
 import com.vmstudio.masstamilanpro.R;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -109,28 +102,29 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 1:
                 AlbumsByCatActivity albumsByCatActivity = (AlbumsByCatActivity) this.target;
-                albumsByCatActivity.albumsLoader.onItemClick(0, "all");
+                albumsByCatActivity.albumsLoader.showInterstitialAd(0, "all");
                 return;
 
             case 2:
                 final AudioByIDActivity audioByIDActivity = (AudioByIDActivity) this.target;
                 audioByIDActivity.playRequested = Boolean.FALSE;
-                // playingListId must be non-null here; a second tap on the same list only shows
-                // the already-added toast, because playingListId is set to audioId before playback
+                // queueSource must be non-null here; a second tap on the same list only shows
+                // the already-added toast, because queueSource is set to audioId before playback
                 // starts.
-                if (!AppConfig.playingListId.equals(audioByIDActivity.audioId)) {
+                if (!AppConfig.queueSource.equals(audioByIDActivity.audioId)) {
                     AppConfig.isOnline = Boolean.TRUE;
-                    if (!AppConfig.songQueue.isEmpty()) {
-                        AppConfig.songQueue.clear();
+                    if (!AppConfig.songs.isEmpty()) {
+                        AppConfig.songs.clear();
                     }
-                    // The queue is replaced, not appended, and playPosition 0 matches the item 0
+                    // The queue is replaced, not appended, and playPos 0 matches the item 0
                     // started next.
-                    AppConfig.songQueue.addAll(audioByIDActivity.songList);
-                    AppConfig.playingListId = audioByIDActivity.audioId;
+                    AppConfig.songs.addAll(audioByIDActivity.songList);
+                    AppConfig.queueSource = audioByIDActivity.audioId;
+                    AppConfig.isNewPlaylist = true;
                     AppConfig.isOnlinePlaying = AppConfig.isOnline;
-                    AppConfig.playPosition = 0;
+                    AppConfig.playPos = 0;
                     Toast.makeText(audioByIDActivity, "Add to play all", Toast.LENGTH_SHORT).show();
-                    audioByIDActivity.clickHelper.onItemClick(0, "");
+                    audioByIDActivity.clickHelper.showInterstitialAd(0, "");
                 } else {
                     Toast.makeText(audioByIDActivity, audioByIDActivity.getString(R.string.already_added), Toast.LENGTH_SHORT).show();
                 }
@@ -150,14 +144,14 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 4:
                 NewsActivity newsActivity = (NewsActivity) this.target;
-                int newsDefault = NewsActivity.DEFAULT_INT;
+                int newsDefault = NewsActivity.DEFAULT_VALUE;
                 newsActivity.onBackPressed();
                 return;
 
             case 5:
                 NotificationActivity notificationActivity = (NotificationActivity) this.target;
                 int zeroValue = NotificationActivity.ZERO_VALUE;
-                notificationActivity.onActionClick();
+                notificationActivity.fetchNotifications();
                 return;
 
             case 6:
@@ -167,7 +161,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // With nothing online or downloaded playing, songs are appended straight to
                     // the queue; otherwise the user confirms first through the dialog.
                     if (!AppConfig.isOnline && !AppConfig.isDownloaded) {
-                        AppConfig.songQueue.addAll(offlinePlaylistActivity.songList);
+                        AppConfig.songs.addAll(offlinePlaylistActivity.songList);
                         EventBus.getDefault().post(new Playlist("", "", null));
                         Toast.makeText(offlinePlaylistActivity, offlinePlaylistActivity.getString(R.string.queue_updated), Toast.LENGTH_SHORT).show();
                         return;
@@ -175,17 +169,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                         AlertDialog.Builder builder = new AlertDialog.Builder(offlinePlaylistActivity, R.style.ThemeDialog);
                         builder.setTitle(offlinePlaylistActivity.getString(R.string.add_to_queue));
                         String message = offlinePlaylistActivity.getString(R.string.off_add_qeue_alert);
-                        AlertController.AlertParams params = builder.a;
-                        params.f = message;
+                        builder.setMessage(message);
                         String addText = offlinePlaylistActivity.getString(R.string.add);
                         AddToQueueListener addToQueueListener = new AddToQueueListener(offlinePlaylistActivity, 0);
-                        params.g = addText;
-                        params.h = addToQueueListener;
+                        builder.setPositiveButton(addText, addToQueueListener);
                         String cancelText = offlinePlaylistActivity.getString(R.string.cancel);
                         CancelDialogListener cancelDialogListener = new CancelDialogListener();
-                        params.i = cancelText;
-                        params.j = cancelDialogListener;
-                        builder.a();
+                        builder.setNegativeButton(cancelText, cancelDialogListener);
+                        builder.show();
                         return;
                     }
                 }
@@ -205,13 +196,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int sdkInt = Build.VERSION.SDK_INT;
                 int canPickImage = 0;
                 if (sdkInt >= 33) {
-                    if (PermissionHelper.checkSelfPermission(profileEditActivity, "android.permission.READ_MEDIA_IMAGES") != 0) {
+                    if (ContextCompat.checkSelfPermission(profileEditActivity, "android.permission.READ_MEDIA_IMAGES") != 0) {
                         profileEditActivity.requestPermissions(new String[]{"android.permission.READ_MEDIA_IMAGES"}, 102);
                     } else {
                         canPickImage = 1;
                     }
                 } else if (sdkInt >= 29) {
-                    if (PermissionHelper.checkSelfPermission(profileEditActivity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                    if (ContextCompat.checkSelfPermission(profileEditActivity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
                         profileEditActivity.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 102);
                     } else {
                         canPickImage = 1;
@@ -219,7 +210,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } else {
                     // Below API 23 permissions are granted at install, so the picker opens without
                     // a request even when the check fails.
-                    if (PermissionHelper.checkSelfPermission(profileEditActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && sdkInt >= 23) {
+                    if (ContextCompat.checkSelfPermission(profileEditActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && sdkInt >= 23) {
                         profileEditActivity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 102);
                     } else {
                         canPickImage = 1;
@@ -254,88 +245,36 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 11:
                 AtomicInteger atomicInteger = (AtomicInteger) this.target;
-                int qualityDefault = SettingQualityActivity.DEFAULT_INT;
+                int qualityDefault = SettingQualityActivity.defaultValue;
                 atomicInteger.set(1);
                 return;
 
             case 12:
                 final SignInActivity signInActivity = (SignInActivity) this.target;
-                if (signInActivity.appHelper.isNetworkAvailable()) {
-                    // Builds sign-in options with the web client id and starts the intent for the client's sign-in mode.
-                    final GoogleSignInOptions googleSignInOptions = GoogleSignInOptions.n;
-                    new HashSet<>();
-                    new HashMap<>();
-                    Preconditions.checkNotNull(googleSignInOptions);
-                    // The copy keeps the scope edits below out of the shared default options
-                    // object.
-                    HashSet scopes = new HashSet<>(googleSignInOptions.d);
-                    final boolean serverAuthCodeRequested = googleSignInOptions.g;
-                    final boolean forceCodeForRefreshToken = googleSignInOptions.h;
-                    final Account account = googleSignInOptions.e;
-                    final String hostedDomain = googleSignInOptions.j;
-                    final HashMap extensions = GoogleSignInOptions.x(googleSignInOptions.k);
-                    final String logSessionId = googleSignInOptions.l;
-                    final String clientId = signInActivity.getString(R.string.default_web_client_id);
-                    Preconditions.checkNotEmpty(clientId);
-                    final String serverClientId = googleSignInOptions.i;
-                    // The default options may carry no server client id or the same one; a
-                    // different id fails with IllegalArgumentException before any intent is built.
-                    Preconditions.checkArgument(serverClientId == null || serverClientId.equals(clientId), "two different server client ids provided");
-                    scopes.add(GoogleSignInOptions.o);
-                    if (scopes.contains(GoogleSignInOptions.r)) {
-                        final Scope scopeToRemove = GoogleSignInOptions.q;
-                        if (scopes.contains(scopeToRemove)) {
-                            scopes.remove(scopeToRemove);
-                        }
-                    }
-                    if (account == null || !scopes.isEmpty()) {
-                        scopes.add(GoogleSignInOptions.p);
-                    }
-                    final GoogleSignInOptions signInOptions = new GoogleSignInOptions(3, new ArrayList<Scope>(scopes), account, true, serverAuthCodeRequested, forceCodeForRefreshToken, clientId, hostedDomain, extensions, logSessionId);
-                    final SignInClient signInClient = new SignInClient(signInActivity, signInOptions);
-                    final int signInMode = signInClient.getSignInMode();
-                    final int modeIndex = signInMode - 1;
-                    // A mode of 0 throws a NullPointerException here, so the client must report a
-                    // mode of 1 or more; modeIndex 2 (mode 3) gives the fallback action, modeIndex
-                    // 3 (mode 4) keeps the plain intent, and every other mode gets the NO_IMPL
-                    // action.
-                    if (signInMode == 0) {
-                        throw null;
-                    }
-                    final com.google.android.gms.common.api.a_2.c_2 apiOptions = signInClient.apiOptions;
-                    final Context clientContext = signInClient.context;
-                    Intent signInIntent;
-                    if (modeIndex != 2) {
-                        if (modeIndex != 3) {
-                            SignInIntents.LOGGER.debug("getNoImplementationSignInIntent()", new Object[0]);
-                            signInIntent = SignInIntents.createIntent(clientContext, (GoogleSignInOptions) apiOptions);
-                            signInIntent.setAction("com.google.android.gms.auth.NO_IMPL");
-                        } else {
-                            signInIntent = SignInIntents.createIntent(clientContext, (GoogleSignInOptions) apiOptions);
-                        }
-                    } else {
-                        SignInIntents.LOGGER.debug("getFallbackSignInIntent()", new Object[0]);
-                        signInIntent = SignInIntents.createIntent(clientContext, (GoogleSignInOptions) apiOptions);
-                        signInIntent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
-                    }
-                    // The sign-in result comes back to the activity under request code 112.
-                    signInActivity.startActivityForResult(signInIntent, 112);
+                if (signInActivity.appHelper.isNetworkConnected()) {
+                    // Builds sign-in options with the web client id; the sign-in result comes back
+                    // to the activity under request code 112.
+                    final GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                            .requestIdToken(signInActivity.getString(R.string.default_web_client_id))
+                            .requestEmail()
+                            .build();
+                    signInActivity.startActivityForResult(GoogleSignIn.getClient(signInActivity, signInOptions).getSignInIntent(), 112);
                     return;
                 }
                 Toast.makeText(signInActivity, signInActivity.getString(R.string.error_internet_not_connected), Toast.LENGTH_SHORT).show();
                 return;
 
             case 13:
-                SearchHeaderAdapter searchHeaderAdapter = (SearchHeaderAdapter) this.target;
+                SearchAdapter searchHeaderAdapter = (SearchAdapter) this.target;
                 SearchSongsFragment searchFragment = new SearchSongsFragment();
                 Context context = searchHeaderAdapter.context;
                 // The adapter's context must be an AppCompatActivity, or this cast throws
                 // ClassCastException.
                 FragmentActivity fragmentActivity = (AppCompatActivity) context;
                 FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction = CommonUtils.beginFragmentTransaction(supportFragmentManager, supportFragmentManager);
+                androidx.fragment.app.a_2 transaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
                 transaction.f = 4097;
-                transaction.l((Fragment) fragmentActivity.getSupportFragmentManager().G().get(fragmentActivity.getSupportFragmentManager().D()));
+                transaction.l((Fragment) fragmentActivity.getSupportFragmentManager().getFragments().get(fragmentActivity.getSupportFragmentManager().getBackStackEntryCount()));
                 transaction.d(R.id.fragment, searchFragment, context.getString(R.string.search_songs), 1);
                 transaction.c(context.getString(R.string.search_songs));
                 transaction.g();
@@ -371,22 +310,22 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 16:
                 final HomeFragment homeFragment = (HomeFragment) this.target;
-                int homeDefault = HomeFragment.DEFAULT_INT;
+                int homeDefault = HomeFragment.DEFAULT_INDEX;
                 homeFragment.getClass();
-                homeFragment.startActivity(new Intent(homeFragment.g(), DownloadActivity.class));
+                homeFragment.startActivity(new Intent(homeFragment.getActivity(), DownloadActivity.class));
                 return;
 
             case 17:
                 final PlaylistsFragment playlistsFragment = (PlaylistsFragment) this.target;
-                int playlistsDefault = PlaylistsFragment.DEFAULT_INT;
-                final InputMethodManager inputMethodManager = (InputMethodManager) playlistsFragment.g().getSystemService("input_method");
-                final Dialog dialog = new Dialog(playlistsFragment.g());
+                int playlistsDefault = PlaylistsFragment.DEFAULT_INDEX;
+                final InputMethodManager inputMethodManager = (InputMethodManager) playlistsFragment.getActivity().getSystemService("input_method");
+                final Dialog dialog = new Dialog(playlistsFragment.getActivity());
                 // Feature 1 is FEATURE_NO_TITLE, which must be requested before setContentView.
                 dialog.requestWindowFeature(1);
                 dialog.setContentView(R.layout.dialog_add_playlist);
                 final EditText playlistNameText = (EditText) dialog.findViewById(R.id.et_dialog_addplay);
                 dialog.findViewById(R.id.tv_cancel).setOnClickListener(new DownloadsClickListener(dialog, 12));
-                dialog.findViewById(R.id.iv_close).setOnClickListener(new androidx.lantevik.lk.view.ViewClickDispatcher(dialog, 15));
+                dialog.findViewById(R.id.iv_close).setOnClickListener(new ClickDispatcher(dialog, 14));
                 dialog.findViewById(R.id.tv_submit).setOnClickListener(new DialogClickListener(playlistsFragment, playlistNameText, dialog, 2));
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
@@ -399,20 +338,18 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 18:
                 final OnlineSongsFragment onlineSongsFragment = (OnlineSongsFragment) this.target;
-                int onlineDefault = OnlineSongsFragment.DEFAULT_INT;
+                int onlineDefault = OnlineSongsFragment.DEFAULT_INDEX;
                 onlineSongsFragment.getClass();
-                onlineSongsFragment.startActivity(new Intent(onlineSongsFragment.g(), OfflineMusicActivity.class));
+                onlineSongsFragment.startActivity(new Intent(onlineSongsFragment.getActivity(), OfflineMusicActivity.class));
                 return;
 
             case 19:
                 CategoryListFragment categoryListFragment = (CategoryListFragment) this.target;
-                int startPage = CategoryListFragment.START_PAGE;
                 categoryListFragment.loadCategories();
                 return;
 
             case 20:
                 CollectionFragment collectionFragment = (CollectionFragment) this.target;
-                int initialPageIndex = CollectionFragment.INITIAL_PAGE_INDEX;
                 collectionFragment.loadCollection();
                 return;
 
@@ -432,15 +369,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final SearchSongsFragment searchSongsFragment = (SearchSongsFragment) this.target;
                 int searchDefault = SearchSongsFragment.DEFAULT_INT;
                 searchSongsFragment.getClass();
-                searchSongsFragment.startActivity(new Intent(searchSongsFragment.g(), DownloadActivity.class));
+                searchSongsFragment.startActivity(new Intent(searchSongsFragment.getActivity(), DownloadActivity.class));
                 return;
 
             default:
                 final BackNavigationFragment backFragment = (BackNavigationFragment) this.target;
                 int backDefault = BackNavigationFragment.DEFAULT_INT;
                 // Does nothing when g() returns null.
-                if (backFragment.g() != null) {
-                    backFragment.g().onBackPressed();
+                if (backFragment.getActivity() != null) {
+                    backFragment.getActivity().onBackPressed();
                     return;
                 }
         }

@@ -13,7 +13,7 @@ import com.vmstudio.masstamilanpro.R;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-import adapter.ItemsAdapter;
+import app.dialogs.ReportDialog;
 import app.ui.library.MyPlaylistFragment;
 import lantevik.tamilaudiopro.activity.AlbumsByCatActivity;
 import lantevik.tamilaudiopro.activity.AudioByIDActivity;
@@ -102,7 +102,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 SettingActivity settingActivity = (SettingActivity)target;
                 // A missing "my_theme" reads as 0, so theme 2 is applied unless it is already
                 // stored. This avoids reapplying the theme when it is unchanged.
-                if (settingActivity.settingsManager.sharedPreferences.getInt("my_theme", 0) != 2) {
+                if (settingActivity.settings.sharedPreferences.getInt("my_theme", 0) != 2) {
                     settingActivity.applyTheme(2, Boolean.TRUE);
                 }
                 break;
@@ -167,7 +167,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 break;
 
             case 11:
-                ItemsAdapter RecyclerArtistCatAdapter = (ItemsAdapter) target;
+                ReportDialog RecyclerArtistCatAdapter = (ReportDialog) target;
                 RecyclerArtistCatAdapter.handleClick();
                 break;
 

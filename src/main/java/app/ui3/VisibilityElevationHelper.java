@@ -1,6 +1,6 @@
 package app.ui3;
 
-import ai.l_2;
+import androidx.constraintlayout.widget.R;
 
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -33,7 +33,7 @@ public abstract class VisibilityElevationHelper extends a_2 {
         // Flags are only ever switched on here. With no attributes both stay false and attaching
         // does nothing.
         if (attrs != null) {
-            TypedArray attributes = getContext().obtainStyledAttributes(attrs, l_2.A);
+            TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.ConstraintLayout_Layout);
             final int n = attributes.getIndexCount();
 
             // Attribute indices 6 and 22 turn on copying visibility / elevation to the referenced views
@@ -66,9 +66,9 @@ public abstract class VisibilityElevationHelper extends a_2 {
         final int visibility = getVisibility();
         final float elevation = getElevation();
 
-        for (int i = 0; i < d; ++i) {
+        for (int i = 0; i < mCount; ++i) {
             // A null lookup is skipped.
-            View view = parent.c.get(c[i]);
+            View view = parent.getViewById(mIds[i]);
 
             if (view != null) {
                 if (useVisibility) {

@@ -15,7 +15,7 @@ import com.google.android.gms.internal.measurement.o_2
 import com.google.android.gms.internal.measurement.p4_2
 import com.google.android.gms.internal.measurement.p_2
 import com.google.android.gms.internal.measurement.x9_2
-import com.unity3d.ads.R
+import androidx.core.R
 import context.ExecutionContext
 import coroutines.ExceptionHandler
 import coroutines.ExceptionHandling
@@ -384,12 +384,14 @@ class CoreUtils : com.google.gson.internal.n_2, BinderConverter, ConfigSource, F
             return elements.toCollection(HashSet<Any>(CollectionSizing.mapCapacity(elements.size)))
         }
 
+        @JvmStatic
         fun logDebug(message: String) {
             if (Log.isLoggable("FIAM.Headless", Log.DEBUG)) {
                 Log.d("FIAM.Headless", message)
             }
         }
 
+        @JvmStatic
         fun logInfo(message: String) {
             if (Log.isLoggable("FIAM.Headless", Log.INFO)) {
                 Log.i("FIAM.Headless", message)
@@ -518,7 +520,7 @@ class CoreUtils : com.google.gson.internal.n_2, BinderConverter, ConfigSource, F
                 R.attr.fontProviderFetchTimeout,
                 R.attr.fontProviderPackage,
                 R.attr.fontProviderQuery,
-                com.wortise.ads.R.attr.fontProviderSystemFontFamily
+                R.attr.fontProviderSystemFontFamily
         )
 
         val fontAttrs = intArrayOf(

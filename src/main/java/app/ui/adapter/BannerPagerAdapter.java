@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import app.ads3.AdManager;
 import app.ads3.BitmapLoadTask;
 import app.callback.AdCompletionCallback;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.image.ImageLoader;
 import app.model.Banner;
 import lantevik.tamilaudiopro.activity.AudioByIDActivity;
@@ -87,10 +87,10 @@ public final class BannerPagerAdapter extends ListPagerAdapter {
 
         // The placeholder follows the current night-mode setting, so pages built after a theme
         // change use the matching placeholder.
-        if (AppConfig.isNightMode) {/*Night*/
-            ImageLoader.get().loadUrl(items.get(position).imageUrl).placeholder(R.drawable.placeholder_folder_night).into(ivArt, null);
+        if (AppConfig.isDarkMode) {/*Night*/
+            ImageLoader.get().load(items.get(position).imageUrl).placeholder(R.drawable.placeholder_folder_night).into(ivArt, null);
         } else {
-            ImageLoader.get().loadUrl(items.get(position).imageUrl).placeholder(R.drawable.placeholder_folder_light).into(ivArt, null);
+            ImageLoader.get().load(items.get(position).imageUrl).placeholder(R.drawable.placeholder_folder_light).into(ivArt, null);
         }
 
         new BitmapLoadTask(borderView).execute(items.get(position).imageUrl);

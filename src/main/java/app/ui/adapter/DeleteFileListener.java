@@ -44,7 +44,7 @@ public final class DeleteFileListener implements DialogInterface.OnClickListener
                     try {
                         // A failed database delete is only logged, and the files are still
                         // deleted.
-                        database.db.delete("download", "sid=?", new String[]{song_id});
+                        database.database.delete("download", "sid=?", new String[]{song_id});
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -11,9 +11,9 @@ import com.vmstudio.masstamilanpro.R;
 
 import java.util.ArrayList;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.events.EventDispatcher;
-import app.model.Playlist;
+import model.Playlist;
 import menus.PlaylistPopupListener;
 import themes.ThemedContext;
 
@@ -46,7 +46,7 @@ public final class ItemActionListener implements View.OnClickListener {
                 int pos = args.getAdapterPosition();
                 PopupMenu popup;
                 // The popup theme follows night mode, so the menu matches the current theme.
-                if (AppConfig.isNightMode) {
+                if (AppConfig.isDarkMode) {
                    popup  = new PopupMenu(new ThemedContext(self.context, R.style.PopupMenuDark), ivMore);
                 } else {
                     popup  = new PopupMenu(new ThemedContext(self.context, R.style.PopupMenuLight), ivMore);
@@ -68,7 +68,7 @@ public final class ItemActionListener implements View.OnClickListener {
                     // Removes the song by object from the shared queue. The UI row is then removed
                     // at the same adapter position. Any failure, such as an out-of-range position,
                     // is caught and only printed.
-                    AppConfig.queueSongs.remove(self.songs.get(args.getAdapterPosition()));
+                    AppConfig.songs.remove(self.songs.get(args.getAdapterPosition()));
                     EventDispatcher.getDefault().post(new Playlist("", "", null));
                     self.notifyItemRemoved(args.getAdapterPosition());
                 } catch (Exception e) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -57,10 +57,10 @@ public final class ItemClickListener implements View.OnClickListener {
                 fragment.W(bundle);
                 FragmentActivity fm = (AppCompatActivity) adapter.context;
                 FragmentManager manager = fm.getSupportFragmentManager();
-                BackStackRecord ft = CommonUtils.beginFragmentTransaction(manager, manager);
+                a_2 ft = CommonUtils.beginTransaction(manager, manager);
                 // fragment open transition
                 ft.f = 4097;
-                ft.l((Fragment) fm.getSupportFragmentManager().G().get(fm.getSupportFragmentManager().D()));
+                ft.l((Fragment) fm.getSupportFragmentManager().getFragments().get(fm.getSupportFragmentManager().getBackStackEntryCount()));
                 ft.doAddOp(R.id.fragment, fragment, adapter.context.getString(R.string.playlist), 1);
                 // The playlist string is used as the fragment tag and the back-stack name, so back
                 // navigation returns to the previous screen.

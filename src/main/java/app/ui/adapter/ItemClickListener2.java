@@ -44,7 +44,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 OfflineSongAdapter adapter = (OfflineSongAdapter) owner;
                 RecyclerView.ViewHolder holder = (OfflineSongAdapter.SongViewHolder) viewHolder;
                 // Records whether the click came from the downloads list before the listener runs.
-                AppConfig.isDownloads = adapter.source.equals("downloads");
+                AppConfig.isDownloaded = adapter.source.equals("downloads");
                 // songs may be the filtered list, so the id is read from it at the holder's
                 // current position.
                 String id = adapter.songs.get(holder.getAdapterPosition()).id;
@@ -85,8 +85,8 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 androidx.fragment.app.a_2 transaction = CommonUtils.beginTransaction(fragmentManager, fragmentManager);
                 transaction.f = 4097;
-                transaction.l((Fragment) activity.getSupportFragmentManager().G()
-                        .get(activity.getSupportFragmentManager().D()));
+                transaction.l((Fragment) activity.getSupportFragmentManager().getFragments()
+                        .get(activity.getSupportFragmentManager().getBackStackEntryCount()));
                 transaction.d(R.id.fragment, fragment, context.getString(R.string.categories), 1);
                 transaction.c(context.getString(R.string.categories));
                 transaction.g();

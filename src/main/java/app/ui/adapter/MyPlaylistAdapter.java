@@ -19,10 +19,9 @@ import java.util.ArrayList;
 
 import app.ads3.AudioDatabase;
 import app.ads3.UiUtils;
-import app.callback.PositionClickListener;
 import app.image.ImageLoader;
 import app.listeners.CommonUtils;
-import app.model.Playlist;
+import model.Playlist;
 
 /**
  * Grid of the user's playlists. Each row shows four artwork images and is given a fixed height.
@@ -34,7 +33,7 @@ public final class MyPlaylistAdapter extends RecyclerView.Adapter {
      * Unboxed in onBindViewHolder, so it must not be null.
      */
     public final Boolean useRemoteImages;
-    public final PositionClickListener listener;
+    public final callback.ItemActionListener listener;
     public int itemHeight = 0;
     public final AudioDatabase imageLoader;
 
@@ -46,7 +45,7 @@ public final class MyPlaylistAdapter extends RecyclerView.Adapter {
     public MyPlaylistAdapter(
             Context context,
             ArrayList<Playlist> items,
-            PositionClickListener listener,
+            callback.ItemActionListener listener,
             Boolean useRemoteImages
     ) {
         this.items = items;
@@ -81,15 +80,15 @@ public final class MyPlaylistAdapter extends RecyclerView.Adapter {
         // Every playlist needs at least four artworks. Fewer throws IndexOutOfBoundsException. The
         // covers take them in reverse order: cover1 gets index 3 and cover4 gets index 0.
         if(useRemoteImages){
-            ImageLoader.get().loadUrl(items.get(position).artworks.get(3)).placeholder(UiUtils.getPlaceholderRes()).into(myHolder.cover1, null);
-            ImageLoader.get().loadUrl(items.get(position).artworks.get(2)).placeholder(UiUtils.getPlaceholderRes()).into(myHolder.cover2, null);
-            ImageLoader.get().loadUrl(items.get(position).artworks.get(1)).placeholder(UiUtils.getPlaceholderRes()).into(myHolder.cover3, null);
-            ImageLoader.get().loadUrl(items.get(position).artworks.get(0)).placeholder(UiUtils.getPlaceholderRes()).into(myHolder.cover4, null);
+            ImageLoader.get().load(items.get(position).artworks.get(3)).placeholder(UiUtils.getPlaceholderRes()).into(myHolder.cover1, null);
+            ImageLoader.get().load(items.get(position).artworks.get(2)).placeholder(UiUtils.getPlaceholderRes()).into(myHolder.cover2, null);
+            ImageLoader.get().load(items.get(position).artworks.get(1)).placeholder(UiUtils.getPlaceholderRes()).into(myHolder.cover3, null);
+            ImageLoader.get().load(items.get(position).artworks.get(0)).placeholder(UiUtils.getPlaceholderRes()).into(myHolder.cover4, null);
         }else {
-            ImageLoader.get().loadUri(Uri.parse(items.get(position).artworks.get(3))).placeholder(UiUtils.getPlaceholderRes()).into(myHolder.cover1, null);
-            ImageLoader.get().loadUri(Uri.parse(items.get(position).artworks.get(2))).placeholder(UiUtils.getPlaceholderRes()).into(myHolder.cover2, null);
-            ImageLoader.get().loadUri(Uri.parse(items.get(position).artworks.get(1))).placeholder(UiUtils.getPlaceholderRes()).into(myHolder.cover3, null);
-            ImageLoader.get().loadUri(Uri.parse(items.get(position).artworks.get(0))).placeholder(UiUtils.getPlaceholderRes()).into(myHolder.cover4, null);
+            ImageLoader.get().load(Uri.parse(items.get(position).artworks.get(3))).placeholder(UiUtils.getPlaceholderRes()).into(myHolder.cover1, null);
+            ImageLoader.get().load(Uri.parse(items.get(position).artworks.get(2))).placeholder(UiUtils.getPlaceholderRes()).into(myHolder.cover2, null);
+            ImageLoader.get().load(Uri.parse(items.get(position).artworks.get(1))).placeholder(UiUtils.getPlaceholderRes()).into(myHolder.cover3, null);
+            ImageLoader.get().load(Uri.parse(items.get(position).artworks.get(0))).placeholder(UiUtils.getPlaceholderRes()).into(myHolder.cover4, null);
         }
 
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(

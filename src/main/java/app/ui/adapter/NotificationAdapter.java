@@ -14,7 +14,7 @@ import com.vmstudio.masstamilanpro.R;
 import java.util.ArrayList;
 
 import app.listeners.CommonUtils;
-import model.Notification;
+import app.item.NotificationItem;
 import lantevik.tamilaudiopro.activity.NotificationActivity;
 import app.ads3.AdManager;
 import app.ads3.AppSettings;
@@ -25,12 +25,12 @@ import app.ads3.AppSettings;
  */
 public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public final ArrayList<Notification> items;
+    public final ArrayList<NotificationItem> items;
     public final Context context;
     public final AdManager dataStore;
     public final AppSettings dataHelper;
 
-    public NotificationAdapter(NotificationActivity context, ArrayList<Notification> facts) {
+    public NotificationAdapter(NotificationActivity context, ArrayList<NotificationItem> facts) {
         this.items = facts;
         this.context = context;
         this.dataStore = new AdManager(context);

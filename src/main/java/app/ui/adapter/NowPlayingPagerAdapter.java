@@ -54,9 +54,9 @@ public final class NowPlayingPagerAdapter extends BasePagerAdapter {
         ViewGroup layout = (ViewGroup) inflater.inflate(R.layout.row_now_playing_screen, container, false);
         container.addView(layout);
         ImageView ivIcon = layout.findViewById(com.wortise.ads.R.id.image);
-        TextView textView = layout.findViewById(com.unity3d.ads.R.id.title);
+        TextView textView = layout.findViewById(R.id.title);
         int iconRes = android.support.v4.media.d_2.c(itemPosition);
-        ImageLoader.get().loadResource(iconRes).into(ivIcon, null);
+        ImageLoader.get().load(iconRes).into(ivIcon, null);
         textView.setText(android.support.v4.media.d_2.d(itemPosition));
         return layout;
     }

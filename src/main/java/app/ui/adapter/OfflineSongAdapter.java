@@ -23,13 +23,13 @@ import callback.ItemListener;
 import app.listeners.CommonUtils;
 import compat.ActivityTransitions;
 import config.AppConfig;
-import image.ImageLoader;
+import app.image.ImageLoader;
 import model.Song;
 import lantevik.tamilaudiopro.activity.PlayerService;
 import theme.ColorResolver;
 import app.ads3.AdManager;
 import app.ads3.AudioDatabase;
-import util.ImageOptions;
+import app.ads3.UiUtils;
 
 /**
  * Song list for local sources with title filtering. source ("downloads", the playlist string, or
@@ -128,18 +128,18 @@ public final class OfflineSongAdapter extends RecyclerView.Adapter<RecyclerView.
         // The image is looked up by the holder's current position, while the text uses the bound
         // position.
         ImageLoader.get()
-                .loadUri(Uri.parse(songs.get(holder.getAdapterPosition()).imageUrl))
-                .placeholder(ImageOptions.getPlaceholder())
+                .load(Uri.parse(songs.get(holder.getAdapterPosition()).imageUrl))
+                .placeholder(UiUtils.getPlaceholderRes())
                 .into(holder.imageView, null);
 
         // Current Song
         if (!AppConfig.isOnline && PlayerService.isPlaying()) {
             // Compared by id against the queue entry at playPosition, so every row sharing that id
             // is highlighted.
-            if (AppConfig.playQueue.get(AppConfig.playPosition).id.equals(songs.get(position).id)) {
+            if (AppConfig.songs.get(AppConfig.playPos).id.equals(songs.get(position).id)) {
                 holder.playView.setVisibility(View.INVISIBLE);
                 holder.equalizer.setVisibility(View.VISIBLE);
-                holder.equalizer.a();
+                holder.equalizer.animateBars();
                 holder.container.setBackgroundColor(ColorResolver.getHighlightBackground(context));
                 holder.titleView.setTextColor(ColorResolver.getHighlightTextColor(context));
             } else {
@@ -147,14 +147,14 @@ public final class OfflineSongAdapter extends RecyclerView.Adapter<RecyclerView.
                 // may still carry the highlight.
                 holder.playView.setVisibility(View.VISIBLE);
                 holder.equalizer.setVisibility(View.GONE);
-                holder.equalizer.b();
+                holder.equalizer.stopBars();
                 holder.container.setBackgroundColor(ActivityTransitions.getColor(context, android.R.color.transparent));
                 holder.titleView.setTextColor(ColorResolver.getTextColor(context));
             }
         } else {
             holder.playView.setVisibility(View.VISIBLE);
             holder.equalizer.setVisibility(View.GONE);
-            holder.equalizer.b();
+            holder.equalizer.stopBars();
             holder.container.setBackgroundColor(ActivityTransitions.getColor(context, android.R.color.transparent));
             holder.titleView.setTextColor(ColorResolver.getTextColor(context));
         }

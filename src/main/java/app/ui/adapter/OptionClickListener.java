@@ -62,7 +62,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     menu.findItem(R.id.popup_off_delete).setVisible(false);
                 }
                 // The queue option is hidden in online or downloads mode.
-                if (AppConfig.isOnline || AppConfig.isDownloads) {
+                if (AppConfig.isOnline || AppConfig.isDownloaded) {
                     menu.findItem(R.id.popup_off_add_queue).setVisible(false);
                 }
                 // The YouTube option is shown only when the YouTube app has a launch intent.

@@ -19,14 +19,14 @@ import java.util.ArrayList;
 import app.listeners.CommonUtils;
 import compat.ActivityTransitions;
 import config.AppConfig;
-import image.ImageLoader;
+import app.image.ImageLoader;
 import image.ImageRequest;
 import listeners.MoveClickListener;
 import model.Song;
 import lantevik.tamilaudiopro.activity.PlayerService;
 import queue.QueueHandler;
 import theme.ColorResolver;
-import util.ImageOptions;
+import app.ads3.UiUtils;
 
 /**
  * Shows the playing queue. The current song hides its option button, and while playing it also
@@ -59,19 +59,19 @@ public final class PlayingQueueAdapter extends RecyclerView.Adapter<RecyclerView
         QueueViewHolder holder = (QueueViewHolder) viewHolder;
         Song song = songs.get(position);
         holder.titleView.setText(song.title);
-        ImageRequest request = ImageLoader.get().loadPath(song.imageUrl);
+        ImageRequest request = ImageLoader.get().load(song.imageUrl);
         // Cover art is resized to 200 by 200 before display.
         request.builder.resize(200, 200);
-        request.placeholder(ImageOptions.getPlaceholder())
+        request.placeholder(UiUtils.getPlaceholderRes())
                 .into(holder.image, null);
 
         holder.moveButton.setOnClickListener(new MoveClickListener(1));
 
-        int currIndexItem = AppConfig.playPosition;
+        int currIndexItem = AppConfig.playPos;
         // A row counts as current only when it is at or after playPosition and its id matches the
         // queue entry there. With playPosition 3, matching rows at 3 or later hide the option
         // button, but rows 0 to 2 never do.
-        if (currIndexItem <= holder.getAdapterPosition() && AppConfig.playQueue.get(AppConfig.playPosition).id.equals(songs.get(position).id)) {
+        if (currIndexItem <= holder.getAdapterPosition() && AppConfig.songs.get(AppConfig.playPos).id.equals(songs.get(position).id)) {
             holder.optionButton.setVisibility(View.INVISIBLE);
         } else {
             holder.optionButton.setVisibility(View.VISIBLE);
@@ -79,16 +79,16 @@ public final class PlayingQueueAdapter extends RecyclerView.Adapter<RecyclerView
 
         // Same test as above, plus the player playing. While paused, the current row keeps its
         // option hidden but gets no highlight.
-        if (PlayerService.isPlaying() && AppConfig.playPosition <= holder.getAdapterPosition() && AppConfig.playQueue.get(AppConfig.playPosition).id.equals(songs.get(position).id)) {
+        if (PlayerService.isPlaying() && AppConfig.playPos <= holder.getAdapterPosition() && AppConfig.songs.get(AppConfig.playPos).id.equals(songs.get(position).id)) {
             holder.equalizer.setVisibility(View.VISIBLE);
-            holder.equalizer.a();
+            holder.equalizer.animateBars();
             holder.playButton.setVisibility(View.GONE);
             holder.container.setBackgroundColor(ColorResolver.getHighlightBackground(context));
             holder.titleView.setTextColor(ColorResolver.getHighlightTextColor(context));
         } else {
             // The reset is needed because a recycled holder may still carry the highlight.
             holder.equalizer.setVisibility(View.GONE);
-            holder.equalizer.b();
+            holder.equalizer.stopBars();
             holder.playButton.setVisibility(View.VISIBLE);
             holder.container.setBackgroundColor(ActivityTransitions.getColor(context, android.R.color.transparent));
             holder.titleView.setTextColor(ColorResolver.getTextColor(context));

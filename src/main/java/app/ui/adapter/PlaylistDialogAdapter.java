@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import callback.ItemActionListener;
 import app.listeners.CommonUtils;
 import model.Playlist;
-import app.ads3.AdManager.ItemActionHandler;
+import callback.ItemActionListener;
 
 /**
  * Lists playlist names. The listener from the constructor is kept for item actions.
@@ -24,9 +24,9 @@ public final class PlaylistDialogAdapter extends RecyclerView.Adapter<RecyclerVi
     public final ArrayList<Playlist> playlists;
 
     /**
-     * The ItemActionHandler is stored as an ItemActionListener.
+     * The listener is stored as is.
      */
-    public PlaylistDialogAdapter(ArrayList<Playlist> playlist, ItemActionHandler list) {
+    public PlaylistDialogAdapter(ArrayList<Playlist> playlist, ItemActionListener list) {
         this.playlists = playlist;
         this.listener = list;
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vmstudio.masstamilanpro.R;
 
-import app.task.ApiRequestTask;
+import app.task.ApiTask;
 
 /**
  * Asks the server to remove a notification. The local row is removed only in
@@ -34,12 +34,12 @@ public final class RemoveNotificationClickListener implements View.OnClickListen
             final int pos = holder.getAdapterPosition();
 
             // Without a network connection, only a toast is shown and nothing is sent.
-            if (owner.dataStore.isNetworkAvailable()) {
+            if (owner.dataStore.isNetworkConnected()) {
                 ProgressDialog progressDialog = new ProgressDialog(owner.context, R.style.ThemeDialog);
                 progressDialog.setMessage(owner.context.getString(R.string.loading));
-                new ApiRequestTask(
+                new ApiTask(
                         new RemoveNotificationCallback(owner,progressDialog, pos),
-                        owner.dataStore.getApiRequest("remove_notification", 0, owner.items.get(pos).id,
+                        owner.dataStore.buildRequest("remove_notification", 0, owner.items.get(pos).id,
                                 "", "", "", owner.dataHelper.getUserId(),
                                 "", "", "", "",
                                 "", "", "", null),

@@ -6,14 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.n_2;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.listeners.CommonUtils;
 import com.vmstudio.masstamilanpro.R;
 import lantevik.tamilaudiopro.activity.MainActivity;
 
 public class DashboardFragment extends n_2 {
-    public y_2 fragmentManager;
+    public FragmentManager fragmentManager;
 
     @Override
     public final View v(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -29,7 +29,7 @@ public class DashboardFragment extends n_2 {
         // tag is always the home title. This branch runs only if the home and search strings
         // resolve to the same text.
         if (tag.equals(p(R.string.search))) {
-            transaction.l((n_2) fragmentManager.G().get(fragmentManager.D()));
+            transaction.l((n_2) fragmentManager.getFragments().get(fragmentManager.getBackStackEntryCount()));
             transaction.d(R.id.fragment_dash, homeFragment, tag, 1);
             transaction.c(tag);
         } else {

@@ -31,8 +31,8 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import xh.AlbumItem;
-import xh.Song;
+import model.AlbumItem;
+import model.Song;
 
 /**
  * Lists downloaded songs. A database entry counts only if a file in the app's external "temp"
@@ -78,7 +78,7 @@ public class DownloadsFragment extends n_2 {
         progressBar = rootView.findViewById(R.id.pb_audio);
         emptyContainer = rootView.findViewById(R.id.fl_empty);
         downloadView = rootView.findViewById(R.id.rv_audio);
-        downloadView.setLayoutManager(new LinearLayoutManager(1));
+        downloadView.setLayoutManager(new LinearLayoutManager(g(), LinearLayoutManager.VERTICAL, false));
         ViewUtils.setupRecyclerView(downloadView);
         downloadView.setHasFixedSize(true);
 
@@ -120,11 +120,11 @@ public class DownloadsFragment extends n_2 {
                         // the file name. A song whose ID appears in two file names is added twice.
                         for (int j = 0; j < itemsAudio.size(); j++) {
                             File tempFile = new File(file.getAbsolutePath());
-                            if (tempFile.getName().contains(itemsAudio.get(j).songId)) {
+                            if (tempFile.getName().contains(itemsAudio.get(j).tempId)) {
                                 Song song = itemsAudio.get(j);
                                 // This sets the path on the Song object returned by the database;
                                 // no copy is made.
-                                song.filePath = file.getAbsolutePath();
+                                song.url = file.getAbsolutePath();
                                 // This list is filled off the main thread. The adapter is created
                                 // only in onPostExecute, so the UI never reads it while it grows.
                                 downloads.add(song);
@@ -202,7 +202,7 @@ public class DownloadsFragment extends n_2 {
         H = true;
     }
 
-    @ri.k_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEquilizerChange(AlbumItem albumItem) {
         // The adapter is null until the first load has finished.
         if (downloadAdapter != null) {
@@ -223,21 +223,21 @@ public class DownloadsFragment extends n_2 {
 
     @Override
     public final void u(Menu menu, MenuInflater inflater) {
-        SearchView.m_2 queryListener = searchListener;
+        SearchView.OnQueryTextListener queryListener = searchListener;
         searchView = (SearchView) ViewUtils.findActionView(android.support.v4.media.session.e_2.g(menu, inflater, R.menu.menu_search, menu, R.id.menu_search), 9, menu, R.id.menu_search);
         searchView.setOnQueryTextListener(queryListener);
     }
 
-    private class DownloadSearchListener implements SearchView.m_2 {
+    private class DownloadSearchListener implements SearchView.OnQueryTextListener {
         @Override
-        public final boolean b(String query) {
+        public final boolean onQueryTextSubmit(String query) {
             return false;
         }
 
         @Override
-        public final boolean a(String newText) {
+        public final boolean onQueryTextChange(String newText) {
             if (downloadAdapter != null) {
-                if (!searchView.Q) {
+                if (!searchView.isIconified()) {
                     // Uses the adapter's own filter. Returns true even when filtering is skipped.
                     downloadAdapter.getFilter().filter(newText);
                     downloadAdapter.notifyDataSetChanged();

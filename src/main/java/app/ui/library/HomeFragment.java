@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.n_2;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,10 +34,10 @@ import app.task.HomeLoadTask;
 import app.ui2.ClickDispatcher;
 import app.ui2.DownloadsClickListener;
 
-import ph.AppConfig;
+import config.AppConfig;
 import wh.HomeResultCallback;
-import xh.AlbumItem;
-import xh.Artist2;
+import model.AlbumItem;
+import app.item.Artist2;
 
 /**
  * Loads the home sections from the server when online. Offline, it shows the empty panel with the
@@ -73,7 +73,7 @@ public class HomeFragment extends n_2 {
         progressBar = rootView.findViewById(R.id.pb_home);
         emptyContainer = rootView.findViewById(R.id.fl_empty);
         homeView = rootView.findViewById(R.id.rv_home);
-        homeView.setLayoutManager(new LinearLayoutManager(1));
+        homeView.setLayoutManager(new LinearLayoutManager(g(), LinearLayoutManager.VERTICAL, false));
         ViewUtils.setupRecyclerView(homeView);
         homeView.setHasFixedSize(true);
 
@@ -87,7 +87,30 @@ public class HomeFragment extends n_2 {
         if (apiClient.isNetworkConnected()) {
             // Recent song IDs from the local database are sent along with the "get_home" request.
             // All the remaining parameters are blank or null.
-            new HomeLoadTask(new HomeResultCallback() {}, apiClient.buildRequest("get_home", 0, database.getRecentSongIds("10"), "", "", "", "", "", "", "",
+            new HomeLoadTask(new HomeResultCallback() {
+                @Override
+                public void onStart() {
+                    homeView.setVisibility(View.GONE);
+                    emptyContainer.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.VISIBLE);
+                }
+
+                @Override
+                public void onEnd(String status, String code, String message, ArrayList<Artist2> sections) {
+                    if (g() != null) {
+                        if (status.equals("1")) {
+                            homeItems.clear();
+                            homeItems.addAll(sections);
+                            homeAdapter = new ArtistAdapter(g(), homeItems);
+                            homeView.setAdapter(homeAdapter);
+                            emptyMessage = p(R.string.error_no_data_found);
+                        } else {
+                            emptyMessage = p(R.string.error_server);
+                        }
+                        updateEmptyView();
+                    }
+                }
+            }, apiClient.buildRequest("get_home", 0, database.getRecentSongIds("10"), "", "", "", "", "", "", "",
                     "", "", "", "", null)).execute(new String[0]);
         } else {
             emptyMessage = p(R.string.error_internet_not_connected);
@@ -146,7 +169,7 @@ public class HomeFragment extends n_2 {
         H = true;
     }
 
-    @ri.k_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEquilizerChange(AlbumItem albumItem) {
         try {
             // If homeAdapter is still null, the first field read throws. That is caught and
@@ -154,16 +177,16 @@ public class HomeFragment extends n_2 {
             ArtistAdapter adapter = homeAdapter;
             // Refresh each nested section adapter
             try {
-                RecyclerView.e_2 firstSectionAdapter = adapter.firstSectionAdapter;
+                RecyclerView.Adapter firstSectionAdapter = adapter.firstSectionAdapter;
                 // Each section adapter may be null; a null one is skipped.
                 if (firstSectionAdapter != null) {
                     firstSectionAdapter.notifyDataSetChanged();
                 }
-                RecyclerView.e_2 secondSectionAdapter = adapter.secondSectionAdapter;
+                RecyclerView.Adapter secondSectionAdapter = adapter.secondSectionAdapter;
                 if (secondSectionAdapter != null) {
                     secondSectionAdapter.notifyDataSetChanged();
                 }
-                RecyclerView.e_2 thirdSectionAdapter = adapter.thirdSectionAdapter;
+                RecyclerView.Adapter thirdSectionAdapter = adapter.thirdSectionAdapter;
                 if (thirdSectionAdapter != null) {
                     thirdSectionAdapter.notifyDataSetChanged();
                 }
@@ -178,25 +201,25 @@ public class HomeFragment extends n_2 {
 
     @Override
     public final void u(Menu menu, MenuInflater inflater) {
-        SearchView.m_2 queryListener = searchListener;
+        SearchView.OnQueryTextListener queryListener = searchListener;
         // Kept local here, because no filtering happens on this screen.
         SearchView searchView = (SearchView) ViewUtils.findActionView(android.support.v4.media.session.e_2.g(menu, inflater, R.menu.menu_search, menu, R.id.menu_search), 9, menu, R.id.menu_search);
         searchView.setOnQueryTextListener(queryListener);
     }
 
-    private class HomeSearchListener implements SearchView.m_2 {
+    private class HomeSearchListener implements SearchView.OnQueryTextListener {
         @Override
-        public final boolean b(String query) {
-            // Only spaces are encoded before the query is stored in AppConfig.searchText; other
+        public final boolean onQueryTextSubmit(String query) {
+            // Only spaces are encoded before the query is stored in AppConfig.searchQuery; other
             // characters stay as typed. For example, "old songs" becomes "old%20songs".
-            AppConfig.searchText = query.replace(" ","%20");
+            AppConfig.searchQuery = query.replace(" ","%20");
             SearchFragment newFragment = new SearchFragment();
-            y_2 fragmentManager = k();
+            FragmentManager fragmentManager = k();
             androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
             fragmentTransaction.f = 4097;
             // Finds the current screen by the home-title tag, the same tag DashboardFragment gives
             // HomeFragment.
-            fragmentTransaction.l(fragmentManager.C(p(R.string.nav_home)));
+            fragmentTransaction.l(fragmentManager.findFragmentByTag(p(R.string.nav_home)));
             fragmentTransaction.d(R.id.fragment, newFragment, p(R.string.search), 1);
             // The search screen goes on the back stack under the search tag.
             fragmentTransaction.c(p(R.string.search));
@@ -205,7 +228,7 @@ public class HomeFragment extends n_2 {
         }
 
         @Override
-        public final boolean a(String newText) {
+        public final boolean onQueryTextChange(String newText) {
             // Typing does not filter anything on this screen.
             return false;
         }

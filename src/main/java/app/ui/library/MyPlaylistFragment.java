@@ -29,9 +29,9 @@ import com.vmstudio.masstamilanpro.R;
 
 import java.util.ArrayList;
 
-import wh.ItemActionListener;
+import callback.ItemActionListener;
 
-import xh.Playlist;
+import model.Playlist;
 
 /**
  * Shows the saved playlists in a two-column grid. When there are none it shows an empty-state
@@ -71,7 +71,7 @@ public class MyPlaylistFragment extends n_2 {
 
         emptyContainer = rootView.findViewById(R.id.fl_empty);
         playlistView = rootView.findViewById(R.id.rv_myplaylist);
-        playlistView.setLayoutManager(new GridLayoutManager(2));
+        playlistView.setLayoutManager(new GridLayoutManager(g(), 2));
         ViewUtils.setupRecyclerView(playlistView);
         playlistView.setNestedScrollingEnabled(false);
 
@@ -81,12 +81,12 @@ public class MyPlaylistFragment extends n_2 {
         // empty state after it changes the list.
         playlistAdapter = new MyPlaylistAdapter(g(), playlists, new ItemActionListener() {
             @Override
-            public void onItemAction(int position) {
+            public void onItemClick(int position) {
                 apiClient.showInterstitialAd(position, "");
             }
 
             @Override
-            public void onUpdated() {
+            public void onEmpty() {
                 updateEmptyView();
             }
         }, true);
@@ -140,23 +140,23 @@ public class MyPlaylistFragment extends n_2 {
 
     @Override
     public final void u(Menu menu, MenuInflater inflater) {
-        SearchView.m_2 queryListener = searchListener;
+        SearchView.OnQueryTextListener queryListener = searchListener;
         searchView = (SearchView) ViewUtils.findActionView(android.support.v4.media.session.e_2.g(menu, inflater, R.menu.menu_search, menu, R.id.menu_search), 9, menu, R.id.menu_search);
         searchView.setOnQueryTextListener(queryListener);
     }
 
-    private class SearchQueryListener implements SearchView.m_2 {
+    private class SearchQueryListener implements SearchView.OnQueryTextListener {
         @Override
-        public final boolean b(String query) {
+        public final boolean onQueryTextSubmit(String query) {
             return false;
         }
 
         @Override
-        public final boolean a(String newText) {
-            // Filtering is skipped until the adapter exists and while searchView.Q is true. The
+        public final boolean onQueryTextChange(String newText) {
+            // Filtering is skipped until the adapter exists and while searchView.isIconified() is true. The
             // method returns true either way.
             if (playlistAdapter != null) {
-                if (!searchView.Q) {
+                if (!searchView.isIconified()) {
                     // The filter is created on first use and reused for later queries.
                     if (playlistAdapter.filter == null) {
                         playlistAdapter.filter = playlistAdapter.new PlaylistFilter();

@@ -18,8 +18,8 @@ import app.ads3.AdManager;
 import app.ads3.AudioDatabase;
 import app.ads3.LocaleUtils;
 import model.AboutInfo;
-import style.ActivityStyleApplier;
-import style.ActivityThemeApplier;
+import theme.ActivityStyleApplier;
+import theme.ActivityThemeApplier;
 import app.listeners.MenuClickListener;
 
 /**
@@ -41,7 +41,7 @@ public class AboutActivity extends AppCompatActivity {
         // The locale is wrapped into the base context before super.attachBaseContext, so the
         // activity's resources resolve in that locale. With no saved "locale" key it falls back to
         // "en".
-        if (AppConfig.localeEnabled) {
+        if (AppConfig.isLocaleEnabled) {
             SharedPreferences preferences = u0_2.i(newBase, "setting_app", 0);
             super.attachBaseContext(LocaleUtils.applyLocale(newBase, preferences.contains("locale") ? preferences.getString("locale", "") : "en"));
         } else {
@@ -58,8 +58,8 @@ public class AboutActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().n();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         // The toolbar's navigation icon acts as back.
@@ -101,7 +101,7 @@ public class AboutActivity extends AppCompatActivity {
     public void loadAboutInfo() {
         AboutInfo aboutInfo = AppConfig.aboutInfo;
         // Assign values from aboutInfo
-        companyName = aboutInfo.company;
+        companyName = aboutInfo.developed;
         emailAddress = aboutInfo.email;
         websiteUrl = aboutInfo.website;
         contactNumber = aboutInfo.contact;
@@ -147,6 +147,6 @@ public class AboutActivity extends AppCompatActivity {
 
     @Override
     public int setApplicationThemes() {
-        return AppConfig.applicationTheme;
+        return AppConfig.appTheme;
     }
 }

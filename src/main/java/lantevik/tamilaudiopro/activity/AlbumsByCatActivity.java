@@ -29,19 +29,19 @@ import com.vmstudio.masstamilanpro.R;
 import java.util.ArrayList;
 
 import app.ui.adapter.AlbumsAdapter;
-import api.ApiRequest;
+import app.network.ApiRequest;
 import app.listeners2.BaseMusicActivity;
 import app.listeners2.DialogCloseListener;
 import app.listeners2.DialogDoneListener;
 import app.listeners2.MultiClickListener;
-import callback.AlbumsCallback;
-import click.ClickDispatcher;
-import click.DownloadsClickListener;
+import app.callback.AlbumsCallback;
+import app.ui2.ClickDispatcher;
+import app.ui2.DownloadsClickListener;
 import config.AppConfig;
 import app.ads3.AdManager;
 import app.ads3.EndlessScrollListener;
 import app.ads3.RecyclerTapListener;
-import listener.ResultCallback;
+import app.callbacks.ResultCallback;
 import model.AlbumItem;
 import app.task.AlbumsTask;
 import app.listeners.ViewUtils;
@@ -93,19 +93,18 @@ public class AlbumsByCatActivity extends BaseMusicActivity {
         itemId = getIntent().getStringExtra("id");
         itemName = getIntent().getStringExtra("name");
 
-        albumsLoader = new AdManager(this, () -> {
-        });
+        albumsLoader = new AdManager(this, new androidx.room.b0_2(this, 2));
         albumsLoader.loadBannerAd(bannerContainer);
 
         toolbar.setTitle(itemName);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().n();
-            if (AppConfig.darkMode){
-                getSupportActionBar().p(R.drawable.ic_backspace_white);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            if (AppConfig.isDarkMode){
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_backspace_white);
             }else {
-                getSupportActionBar().p(R.drawable.ic_backspace_black);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_backspace_black);
             }
         }
 
@@ -114,23 +113,23 @@ public class AlbumsByCatActivity extends BaseMusicActivity {
         emptyContainer = findViewById(R.id.fl_empty);
         albumsList = findViewById(R.id.rv);
 
-        gridLayoutManager = new GridLayoutManager(2);
-        gridLayoutManager.K = new GridLayoutManager.c_2() {
+        gridLayoutManager = new GridLayoutManager(this, 2);
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int c(int position) {
+            public int getSpanSize(int position) {
                 // Native ads (view type -2) and the row after the last item take the full span
                 if (albumsAdapter.getItemViewType(position) != -2 && position != albumsAdapter.items.size()) {
                     // Regular album cells take one of the two columns.
                     return 1;
                 }
-                return gridLayoutManager.F;
+                return gridLayoutManager.getSpanCount();
             }
-        };
+        });
         albumsList.setLayoutManager(gridLayoutManager);
-        ViewUtils.applyRecyclerStyle(albumsList);
+        ViewUtils.setupRecyclerView(albumsList);
         albumsList.setHasFixedSize(true);
-        albumsList.h(new RecyclerTapListener(AlbumsByCatActivity.this, new ResultCallback(AlbumsByCatActivity.this, 12)));
-        albumsList.i(new EndlessScrollListener(gridLayoutManager) {
+        albumsList.addOnItemTouchListener(new RecyclerTapListener(AlbumsByCatActivity.this, new ResultCallback(AlbumsByCatActivity.this, 12)));
+        albumsList.addOnScrollListener(new EndlessScrollListener(gridLayoutManager) {
 
             @Override
             public void onLoadMore() {
@@ -150,7 +149,7 @@ public class AlbumsByCatActivity extends BaseMusicActivity {
             }
         });
 
-        if (AppConfig.adsEnabled) {
+        if (AppConfig.isNativeAd) {
             // Odd intervals are rounded up to the next even number, for example 3 becomes 4 while
             // 4 stays 4. Albums take one of two columns and an ad takes the full row, so an even
             // count leaves no half-empty row before an ad.
@@ -186,15 +185,15 @@ public class AlbumsByCatActivity extends BaseMusicActivity {
         searchView.setOnQueryTextListener(searchQueryListener);
         return super.onCreateOptionsMenu(menu);
     }
-    public final SearchView.m_2 searchQueryListener = new SearchView.m_2() {
+    public final SearchView.OnQueryTextListener searchQueryListener = new SearchView.OnQueryTextListener() {
         @Override
-        public boolean b(String newText) {
+        public boolean onQueryTextChange(String newText) {
             // Typing does nothing; filtering happens only on submit.
             return false;
         }
         @Override
-        public boolean a(String query) {
-            if (albumsAdapter != null && !searchView.Q) {
+        public boolean onQueryTextSubmit(String query) {
+            if (albumsAdapter != null && !searchView.isIconified()) {
                 // The filter is created on the first submit and reused afterwards.
                 if (albumsAdapter.filter == null) {
                     albumsAdapter.filter = albumsAdapter.new AlbumsFilter();
@@ -264,7 +263,7 @@ public class AlbumsByCatActivity extends BaseMusicActivity {
                                 for (int i = 0; i < itemsList.size(); i++) {
                                     albums.add(itemsList.get(i));
 
-                                    if (AppConfig.adsEnabled) {
+                                    if (AppConfig.isNativeAd) {
                                         // An ad slot is added after every adInterval albums,
                                         // counted from the last null. With an interval of 4, nulls
                                         // land at indices 4 and 9. Because counting restarts at
@@ -288,12 +287,12 @@ public class AlbumsByCatActivity extends BaseMusicActivity {
                                     // Native ads are requested once, on the first page, except for
                                     // these three networks. At least 10 entries, ad slots
                                     // included, are required.
-                                    if (AppConfig.adsEnabled && !AppConfig.adNetwork.equals("wortise") && !AppConfig.adNetwork.equals("startapp") && !AppConfig.adNetwork.equals("iron") && albums.size() >= 10) {
+                                    if (AppConfig.isNativeAd && !AppConfig.adNetwork.equals("wortise") && !AppConfig.adNetwork.equals("startapp") && !AppConfig.adNetwork.equals("iron") && albums.size() >= 10) {
                                         AdLoader.Builder builder = new AdLoader.Builder(AlbumsByCatActivity.this, AppConfig.nativeAdId);
                                         Bundle extras = new Bundle();
                                         // Unless the returned status is PERSONALIZED, "npa" = "1"
                                         // asks for non-personalized ads.
-                                        if (ConsentInformation.d(AlbumsByCatActivity.this).b() != ConsentStatus.PERSONALIZED) {
+                                        if (ConsentInformation.getInstance(AlbumsByCatActivity.this).getConsentStatus() != ConsentStatus.PERSONALIZED) {
                                             extras.putString("npa", "1");
                                         }
                                         if (AppConfig.adNetwork.equals("admob")) {

@@ -13,7 +13,7 @@ import androidx.nemosofts.lk.AppCompatActivity;
 import com.vmstudio.masstamilanpro.R;
 
 import imageloader.ImageLoadListener;
-import imageloader.ImageLoader;
+import app.image.ImageLoader;
 
 import app.ads3.LocaleUtils;
 
@@ -23,6 +23,8 @@ import theme.ActivityStyleApplier;
 import theme.ActivityThemeApplier;
 
 public class CustomAdsActivity extends AppCompatActivity {
+
+    public static final int defaultValue = 0;
 
     public ProgressBar progressBar;
 
@@ -50,7 +52,7 @@ public class CustomAdsActivity extends AppCompatActivity {
         ImageView close = findViewById(R.id.iv_ads);
         // The spinner is hidden on both success and error, so it never stays up after loading
         // ends.
-        ImageLoader.getInstance().load(AppConfig.adImageUrl).into(close, new ImageLoadListener() {
+        ImageLoader.get().load(AppConfig.adImageUrl).into(close, new ImageLoadListener() {
             @Override
             public void onSuccess() {
                 progressBar.setVisibility(View.GONE);

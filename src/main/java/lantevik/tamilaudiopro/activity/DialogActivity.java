@@ -10,7 +10,7 @@ import androidx.nemosofts.lk.AppCompatActivity;
 
 import com.vmstudio.masstamilanpro.R;
 
-import helpers.ContextInitializer;
+import utils.ContextInitializer;
 
 import dialogs.DeveloperDialog;
 import dialogs.MaintenanceDialog;

@@ -43,7 +43,7 @@ import e0.a_2;
 
 import config.AppConfig;
 
-import ri.k_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import model.AlbumItem;
 import model.Song;
@@ -76,18 +76,18 @@ public class DownloadActivity extends BaseMusicActivity {
         toolbar.setTitle(getString(R.string.downloads));
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().n();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
             if (AppConfig.isDarkMode) {
-                getSupportActionBar().p(R.drawable.ic_backspace_white);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_backspace_white);
             } else {
-                getSupportActionBar().p(R.drawable.ic_backspace_black);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_backspace_black);
             }
         }
 
         this.database = new AudioDatabase(this);
         miniPlayer = new AdManager(this, new b0_2(this, 3));
-        miniPlayer.bind(topLayout);
+        miniPlayer.loadBannerAd(topLayout);
 
         // Initialize RecyclerView
         this.emptyMessage = getString(R.string.error_no_songs_found);
@@ -133,7 +133,7 @@ public class DownloadActivity extends BaseMusicActivity {
                             // substring. The loop stops at the first matching download, so each
                             // file yields at most one item. Downloads with no file in the temp
                             // folder are left out.
-                            if (new File(listFile.getAbsolutePath()).getName().contains(downloads.get(i).fileKey)) {
+                            if (new File(listFile.getAbsolutePath()).getName().contains(downloads.get(i).tempId)) {
                                 Song item = downloads.get(i);
                                 // The Song from the database has its url replaced with the local
                                 // absolute path, so the adapter plays the file and not the remote
@@ -216,7 +216,7 @@ public class DownloadActivity extends BaseMusicActivity {
         @Override
         public boolean onQueryTextChange(String newText) {
             if (adapter != null) {
-                if (!searchView.Q) {
+                if (!searchView.isIconified()) {
                     adapter.getFilter().filter(newText);
                     adapter.notifyDataSetChanged();
                 }
@@ -268,7 +268,7 @@ public class DownloadActivity extends BaseMusicActivity {
      * Sticky delivery means the last posted AlbumItem arrives on registration too. Rows are then
      * redrawn on the main thread.
      */
-    @k_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEquilizerChange(AlbumItem albumItem) {
         if(adapter != null) {
             adapter.notifyDataSetChanged();
@@ -286,7 +286,7 @@ public class DownloadActivity extends BaseMusicActivity {
                     != PackageManager.PERMISSION_GRANTED) {
                 // If permission is not granted
                 // Asks permission
-                requestPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 1);
+                requestPermissions(new String[]{Manifest.permission.READ_MEDIA_AUDIO}, 1);
                 return false;
             } else { // Permission already granted
                 // Permission Granted

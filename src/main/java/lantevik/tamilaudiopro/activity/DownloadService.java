@@ -1,7 +1,7 @@
 package lantevik.tamilaudiopro.activity;
 
-import ai.e_2;
-import ai.x_2;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -48,7 +48,7 @@ public class DownloadService extends Service {
     public NotificationManager notificationManager;
     public r_2 notificationBuilder;
     public RemoteViews notificationView;
-    public x_2 client;
+    public OkHttpClient client;
     public DownloadHelper helper;
     public Thread downloadThread;
     public Boolean isStopped = false;
@@ -180,8 +180,8 @@ public class DownloadService extends Service {
         try {
             count = 0;
             if (client != null) {
-                for(e_2 call : client.c.e()){
-                    if(Object.class.cast(call.t().f.get(Object.class)).equals("c_tag")) {
+                for(Call call : client.dispatcher().runningCalls()){
+                    if("c_tag".equals(call.request().tag())) {
                         call.cancel();
                     }
                 }

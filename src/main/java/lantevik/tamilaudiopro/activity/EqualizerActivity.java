@@ -15,9 +15,9 @@ import app.ads3.LocaleUtils;
 
 import com.vmstudio.masstamilanpro.R;
 
-import color.ColorResolver;
+import theme.ColorResolver;
 
-import o5.e0_2;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import config.AppConfig;
 
@@ -40,7 +40,7 @@ public class EqualizerActivity extends AppCompatActivity {
 
     @Override
     public int setApplicationThemes() {
-        return AppConfig.APPLICATION_THEME;
+        return AppConfig.appTheme;
     }
 
     @Override
@@ -59,12 +59,10 @@ public class EqualizerActivity extends AppCompatActivity {
 
         // The equalizer attaches to the audio session of the current player, if any
         int audioSessionId = 0;
-        PlayerService.getInstance();
-        e0_2 player = PlayerService.player;
+        ExoPlayer player = PlayerService.player;
         // With no active player the fragment gets session id 0.
         if (player != null) {
-            player.l0();
-            audioSessionId = player.V;
+            audioSessionId = player.getAudioSessionId();
         }
         int previousColor = EqualizerFragment.savedColor;
         // The resolved color goes into a static field, so every EqualizerFragment instance shares
@@ -76,7 +74,7 @@ public class EqualizerActivity extends AppCompatActivity {
         // Set directly on the instance before the transaction, so the value is not part of the
         // fragment's arguments bundle.
         fragment.audioSessionId = audioSessionId;
-        fragment.W(bundle);
+        fragment.setArguments(bundle);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         a_2 transaction = new a_2(supportFragmentManager);
         transaction.e(R.id.eqFrame, fragment, null);

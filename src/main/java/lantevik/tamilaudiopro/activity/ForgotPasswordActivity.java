@@ -16,6 +16,8 @@ import androidx.nemosofts.lk.AppCompat;
 import androidx.nemosofts.lk.AppCompatActivity;
 
 import app.ads3.AdManager;
+import app.listeners2.ForgotPasswordResultCallback;
+import app.task.ApiTask;
 import app.ads3.LocaleUtils;
 
 import com.vmstudio.masstamilanpro.R;
@@ -48,7 +50,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
 
     @Override
     public int setApplicationThemes() {
-        return AppConfig.APPLICATION_THEME;
+        return AppConfig.appTheme;
     }
 
     @Override
@@ -71,8 +73,8 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().n();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         toolbar.setNavigationOnClickListener(view -> onBackPressed());
 
@@ -99,12 +101,10 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                 return;
             }
 
-            // No request is sent from this screen. The address is handed to
-            // ChangePasswordActivity, and "from" = "forgot" tells it which path opened it.
-            Intent intent = new Intent(this, ChangePasswordActivity.class);
-            intent.putExtra("email", emailInput.getText().toString());
-            intent.putExtra("from", "forgot");
-            startActivity(intent);
+            // The server mails the reset to this address; ForgotPasswordResultCallback shows the
+            // reply.
+            new ApiTask(new ForgotPasswordResultCallback(this), adHelper.buildRequest("forgot_pass", 0, "", "", "", "", "", "",
+                    email, "", "", "", "", "", null), 1).execute();
         });
 
         LinearLayout adView = findViewById(R.id.ll_adView);

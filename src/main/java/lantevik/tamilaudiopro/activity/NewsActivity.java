@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.nemosofts.lk.view.c_2;
+import androidx.lantevik.lk.view.c_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,9 +33,9 @@ import app.ui.adapter.AsyncFileTask;
 
 import app.task.NewsLoadTask;
 
-import callbacks.NewsLoadListener;
+import app.callback.NewsHolder;
 
-import models.NewsItem;
+import app.item.NewsItem;
 
 import app.ads3.EndlessScrollListener;
 import app.ads3.AdManager;
@@ -86,8 +86,8 @@ public class NewsActivity extends BaseMusicActivity {
         Toolbar toolbar = findViewById(R.id.toolbar_news);
         setSupportActionBar(toolbar);
         if (getSupportActionBar()  != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().n();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         toolbar.setNavigationOnClickListener(view -> finish());
 
@@ -99,20 +99,20 @@ public class NewsActivity extends BaseMusicActivity {
         fab = findViewById(R.id.fab_news);
         progressBar = findViewById(R.id.pb_news);
         recyclerView = findViewById(R.id.rv_news);
-        layoutManager = new GridLayoutManager(1);
-        layoutManager.q1(1);
+        layoutManager = new GridLayoutManager(this, 1);
+        layoutManager.setSpanCount(1);
         // ad items and the footer take the whole row
-        layoutManager.mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // View types below 1000 that are not at index items.size(), the slot just after
                 // the last news item, take one span each.
                 return (
                         (adapter.getItemViewType(position) < 1000)
-                                && position != adapter.items.size() ? 1 : layoutManager.mSpanCount
+                                && position != adapter.items.size() ? 1 : layoutManager.getSpanCount()
                 );
             }
-        };
+        });
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
@@ -121,6 +121,10 @@ public class NewsActivity extends BaseMusicActivity {
                 // More pages are requested only until the server reports the last page; after that
                 // the footer spinner is hidden instead.
                 if (!isLastPage) {
+                    if (isLoading) {
+                        return;
+                    }
+                    isLoading = true;
                     Handler handler = new Handler();
                     // A zero delay still defers the load until the current scroll callback has
                     // returned.
@@ -144,10 +148,10 @@ public class NewsActivity extends BaseMusicActivity {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                 if (layoutManager.O0() > 6) {
-                     fab.n(null, true);
+                 if (layoutManager.findFirstVisibleItemPosition() > 6) {
+                     fab.show();
                 } else {
-                     fab.h(null, true);
+                     fab.hide();
                 }
             }
         });
@@ -157,10 +161,10 @@ public class NewsActivity extends BaseMusicActivity {
         if (AppConfig.isNativeAd) {
             // For example, 5 becomes 6 and 4 stays 4. When native ads are off, adPerPage keeps
             // DEFAULT_VALUE (0).
-            if (AppConfig.nativeAdPosition %2 != 0) {
-                adPerPage = AppConfig.nativeAdPosition+1;
+            if (AppConfig.nativeAdInterval %2 != 0) {
+                adPerPage = AppConfig.nativeAdInterval+1;
             } else {
-                adPerPage = AppConfig.nativeAdPosition;
+                adPerPage = AppConfig.nativeAdInterval;
             }
         }
 
@@ -174,7 +178,7 @@ public class NewsActivity extends BaseMusicActivity {
      */
     public final void loadNews() {
         if (adManager.isNetworkConnected()) {
-            NewsLoadTask newsLoad = new NewsLoadTask(new NewsLoadListener() {
+            NewsLoadTask newsLoad = new NewsLoadTask(new NewsActivityHolder() {
                 @Override
                 public void onStart() {
                 }
@@ -257,6 +261,19 @@ public class NewsActivity extends BaseMusicActivity {
             btnLib.setOnClickListener(new m0_2(this, 3));
 
             emptyLayout.addView(emptyView);
+        }
+    }
+
+    /**
+     * Handed to NewsLoadTask: it carries this screen, and onStart/onEnd receive the page.
+     */
+    public class NewsActivityHolder implements NewsHolder {
+        public final NewsActivity activity = NewsActivity.this;
+
+        public void onStart() {
+        }
+
+        public void onEnd(Boolean success, Boolean isLastPage, ArrayList<NewsItem> arrayListNews) {
         }
     }
 }

@@ -55,10 +55,10 @@ public class NewsWebActivity extends BaseMusicActivity {
         Toolbar toolbar = findViewById(R.id.webviewToolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().n();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
-        getSupportActionBar().s("");
+        getSupportActionBar().setTitle("");
         toolbar.setNavigationOnClickListener(new ActivityClickListener(this, 3));
 
         titleView = findViewById(R.id.webviewTitle);

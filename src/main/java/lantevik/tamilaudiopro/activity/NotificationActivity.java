@@ -23,9 +23,9 @@ import java.util.ArrayList;
 
 import app.ui.adapter.NotificationAdapter;
 import app.listeners2.ActionClickListener;
-import callback.LoadCallback;
+import app.callback.NotificationHolder;
 import config.AppConfig;
-import model.NotificationItem;
+import app.item.NotificationItem;
 import runnable.LoadRunnable;
 import app.task.NotificationLoadTask;
 import theme.ActivityStyleApplier;
@@ -62,7 +62,7 @@ public class NotificationActivity extends AppCompatActivity {
         // With locale switching on, the context is wrapped before the base attaches it, so
         // resources resolve in the stored language. If no "locale" key exists in "setting_app",
         // "en" is used.
-        if (AppConfig.localeEnabled) {
+        if (AppConfig.isLocaleEnabled) {
             SharedPreferences sp = u0_2.i(base, "setting_app", 0);
             String newLocale = sp.contains("locale") ? sp.getString("locale", "") : "en";
             super.attachBaseContext(LocaleUtils.applyLocale(base, newLocale));
@@ -78,7 +78,7 @@ public class NotificationActivity extends AppCompatActivity {
 
     @Override
     public final int setApplicationThemes() {
-        return AppConfig.themeId;
+        return AppConfig.appTheme;
     }
 
     @Override
@@ -95,8 +95,8 @@ public class NotificationActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().n();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new ActionClickListener(this, 3));
         connectionHelper        = new AdManager(this);
@@ -111,14 +111,14 @@ public class NotificationActivity extends AppCompatActivity {
         loadNotifications   = findViewById(R.id.pb);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.i(new EndlessScrollListener(layoutManager) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore() {
                 // Once loading is finished, the footer spinner is hidden instead of requesting
                 // another page. A zero delay still defers the load until after the current scroll
                 // callback returns.
                 if (!isLoadFinished) {
-                    new Handler().postDelayed(new LoadRunnable(this, 9), 0);
+                    new Handler().postDelayed(new LoadRunnable(NotificationActivity.this, 9), 0);
                 } else {
                     NotificationAdapter.ProgressViewHolder.progressBar.setVisibility(View.GONE);
                 }
@@ -133,7 +133,7 @@ public class NotificationActivity extends AppCompatActivity {
         // Without a connection no request is made, and the empty view shows the connection error
         // instead.
         if (connectionHelper.isNetworkConnected()){
-            new NotificationLoadTask(new LoadCallback() {
+            new NotificationLoadTask(new NotificationActivityHolder() {
             },
                     connectionHelper.buildRequest("get_notification", page ,"",
                             "","","", sessionManager.getUserId(),"","","",
@@ -169,4 +169,11 @@ public class NotificationActivity extends AppCompatActivity {
         }
     }
 
+
+    /**
+     * Handed to NotificationLoadTask, which fills this screen through it.
+     */
+    public class NotificationActivityHolder implements NotificationHolder {
+        public final NotificationActivity activity = NotificationActivity.this;
+    }
 }

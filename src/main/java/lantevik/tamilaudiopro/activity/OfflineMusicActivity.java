@@ -24,7 +24,13 @@ import com.vmstudio.masstamilanpro.R;
 import java.util.ArrayList;
 
 import app.listeners2.BaseMusicActivity;
-import compat.PermissionHelper;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
+import app.audio.AlbumsFragment;
+import app.audio.ArtistsFragment;
+import app.audio.AudioFragment;
+import app.audio.PlaylistsFragment;
 import config.AppConfig;
 
 /**
@@ -46,6 +52,21 @@ public class OfflineMusicActivity extends BaseMusicActivity {
         public final int c() {
             return 4;
         }
+
+        /** The tabs in order: songs, albums, artists, playlists. */
+        @Override
+        public final Fragment getItem(int position) {
+            switch (position) {
+                case 0:
+                    return new AudioFragment();
+                case 1:
+                    return new AlbumsFragment();
+                case 2:
+                    return new ArtistsFragment();
+                default:
+                    return new PlaylistsFragment();
+            }
+        }
     }
 
     @Override
@@ -64,12 +85,12 @@ public class OfflineMusicActivity extends BaseMusicActivity {
         toolbarOffline.setTitle(getString(R.string.music_library));
         setSupportActionBar(toolbarOffline);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().n();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
             if (AppConfig.isDarkMode){
-                getSupportActionBar().p(R.drawable.ic_backspace_white);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_backspace_white);
             }else{
-                getSupportActionBar().p(R.drawable.ic_backspace_black);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_backspace_black);
             }
         }
 
@@ -99,21 +120,21 @@ public class OfflineMusicActivity extends BaseMusicActivity {
     @Override
     public final Boolean checkStoragePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { // SDK 33
-            if (PermissionHelper.checkPermission(this, Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.READ_MEDIA_AUDIO}, 1);
                 return false;
             } else {
                 return true;
             }
         }if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) { // SDK 29
-            if (PermissionHelper.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
                 return false;
             } else {
                 return true;
             }
         } else {
-            if (PermissionHelper.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                     return false;
@@ -153,13 +174,10 @@ public class OfflineMusicActivity extends BaseMusicActivity {
         // Runs either from onCreate or after the permission is granted, so the pager stays without
         // an adapter until then.
         viewPager.setAdapter(pagerAdapter);
-        viewPager.b(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         TabLayout.ViewPagerOnTabSelectedListener tabSelectedListener = new TabLayout.ViewPagerOnTabSelectedListener(viewPager);
         // Register the tab listener only once
-        ArrayList<TabLayout.c_2> tabListeners = tabLayout.J;
-        if (!tabListeners.contains(tabSelectedListener)) {
-            tabListeners.add(tabSelectedListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
     }
 
     @Override

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.nemosofts.lk.AppCompat;
 import androidx.nemosofts.lk.AppCompatActivity;
-import androidx.nemosofts.lk.view.c_2;
+import androidx.lantevik.lk.view.c_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,7 +57,7 @@ public class OfflinePlaylistAddActivity extends AppCompatActivity {
 
     @Override
     public final int setApplicationThemes() {
-        return AppConfig.themeId;
+        return AppConfig.appTheme;
     }
 
     @Override
@@ -77,8 +77,8 @@ public class OfflinePlaylistAddActivity extends AppCompatActivity {
         toolbarAdd2Offplay.setTitle(getString(R.string.add_songs));
         setSupportActionBar(toolbarAdd2Offplay);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().n();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         toolbarAdd2Offplay.setNavigationOnClickListener(new c_2(this, 6));
 
@@ -97,7 +97,7 @@ public class OfflinePlaylistAddActivity extends AppCompatActivity {
         recyclerView = findViewById(R.id.rv_add_2_offplay);
         // Two columns per row.
         recyclerView.setLayoutManager(new GridLayoutManager(OfflinePlaylistAddActivity.this, 2));
-        ViewUtils.configure(recyclerView);
+        ViewUtils.setupRecyclerView(recyclerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
 
@@ -106,7 +106,7 @@ public class OfflinePlaylistAddActivity extends AppCompatActivity {
 
         adapter = new MyPlaylistAdapter(this, playlistItems, new ItemActionListener() {
             @Override
-            public void onAction() {
+            public void onEmpty() {
 
             }
             @Override

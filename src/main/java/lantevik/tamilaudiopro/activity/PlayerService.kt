@@ -11,7 +11,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.media.AudioManager
 import android.net.Uri
-import android.os.Looper
+import android.os.Build
 import android.os.PowerManager
 import android.provider.MediaStore
 import android.support.v4.media.session.MediaSessionCompat
@@ -20,18 +20,28 @@ import android.widget.Toast
 import bus.GlobalBus
 import com.vmstudio.masstamilanpro.R
 import config.AppConfig
-import d7.d_2
-import e7.j_2
-import e7.p_2
-import e7.r_2
-import e7.v_2
-import f7.t_2
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.ui.PlayerNotificationManager
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.exoplayer2.util.NotificationUtil
+import androidx.core.app.NotificationCompat
 import app.ads3.AdManager
 import app.ads3.AudioDatabase
 import helpers.EncryptedDataSourceFactory
 import app.ads3.LabeledToggle
-import items.AlbumItem
-import items.Song
+import model.AlbumItem
+import model.Song
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
@@ -41,29 +51,11 @@ import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import javax.net.ssl.HttpsURLConnection
-import app.eventstore.n_2
-import kotlin.jvm.internal.i_2
 import lantevik.tamilaudiopro.utils.MediaButtonIntentReceiver
-import o5.d1_2
-import o5.e0_2
-import o5.e1_2
-import o5.g1_2
-import o5.j0_2
-import o5.m_2
-import o5.o0_2
-import o5.r0_2
-import o5.r1_2
-import o5.s0_2
-import o5.u_2
-import o5.y0_2
 import playback.ArtworkTask
 import app.listeners2.AudioFocusListener
-import q6.o_2
-import q6.x_2
-import s5.c_2
-import s5.h_2
 
-class PlayerService : IntentService(null), e1_2.c_2 {
+class PlayerService : IntentService(null), Player.Listener {
 
     // region Player
     lateinit var networkHelper: AdManager
@@ -72,8 +64,8 @@ class PlayerService : IntentService(null), e1_2.c_2 {
     lateinit var mediaButtonReceiver: ComponentName
     lateinit var audioManager: AudioManager
     lateinit var wakeLock: PowerManager.WakeLock
-    var notificationManager: d_2? = null
-    var artworkTarget: d_2.a_2? = null
+    var notificationManager: PlayerNotificationManager? = null
+    var artworkTarget: PlayerNotificationManager.BitmapCallback? = null
     var isPreparing = false
     val emptyListener = EmptyListener()
     val notificationCallbacks = NotificationCallbacks()
@@ -84,6 +76,7 @@ class PlayerService : IntentService(null), e1_2.c_2 {
 
     @Deprecated("Deprecated in Java")
     override fun onCreate() {
+        instance = this
         networkHelper = AdManager(applicationContext)
         databaseHelper = AudioDatabase(applicationContext)
 
@@ -99,85 +92,37 @@ class PlayerService : IntentService(null), e1_2.c_2 {
             e.printStackTrace()
         }
 
-        streamConfig = p_2(null, com.google.common.collect.d0_2.i, 2000, f7.b_2.a, false)
+        streamConfig = DefaultBandwidthMeter.Builder(applicationContext).build()
 
-        val playerBuilder = u_2(applicationContext)
-        i_2.k(!playerBuilder.t)
-        playerBuilder.t = true
-        val exoPlayer = e0_2(playerBuilder)
+        val playerBuilder = ExoPlayer.Builder(applicationContext)
+        val exoPlayer = playerBuilder.build()
         player = exoPlayer
-        exoPlayer.l.a(this)
+        exoPlayer.addListener(this)
 
         wakeLock = (getSystemService(POWER_SERVICE) as PowerManager).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, javaClass.name)
         wakeLock.setReferenceCounted(false)
 
         // apply the audio attributes and let the player handle audio focus
-        val audioAttributes = q5.d_2(2, 0, 1, 1, 0)
-        exoPlayer.l0()
-        if (!exoPlayer.b0) {
-            val listeners = exoPlayer.l
-            if (!f7.d0_2.a(exoPlayer.W, audioAttributes)) {
-                exoPlayer.W = audioAttributes
-                exoPlayer.d0(1, 3, audioAttributes)
-                val streamType = f7.d0_2.r(1)
-                exoPlayer.B.b(streamType)
-                listeners.c(20, j5.g(audioAttributes, 2))
-            }
-            val focusManager = exoPlayer.A
-            focusManager.c(audioAttributes)
-            exoPlayer.h.d(audioAttributes)
-            val playWhenReady = exoPlayer.g()
-            val playerCommand = focusManager.e(exoPlayer.r(), playWhenReady)
-            exoPlayer.i0(playerCommand, if (!playWhenReady || playerCommand == 1) 1 else 2, playWhenReady)
-            listeners.b()
-        }
+        val audioAttributes = AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MUSIC).setUsage(C.USAGE_MEDIA).build()
+        exoPlayer.setAudioAttributes(audioAttributes, true)
 
         mediaSession = MediaSessionCompat(this, resources.getString(R.string.app_name))
-        mediaSession!!.a.a.setActive(true)
-        for (activeListener in mediaSession!!.c) {
-            activeListener.a()
-        }
-        val connector = t5.a_2(mediaSession)
+        mediaSession!!.isActive = true
+        val connector = MediaSessionConnector(mediaSession!!)
         mediaSessionConnector = connector
 
         // connect the player to the media session
-        val connectedPlayer = player
-        var sameLooper = true
-        if (connectedPlayer != null && connectedPlayer.s != connector.b) {
-            sameLooper = false
-        }
-        i_2.g(sameLooper)
-        val previousPlayer = connector.i
-        val componentListener = connector.c
-        if (previousPlayer != null) {
-            previousPlayer.a(componentListener)
-        }
-        connector.i = connectedPlayer
-        if (connectedPlayer != null) {
-            connectedPlayer.l.a(componentListener)
-        }
-        connector.d()
-        connector.c()
+        connector.setPlayer(player)
 
         // register the queue navigator with the media session connector
         val mediaNavigator = MediaQueueNavigator(mediaSession!!)
-        val currentNavigator = connector.j
-        if (currentNavigator != mediaNavigator) {
-            val commandReceivers = connector.d
-            if (currentNavigator != null) {
-                commandReceivers.remove(currentNavigator)
-            }
-            connector.j = mediaNavigator
-            if (!commandReceivers.contains(mediaNavigator)) {
-                commandReceivers.add(mediaNavigator)
-            }
-        }
+        connector.setQueueNavigator(mediaNavigator)
         val items: MutableList<MediaSessionCompat.QueueItem> = ArrayList()
         for (i in AppConfig.songs.indices) {
             val desc = mediaNavigator.getMediaDescription(i)
-            items.add(MediaSessionCompat.QueueItem(null, desc, i.toLong()))
+            items.add(MediaSessionCompat.QueueItem(desc, i.toLong()))
         }
-        mediaSession!!.d(items)
+        mediaSession!!.setQueue(items)
 
         // ExoNoti Actions
         actionReceiver = ExoActionReceiver()
@@ -186,7 +131,8 @@ class PlayerService : IntentService(null), e1_2.c_2 {
         actionFilters.addAction("com.google.android.exoplayer.next")
         actionFilters.addAction("com.google.android.exoplayer.next")
         actionFilters.addAction("com.google.android.exoplayer.stop")
-        registerReceiver(actionReceiver, actionFilters)
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(actionReceiver, actionFilters, RECEIVER_NOT_EXPORTED)
+        else registerReceiver(actionReceiver, actionFilters)
 
         super.onCreate()
     }
@@ -204,8 +150,8 @@ class PlayerService : IntentService(null), e1_2.c_2 {
             }
         }
 
-        if (player!!.G().o() != 0) {
-            player!!.e0(true)
+        if (player!!.currentTimeline.windowCount != 0) {
+            player!!.playWhenReady = true
         } else startPlayback()
     }
 
@@ -222,31 +168,14 @@ class PlayerService : IntentService(null), e1_2.c_2 {
             }
         }
 
-        if (player!!.G().o() != 0) {
-            player!!.e0(true)
+        if (player!!.currentTimeline.windowCount != 0) {
+            player!!.playWhenReady = true
         } else startPlayback()
     }
 
-    override fun B(i: Int) {}
-
-    override fun D(c: s6.c_2) {}
-
-    override fun F(i: Int) {}
-
-    override fun G(a: e1_2.a_2) {}
-
-    override fun H(i: Int, d: e1_2.d_2, d1: e1_2.d_2) {}
-
-    override fun J(z: Boolean) {}
-
-    override fun L(i: Int, z: Boolean) {}
-
-    override fun N(s: s0_2) {}
-
-    override fun O(i: Int) {
+    override fun onPlaybackStateChanged(i: Int) {
         // 3: ready
         if (i == 3) {
-            player!!.t()
             if (isPreparing) {
                 isPreparing = false
                 AppConfig.isPlayed = true
@@ -255,94 +184,34 @@ class PlayerService : IntentService(null), e1_2.c_2 {
                 GlobalBus.getBus().g(AppConfig.songs[AppConfig.playPos])
                 if (notificationManager == null) {
                     val appName = resources.getString(R.string.app_name)
-                    t_2.a(this, appName, R.string.app_name, R.string.app_name, 4)
-                    val manager = d_2(
-                        this,
-                        appName,
-                        111111,
-                        notificationCallbacks,
-                        emptyListener,
-                        R.drawable.ic_notification,
-                        R.drawable.ic_play,
-                        R.drawable.ic_pause,
-                        com.wortise.ads.R.drawable.exo_notification_stop,
-                        com.wortise.ads.R.drawable.exo_notification_rewind,
-                        com.wortise.ads.R.drawable.exo_notification_fastforward,
-                        R.drawable.ic_skip_previous,
-                        R.drawable.ic_skip_next
-                    )
+                    NotificationUtil.createNotificationChannel(this, appName, R.string.app_name, R.string.app_name, NotificationUtil.IMPORTANCE_HIGH)
+                    val manager = PlayerNotificationManager.Builder(this, 111111, appName)
+                        .setMediaDescriptionAdapter(notificationCallbacks)
+                        .setNotificationListener(emptyListener)
+                        .setSmallIconResourceId(R.drawable.ic_notification)
+                        .setPlayActionIconResourceId(R.drawable.ic_play)
+                        .setPauseActionIconResourceId(R.drawable.ic_pause)
+                        .setStopActionIconResourceId(com.google.android.exoplayer2.ui.R.drawable.exo_notification_stop)
+                        .setRewindActionIconResourceId(com.google.android.exoplayer2.ui.R.drawable.exo_notification_rewind)
+                        .setFastForwardActionIconResourceId(com.google.android.exoplayer2.ui.R.drawable.exo_notification_fastforward)
+                        .setPreviousActionIconResourceId(R.drawable.ic_skip_previous)
+                        .setNextActionIconResourceId(R.drawable.ic_skip_next)
+                        .build()
                     notificationManager = manager
 
                     // attach the player to the notification manager
-                    val exoPlayer = player
-                    i_2.k(Looper.myLooper() == Looper.getMainLooper())
-                    val onMainLooper: Boolean
-                    if (exoPlayer != null) {
-                        onMainLooper = exoPlayer.s == Looper.getMainLooper()
-                    } else {
-                        onMainLooper = true
-                    }
-                    i_2.g(onMainLooper)
-                    val previousPlayer = manager.q
-                    if (previousPlayer != exoPlayer) {
-                        val playerListener = manager.i
-                        if (previousPlayer != null) {
-                            previousPlayer.a(playerListener)
-                            if (exoPlayer == null) {
-                                manager.d()
-                            }
-                        }
-                        manager.q = exoPlayer
-                        if (exoPlayer != null) {
-                            exoPlayer.l.a(playerListener)
-                            val handler = manager.f
-                            if (!handler.hasMessages(0)) {
-                                handler.sendEmptyMessage(0)
-                            }
-                        }
-                    }
+                    manager.setPlayer(player)
 
-                    if (manager.G != 2) {
-                        manager.G = 2
-                        manager.b()
-                    }
-                    if (!manager.A) {
-                        manager.A = true
-                        manager.b()
-                    }
-                    if (manager.z) {
-                        manager.z = false
-                        manager.b()
-                    }
-                    if (manager.y) {
-                        manager.y = false
-                        manager.b()
-                    }
-                    if (!manager.v) {
-                        manager.v = true
-                        manager.b()
-                    }
-                    if (!manager.u) {
-                        manager.u = true
-                        manager.b()
-                    }
-                    if (!manager.B) {
-                        manager.B = true
-                        manager.b()
-                    }
-                    if (!manager.x) {
-                        manager.x = true
-                        manager.b()
-                    }
-                    if (!manager.w) {
-                        manager.w = true
-                        manager.b()
-                    }
-                    val sessionToken = mediaSession!!.a.b
-                    if (!f7.d0_2.a(manager.t, sessionToken)) {
-                        manager.t = sessionToken
-                        manager.b()
-                    }
+                    manager.setPriority(NotificationCompat.PRIORITY_MAX)
+                    manager.setUseRewindActionInCompactView(true)
+                    manager.setUseFastForwardAction(false)
+                    manager.setUseRewindAction(false)
+                    manager.setUseNextAction(true)
+                    manager.setUsePreviousAction(true)
+                    manager.setUseFastForwardActionInCompactView(true)
+                    manager.setUseNextActionInCompactView(true)
+                    manager.setUsePreviousActionInCompactView(true)
+                    manager.setMediaSessionToken(mediaSession!!.sessionToken)
                     ArtworkTask(this).execute()
                 } else {
                     ArtworkTask(this).execute()
@@ -352,7 +221,7 @@ class PlayerService : IntentService(null), e1_2.c_2 {
             // 4: ended
             if (AppConfig.isRepeat) {
                 val exoPlayer = player!!
-                exoPlayer.f(exoPlayer.B(), 0L)
+                exoPlayer.seekTo(exoPlayer.currentMediaItemIndex, 0L)
             } else if (AppConfig.isShuffle) {
                 AppConfig.playPos = Random().nextInt(AppConfig.songs.size - 1 + 1)
             } else {
@@ -362,65 +231,25 @@ class PlayerService : IntentService(null), e1_2.c_2 {
         }
     }
 
-    override fun Q(r: r1_2) {}
-
-    override fun S(z: Boolean) {}
-
-    override fun T(n: o5.n_2) {}
-
-    override fun W(i: Int, z: Boolean) {}
-
-    override fun X(n: o5.n_2) {
-        player!!.e0(false)
+    override fun onPlayerError(n: PlaybackException) {
+        player!!.playWhenReady = false
         sendBufferingState(false)
         updatePlayIcon(false)
     }
 
-    override fun Z(i: Int) {}
-
-    override fun b(o: g7.o_2) {}
-
-    override fun c0(d: q5.d_2) {}
-
-    override fun e0(i: Int, z: Boolean) {}
-
-    override fun f() {}
-
-    override fun h(a: h6.a_2) {}
-
-    override fun i0(r: r0_2, i: Int) {}
-
-    override fun j0(e: e1_2, b: e1_2.b_2) {}
-
-    override fun k0(i: Int, i1: Int) {}
-
-    override fun l0(m: m_2) {}
-
-    override fun m() {}
-
-    override fun m0(d: d1_2) {}
-
-    override fun n0(z: Boolean) {
+    override fun onIsPlayingChanged(z: Boolean) {
         updatePlayIcon(z)
         if (z) {
             if (!wakeLock.isHeld) wakeLock.acquire(60000L)
         } else if (wakeLock.isHeld) wakeLock.release()
     }
 
-    override fun o() {}
-
-    override fun p(z: Boolean) {}
-
-    override fun r(list: List<*>) {}
-
-    override fun u() {}
-
     fun startPlayback() {
         isPreparing = true
         sendBufferingState(true)
         try {
             dataSourceFactory = if (AppConfig.isOnline || !AppConfig.isDownloaded) {
-                r_2(applicationContext, f7.d0_2.u(applicationContext), streamConfig)
+                DefaultDataSource.Factory(applicationContext).setTransferListener(streamConfig)
             } else {
                 if (cipher == null) {
                     secretKey = SecretKeySpec(keyBytes, "AES")
@@ -442,8 +271,8 @@ class PlayerService : IntentService(null), e1_2.c_2 {
             }
 
             if (!AppConfig.isNewPlaylist) {
-                if (player!!.G().o() != 0) {
-                    if (AppConfig.playPos >= player!!.G().o()) {
+                if (player!!.currentTimeline.windowCount != 0) {
+                    if (AppConfig.playPos >= player!!.currentTimeline.windowCount) {
                         preparePlaylist()
                     }
                 } else {
@@ -453,13 +282,13 @@ class PlayerService : IntentService(null), e1_2.c_2 {
                 preparePlaylist()
             }
 
-            player!!.s(AppConfig.playPos)
-            player!!.n()
-            player!!.e0(true)
+            player!!.seekToDefaultPosition(AppConfig.playPos)
+            player!!.prepare()
+            player!!.playWhenReady = true
 
             // insert database
             if (!AppConfig.isDownloaded) {
-                databaseHelper.addRecent(AppConfig.songs[AppConfig.playPos], AppConfig.isOnline)
+                databaseHelper.addRecentSong(AppConfig.songs[AppConfig.playPos], AppConfig.isOnline)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -469,10 +298,10 @@ class PlayerService : IntentService(null), e1_2.c_2 {
     fun stopPlayback(intent: Intent) {
         try {
             AppConfig.isPlayed = false
-            player!!.e0(false)
+            player!!.playWhenReady = false
             updatePlayIcon(false)
             player!!.stop()
-            player!!.b0()
+            player!!.release()
             player = null
 
             try {
@@ -519,6 +348,7 @@ class PlayerService : IntentService(null), e1_2.c_2 {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        instance = null
         super.onDestroy()
     }
 
@@ -529,11 +359,11 @@ class PlayerService : IntentService(null), e1_2.c_2 {
                 "action.ACTION_TOGGLE" -> togglePlayPause()
                 "action.ACTION_SEEKTO" -> {
                     val tempSeek = intent.extras!!.getLong("seekto")
-                    player!!.f(player!!.B(), tempSeek.toInt().toLong())
+                    player!!.seekTo(player!!.currentMediaItemIndex, tempSeek.toInt().toLong())
                 }
                 "action.ACTION_STOP" -> stopPlayback(intent)
                 "action.ACTION_PREVIOUS" -> {
-                    if (AppConfig.isOnline && !networkHelper.isNetworkAvailable()) {
+                    if (AppConfig.isOnline && !networkHelper.isNetworkConnected()) {
                         Toast.makeText(
                             applicationContext,
                             resources.getString(R.string.error_internet_not_connected),
@@ -541,11 +371,11 @@ class PlayerService : IntentService(null), e1_2.c_2 {
                         ).show()
                     } else {
                         playPrevious()
-                        player!!.s(AppConfig.playPos)
+                        player!!.seekToDefaultPosition(AppConfig.playPos)
                     }
                 }
                 "action.ACTION_NEXT" -> {
-                    if (AppConfig.isOnline && !networkHelper.isNetworkAvailable()) {
+                    if (AppConfig.isOnline && !networkHelper.isNetworkConnected()) {
                         Toast.makeText(
                             applicationContext,
                             resources.getString(R.string.error_internet_not_connected),
@@ -553,7 +383,7 @@ class PlayerService : IntentService(null), e1_2.c_2 {
                         ).show()
                     } else {
                         playNext()
-                        player!!.s(AppConfig.playPos)
+                        player!!.seekToDefaultPosition(AppConfig.playPos)
                     }
                 }
             }
@@ -565,14 +395,12 @@ class PlayerService : IntentService(null), e1_2.c_2 {
 
     override fun onHandleIntent(intent: Intent?) {}
 
-    inner class EmptyListener : d_2.d_3
+    inner class EmptyListener : PlayerNotificationManager.NotificationListener
 
-    inner class NotificationCallbacks : d_2.b_2 {
-        override fun e() {}
-
-        override fun c(player: e1_2?): CharSequence? {
+    inner class NotificationCallbacks : PlayerNotificationManager.MediaDescriptionAdapter {
+        override fun getCurrentContentTitle(player: Player): CharSequence {
             if (player != null) {
-                val idx = player.p()
+                val idx = player.currentMediaItemIndex
                 if (idx != AppConfig.playPos) {
                     try {
                         AppConfig.playPos = idx
@@ -586,7 +414,7 @@ class PlayerService : IntentService(null), e1_2.c_2 {
 
                         // insert database
                         if (!AppConfig.isDownloaded) {
-                            databaseHelper.addRecent(AppConfig.songs[AppConfig.playPos], AppConfig.isOnline)
+                            databaseHelper.addRecentSong(AppConfig.songs[AppConfig.playPos], AppConfig.isOnline)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -596,16 +424,16 @@ class PlayerService : IntentService(null), e1_2.c_2 {
             return AppConfig.songs[AppConfig.playPos].title
         }
 
-        override fun d(player: e1_2?): CharSequence? {
+        override fun getCurrentContentText(player: Player): CharSequence? {
             return AppConfig.songs[AppConfig.playPos].artist
         }
 
-        override fun a(player: e1_2, callback: d_2.a_2): Bitmap? {
+        override fun getCurrentLargeIcon(player: Player, callback: PlayerNotificationManager.BitmapCallback): Bitmap? {
             artworkTarget = callback
             return artwork
         }
 
-        override fun b(): PendingIntent {
+        override fun createCurrentContentIntent(player: Player): PendingIntent? {
             val notificationIntent = Intent(this@PlayerService, SplashActivity::class.java)
             notificationIntent.action = Intent.ACTION_MAIN
             notificationIntent.addCategory(Intent.CATEGORY_LAUNCHER)
@@ -622,7 +450,7 @@ class PlayerService : IntentService(null), e1_2.c_2 {
     inner class PhoneStateReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             try {
-                if (player!!.g()) togglePlayPause()
+                if (player!!.playWhenReady) togglePlayPause()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -632,7 +460,7 @@ class PlayerService : IntentService(null), e1_2.c_2 {
     inner class BecomingNoisyReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             try {
-                if (player!!.g()) togglePlayPause()
+                if (player!!.playWhenReady) togglePlayPause()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -640,12 +468,12 @@ class PlayerService : IntentService(null), e1_2.c_2 {
     }
 
     var mediaSession: MediaSessionCompat? = null
-    var streamConfig: p_2? = null
+    var streamConfig: DefaultBandwidthMeter? = null
     var cipher: Cipher? = null
     var secretKey: SecretKeySpec? = null
     val keyBytes: ByteArray = "YOUR_AES_KEY_16B".toByteArray()
     val ivBytes: ByteArray = "YOUR_AES_IV_16BY".toByteArray()
-    var mediaSessionConnector: t5.a_2? = null
+    var mediaSessionConnector: MediaSessionConnector? = null
     var actionReceiver: ExoActionReceiver? = null
 
     inner class ExoActionReceiver : BroadcastReceiver() {
@@ -669,21 +497,21 @@ class PlayerService : IntentService(null), e1_2.c_2 {
 
     companion object {
         @JvmField
-        var dataSourceFactory: j_2.a_2? = null
+        var dataSourceFactory: DataSource.Factory? = null
 
         @JvmField
-        var player: e0_2? = null
+        var player: ExoPlayer? = null
 
         @JvmField
         var instance: PlayerService? = null
 
         @JvmStatic
-        fun isPlaying(): Boolean = player?.g() == true
+        fun isPlaying(): Boolean = player?.playWhenReady == true
 
         @JvmStatic
         fun togglePlayPause() {
-            player!!.e0(!player!!.g())
-            updatePlayIcon(player!!.g())
+            player!!.playWhenReady = !player!!.playWhenReady
+            updatePlayIcon(player!!.playWhenReady)
         }
 
         @JvmStatic
@@ -743,9 +571,7 @@ class PlayerService : IntentService(null), e1_2.c_2 {
                 }
                 service.artworkTarget?.let {
                     service.artwork?.let { bitmap ->
-                        it.`this$0`.f
-                            .obtainMessage(1, it.a, -1, bitmap)
-                            .sendToTarget()
+                        it.onBitmap(bitmap)
                     }
                 }
             } catch (e: IOException) {
@@ -763,111 +589,38 @@ class PlayerService : IntentService(null), e1_2.c_2 {
             if (AppConfig.streamQuality != 2) {
                 if (AppConfig.streamQuality != 3) {
                     Uri.parse(song.url)
-                } else if (song.mediumUrl.isNotEmpty()) {
-                    Uri.parse(song.mediumUrl)
+                } else if (song.urlLow.isNotEmpty()) {
+                    Uri.parse(song.urlLow)
                 } else {
                     Uri.parse(song.url)
                 }
-            } else if (song.highUrl.isNotEmpty()) {
-                Uri.parse(song.highUrl)
-            } else if (song.mediumUrl.isNotEmpty()) {
-                Uri.parse(song.mediumUrl)
+            } else if (song.urlHigh.isNotEmpty()) {
+                Uri.parse(song.urlHigh)
+            } else if (song.urlLow.isNotEmpty()) {
+                Uri.parse(song.urlLow)
             } else {
                 Uri.parse(song.url)
             }
 
         @JvmStatic
         fun preparePlaylist() {
-            val mediaSources: MutableList<o_2> = ArrayList<o_2>()
+            val mediaSources: MutableList<MediaSource> = ArrayList<MediaSource>()
             for (song in AppConfig.songs) {
-                val factory = dataSourceFactory
-                val extractorsFactory = n_2(u5.f_2(), 3)
-                val drmLock = Any()
-                val loadErrorPolicy = v_2()
-                val itemBuilder = r0_2.a_2()
-                itemBuilder.b = streamUriChange(song)
-                val mediaItem = itemBuilder.a()
-                val drmConfiguration = mediaItem.d.c
-                val drmSessionManager: h_2
-                if (drmConfiguration != null && f7.d0_2.a >= 18) {
-                    drmSessionManager = synchronized(drmLock) {
-                        var manager: h_2? = null
-                        if (!f7.d0_2.a(drmConfiguration, null)) {
-                            manager = c_2.a(drmConfiguration)
-                        }
-                        manager!!
-                    }
-                } else {
-                    drmSessionManager = h_2.a
-                }
+                val factory = dataSourceFactory!!
+                val extractorsFactory = DefaultExtractorsFactory()
+                val mediaItem = MediaItem.fromUri(streamUriChange(song))
                 mediaSources.add(
-                    x_2(
-                        mediaItem,
-                        factory, extractorsFactory,
-                        drmSessionManager, loadErrorPolicy,
-                        1048576
-                    )
+                    ProgressiveMediaSource.Factory(factory, extractorsFactory).createMediaSource(mediaItem)
                 )
             }
 
             // replace the player's media sources with the new list
-            val exoPlayer = player!!
-            exoPlayer.l0()
-            exoPlayer.l0()
-            exoPlayer.W()
-            exoPlayer.currentPosition
-            exoPlayer.H++
-            val holderSnapshots = exoPlayer.o
-            if (!holderSnapshots.isEmpty()) {
-                val size = holderSnapshots.size
-                for (index in size - 1 downTo 0) {
-                    exoPlayer.o.removeAt(index)
-                }
-                exoPlayer.M = exoPlayer.M.b(size)
-            }
-            val holders = ArrayList<y0_2.c_2>()
-            for (index in mediaSources.indices) {
-                val mediaSource = mediaSources[index]
-                val holder = y0_2.c_2(mediaSource, exoPlayer.p)
-                holders.add(holder)
-                holderSnapshots.add(index + 0, e0_2.d_2(holder.a.o, holder.b))
-            }
-            exoPlayer.M = exoPlayer.M.e(holders.size)
-            val timeline = g1_2(exoPlayer.o, exoPlayer.M)
-            if (!timeline.p() && -1 >= timeline.h) {
-                throw o0_2()
-            }
-            val startWindowIndex = timeline.a(exoPlayer.G)
-            val playbackInfo = exoPlayer.Z(
-                exoPlayer.e0, timeline,
-                exoPlayer.a0(timeline, startWindowIndex, -9223372036854775807L)
-            )
-            var playbackState = 2
-            val maskedState = playbackInfo.e
-            if (startWindowIndex != -1 && maskedState != 1) {
-                if (timeline.p() || startWindowIndex >= timeline.h) {
-                    playbackState = 4
-                }
-            } else {
-                playbackState = maskedState
-            }
-            val newPlaybackInfo = playbackInfo.f(playbackState)
-            val startPositionUs = f7.d0_2.z(-9223372036854775807L)
-            val shuffleOrder = exoPlayer.M
-            val internalPlayer = exoPlayer.k
-            val message = j0_2.a_2(holders, shuffleOrder, startWindowIndex, startPositionUs)
-            internalPlayer.j.j(17, message).a()
-            exoPlayer.j0(
-                newPlaybackInfo, 0, 1, false,
-                !exoPlayer.e0.b.a.equals(newPlaybackInfo.b.a) && !exoPlayer.e0.a.p(),
-                4, exoPlayer.V(newPlaybackInfo), -1
-            )
+            player!!.setMediaSources(mediaSources)
         }
 
         @JvmStatic
-        fun getInstance(): PlayerService {
-            if (instance == null) instance = PlayerService()
-            return instance!!
+        fun getInstance(): PlayerService? {
+            return instance
         }
 
     }

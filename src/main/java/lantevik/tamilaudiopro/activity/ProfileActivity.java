@@ -1,9 +1,11 @@
 package lantevik.tamilaudiopro.activity;
 
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,8 +19,13 @@ import androidx.nemosofts.lk.AppCompatActivity;
 import com.vmstudio.masstamilanpro.R;
 
 import config.AppConfig;
-import interfaces.ProfileListener;
+import app.callback.ProfileHolder;
 import app.task.ProfileUpdateTask;
+import app.listeners.ViewUtils;
+import app.listeners2.DialogCloseListener;
+import app.listeners2.ExtraClickListener;
+import app.listeners2.MultiClickListener;
+import app.ui2.ClickDispatcher2;
 import theme.ActivityStyleApplier;
 import theme.ActivityThemeApplier;
 import app.ads3.AdManager;
@@ -75,8 +82,8 @@ public class ProfileActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().n();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         toolbar.setNavigationOnClickListener(v -> finish());
         appHelper = new AdManager(this);
@@ -106,15 +113,24 @@ public class ProfileActivity extends AppCompatActivity {
             }
         });
         findViewById(R.id.iv_notifications).setOnClickListener(v -> startActivity(new Intent(getApplicationContext(), NotificationActivity.class)));
-        findViewById(R.id.ll_policy).setOnClickListener(view -> startActivity(new Intent(getApplicationContext(), DetailsActivity.class).putExtra("title", getString(R.string.privacy_policy))));
-        findViewById(R.id.ll_terms).setOnClickListener(view -> startActivity(new Intent(getApplicationContext(), DetailsActivity.class).putExtra("title", getString(R.string.terms_conditons))));
-        findViewById(R.id.ll_trash).setOnClickListener(v -> startActivity(new Intent(getApplicationContext(), TrashActivity.class)));
+        findViewById(R.id.ll_policy).setOnClickListener(new ClickDispatcher2(this, 6));
+        findViewById(R.id.ll_terms).setOnClickListener(new MultiClickListener(this, 4));
+        findViewById(R.id.ll_trash).setOnClickListener(v -> {
+            Dialog dialog = new Dialog(this);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setContentView(R.layout.dialog_verify);
+            ((TextView) dialog.findViewById(R.id.tv_dialog_title)).setText(getString(R.string.delete));
+            ((TextView) dialog.findViewById(R.id.tv_dialog_message)).setText(getString(R.string.sure_delete_account));
+            dialog.findViewById(R.id.iv_dialog_close).setOnClickListener(new DialogCloseListener(dialog, 2));
+            dialog.findViewById(R.id.tv_dialog_done).setOnClickListener(new ExtraClickListener(this, 0, dialog));
+            ViewUtils.showDialog(dialog, -1, -2);
+        });
 
         findViewById(R.id.ll_logout).setOnClickListener(view -> {
             if (!session.isLogged() || session.getUserId().equals("")) {
                 appHelper.toggleLogin();
             } else {
-                appHelper.logoutUser();
+                appHelper.logout(this, session);
             }
         });
 
@@ -128,7 +144,7 @@ public class ProfileActivity extends AppCompatActivity {
      */
     public final void fetchProfile() {
         if (appHelper.isNetworkConnected()) {
-            new ProfileUpdateTask(new ProfileListener() {}, appHelper.buildRequest("user_profile", 0, "", "", "", "", session.getUserId(), "", "", "", "", "", "", "", null)).execute();
+            new ProfileUpdateTask(new ProfileActivityHolder() {}, appHelper.buildRequest("user_profile", 0, "", "", "", "", session.getUserId(), "", "", "", "", "", "", "", null)).execute();
         } else {
             Toast.makeText(ProfileActivity.this, getString(R.string.error_internet_not_connected), Toast.LENGTH_SHORT).show();
         }
@@ -146,5 +162,12 @@ public class ProfileActivity extends AppCompatActivity {
             fetchProfile();
         }
         super.onResume();
+    }
+
+    /**
+     * Handed to ProfileUpdateTask, which fills this screen through it.
+     */
+    public class ProfileActivityHolder implements ProfileHolder {
+        public final ProfileActivity activity = ProfileActivity.this;
     }
 }

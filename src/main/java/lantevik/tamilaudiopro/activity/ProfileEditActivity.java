@@ -28,16 +28,15 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.vmstudio.masstamilanpro.R;
 
 import config.AppConfig;
-import interfaces.StatusListener;
-import interfaces.UserUpdateListener;
+import app.callback.ApiResponseCallback;
+import app.listeners2.ProfileEditCallback;
 
 import java.io.File;
 import java.io.IOException;
 
 import je.s_2;
 
-import task.StatusTask;
-import task.UserUpdateTask;
+import app.task.ApiTask;
 import theme.ActivityStyleApplier;
 import theme.ActivityThemeApplier;
 import app.ads3.AdManager;
@@ -100,8 +99,8 @@ public class ProfileEditActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().n();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         toolbar.setNavigationOnClickListener(v -> finish());
 
@@ -132,7 +131,7 @@ public class ProfileEditActivity extends AppCompatActivity {
         // A failure while loading the stored profile image is only logged, and the screen still
         // opens.
         try {
-            je.w_2 imageRequest = s_2.d().g(session.getProfileImage());
+            je.w_2 imageRequest = s_2.d().g(session.getProfile());
             imageRequest.e(R.drawable.user_photo);
             imageRequest.c(profileImage, null);
         } catch (Exception e) {
@@ -228,9 +227,9 @@ public class ProfileEditActivity extends AppCompatActivity {
         if (appHelper.isNetworkConnected()) {
             w_2 request = appHelper.buildRequest("user_images_update", 0, "", "", "", "", session.getUserId(), "", "", "", "", "", "", "", new File(imagePath));
 
-            new StatusTask(new StatusListener() {
+            new ApiTask(new ApiResponseCallback() {
                 @Override
-                public void onEnd(String postExecute, String result, String msg) {
+                public void onResult(String postExecute, String result, String msg) {
                     progressDialog.dismiss();
                     // Any other value shows the generic server error rather than the server's
                     // message.
@@ -299,46 +298,18 @@ public class ProfileEditActivity extends AppCompatActivity {
         if (cancel) {
             focusView.requestFocus();
         } else {
-            updateUserFetch(name, phone, password);
+            updateUserFetch(name, email, phone, password);
         }
     }
 
     /**
-     * Only name, phone, password and the user id go into the "user_update" request. The email is
-     * validated but not passed.
+     * Sends "edit_profile" with the user id, name, email, phone and password; ProfileEditCallback
+     * handles the reply.
      */
-    private void updateUserFetch(String name, String phone, String password) {
+    private void updateUserFetch(String name, String email, String phone, String password) {
         if (appHelper.isNetworkConnected()) {
-            new UserUpdateTask(new UserUpdateListener() {
-                @Override
-                public void onEnd(String success, String method, String postExecute, String msg) {
-                    progressDialog.dismiss();
-                    switch (success) {
-                        case "1":
-                            // The screen closes only when both values are "1". The login is stored
-                            // again with the returned message, and the toast still shows after
-                            // finish.
-                            if(postExecute.equals("1")){
-                                AppConfig.isUpdateProfile = true;
-                                session.setLogin(true, msg);
-                                finish();
-                            }
-                            Toast.makeText(ProfileEditActivity.this, msg, Toast.LENGTH_SHORT).show();
-                            break;
-                        case "0":
-                            Toast.makeText(ProfileEditActivity.this, msg, Toast.LENGTH_SHORT).show();
-                            break;
-                        default:
-                            Toast.makeText(ProfileEditActivity.this, getString(R.string.error_server_not_connected), Toast.LENGTH_SHORT).show();
-                            break;
-                    }
-                }
-
-                @Override
-                public void onStart() {
-                    progressDialog.show();
-                }
-            }, appHelper.buildRequest("user_update", 0, "", name, "", "", session.getUserId(), phone, password, "", "", "", "", "", null)).execute();
+            new ApiTask(new ProfileEditCallback(this), appHelper.buildRequest("edit_profile", 0, "", "", "", "", session.getUserId(),
+                    name, email, phone, "", password, "", "", null), 1).execute();
         } else {
             Toast.makeText(ProfileEditActivity.this, getString(R.string.error_internet_not_connected), Toast.LENGTH_SHORT).show();
         }

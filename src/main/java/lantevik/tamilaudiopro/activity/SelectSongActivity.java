@@ -26,8 +26,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vmstudio.masstamilanpro.R;
 
 import config.AppConfig;
-import interfaces.ItemActionListener;
-import item.Song;
+import callback.ItemActionListener;
+import model.Song;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ import app.ads3.LocaleUtils;
 
 /**
  * Lets the user pick songs from the source named by the "type" extra: recent, playlist, edit
- * (songs passed in "array"), or AppConfig.songList otherwise. The add button then writes to
+ * (songs passed in "array"), or AppConfig.songs otherwise. The add button then writes to
  * playlist "pid" or returns the selection.
  */
 public class SelectSongActivity extends AppCompatActivity {
@@ -101,7 +101,7 @@ public class SelectSongActivity extends AppCompatActivity {
         // The title starts at zero and is updated from onItemCountChanged as items are toggled.
         toolbar.setTitle("0 " + getString(R.string.selected));
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         addButton = findViewById(R.id.tv_select_add);
         addButton.setTypeface(addButton.getTypeface(), Typeface.BOLD);
@@ -112,7 +112,7 @@ public class SelectSongActivity extends AppCompatActivity {
         if(type.equals(getString(R.string.recent))){
             // Recently played songs, newest first; stored urls and image are decrypted
             ArrayList<Song> recentSongs = new ArrayList<>();
-            Cursor cursor = database.db.query("recent_off", database.songColumns, null, null, null, null, "id DESC");
+            Cursor cursor = database.database.query("recent_off", database.recentColumns, null, null, null, null, "id DESC");
             // A null or empty cursor leaves the list empty. The cursor is closed in either case.
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -123,10 +123,10 @@ public class SelectSongActivity extends AppCompatActivity {
                     String title = cursor.getString(cursor.getColumnIndex("title")).replace("%27", "'");
                     String description = cursor.getString(cursor.getColumnIndex("description"));
                     String lyrics = cursor.getString(cursor.getColumnIndex("lyrics"));
-                    String url = database.encryption.decrypt(cursor.getString(cursor.getColumnIndex("url")));
-                    String urlHigh = database.encryption.decrypt(cursor.getString(cursor.getColumnIndex("url_high")));
-                    String urlLow = database.encryption.decrypt(cursor.getString(cursor.getColumnIndex("url_low")));
-                    String image = database.encryption.decrypt(cursor.getString(cursor.getColumnIndex("image")));
+                    String url = database.codec.decrypt(cursor.getString(cursor.getColumnIndex("url")));
+                    String urlHigh = database.codec.decrypt(cursor.getString(cursor.getColumnIndex("url_high")));
+                    String urlLow = database.codec.decrypt(cursor.getString(cursor.getColumnIndex("url_low")));
+                    String image = database.codec.decrypt(cursor.getString(cursor.getColumnIndex("image")));
                     String avgRate = cursor.getString(cursor.getColumnIndex("avg_rate"));
                     String views = cursor.getString(cursor.getColumnIndex("views"));
                     String downloads = cursor.getString(cursor.getColumnIndex("downloads"));
@@ -146,7 +146,7 @@ public class SelectSongActivity extends AppCompatActivity {
             songs.addAll((ArrayList<Song>) getIntent().getSerializableExtra("array"));
             addButton.setText(getString(R.string.remove));
         } else {
-            songs.addAll(AppConfig.songList);
+            songs.addAll(AppConfig.songs);
         }
 
         recyclerView = findViewById(R.id.rv_select);
@@ -158,13 +158,13 @@ public class SelectSongActivity extends AppCompatActivity {
 
         adapter = new SelectSongAdapter(songs, new ItemActionListener() {
             @Override
-            public void onClick() {
+            public void onEmpty() {
 
             }
 
             @Override
-            public void onItemCountChanged(int count) {
-                getSupportActionBar().s(adapter.selectedCount + " " + getString(R.string.selected));
+            public void onItemClick(int count) {
+                getSupportActionBar().setTitle(adapter.selectedCount + " " + getString(R.string.selected));
             }
         });
 
@@ -203,7 +203,7 @@ public class SelectSongActivity extends AppCompatActivity {
             e_name.setText(getString(R.string.refresh));
             e_msg.setText(getString(R.string.error_no_songs_found));
 
-            emptyView.findViewById(R.id.btn_empty_downloads).setOnClickListener(v -> getIntent());
+            emptyView.findViewById(R.id.btn_empty_downloads).setOnClickListener(v -> startActivity(new Intent(this, DownloadActivity.class)));
             emptyView.findViewById(R.id.btn_empty_music_lib).setOnClickListener(v -> finish());
 
             emptyLayout.addView(emptyView);

@@ -16,7 +16,7 @@ import androidx.fragment.app.u0_2;
 import androidx.nemosofts.lk.AppCompat;
 import androidx.nemosofts.lk.AppCompatActivity;
 import androidx.nemosofts.lk.view.SwitchButton;
-import androidx.nemosofts.lk.view.c_2;
+import androidx.lantevik.lk.view.c_2;
 
 import com.applovin.exoplayer2.i.n_2;
 import com.facebook.internal.m0_2;
@@ -24,7 +24,7 @@ import com.facebook.login.g;
 import com.vmstudio.masstamilanpro.R;
 import com.wortise.ads.consent.a_2;
 
-import colors.ColorResolver;
+import theme.ColorResolver;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -34,9 +34,9 @@ import app.listeners2.MultiClickListener;
 import app.listeners2.NavigationClickListener;
 import app.listeners2.SettingClickListener;
 
-import startup.ContextInitializer;
+import utils.ContextInitializer;
 
-import dispatch.ClickDispatcher;
+import app.ui2.ClickDispatcher;
 import app.ui2.ClickDispatcher2;
 
 import app.ads3.AppSettings;
@@ -46,8 +46,8 @@ import app.listeners.MenuClickListener;
 
 import config.AppConfig;
 
-import styling.ActivityStyleApplier;
-import styling.ActivityThemeApplier;
+import theme.ActivityStyleApplier;
+import theme.ActivityThemeApplier;
 
 /**
  * Settings screen for theme choice, cache size and clearing, language, and links to other pages.
@@ -55,6 +55,8 @@ import styling.ActivityThemeApplier;
  * handle values 0 to 3.
  */
 public class SettingActivity extends AppCompatActivity {
+
+    public static final int DEFAULT_INT = 0;
 
     public ImageView ivDarkMode;
     public TextView tvDark;
@@ -106,7 +108,7 @@ public class SettingActivity extends AppCompatActivity {
     @Override
     public final void attachBaseContext(Context newBase) {
         // A saved "locale" is used as is. Only a missing key falls back to "en".
-        if (AppConfig.LANGUAGE_ENABLED) {
+        if (AppConfig.isLocaleEnabled) {
             SharedPreferences prefs = u0_2.i(newBase, "setting_app", MODE_PRIVATE);
             String lang;
             if (prefs.contains("locale")) {
@@ -133,8 +135,8 @@ public class SettingActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().n();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new SettingClickListener(this, 0));
 
@@ -225,7 +227,7 @@ public class SettingActivity extends AppCompatActivity {
         findViewById(R.id.ll_cache).setOnClickListener(new CacheClickListener(this));
 
         // With languages disabled the row is hidden, not just left without a listener.
-        if (!AppConfig.LANGUAGE_ENABLED){
+        if (!AppConfig.isLocaleEnabled){
             findViewById(R.id.ll_language).setVisibility(View.GONE);
         } else {
             findViewById(R.id.ll_language).setOnClickListener(new g(this, 7));
@@ -270,6 +272,8 @@ public class SettingActivity extends AppCompatActivity {
         settings.editor.apply();
         settings.editor.putInt("my_theme", num);
         settings.editor.apply();
+        AppConfig.appTheme = num;
+        AppConfig.isDarkMode = isDark;
         recreate();
     }
 

@@ -21,19 +21,21 @@ import app.ads3.LocaleUtils;
 
 import app.listeners.MenuClickListener;
 
-import callbacks.ResultCallback;
+import app.callbacks.ResultCallback;
 import switches.KeepScreenSwitchListener;
 
 import config.AppConfig;
 
-import styling.ActivityStyleApplier;
-import styling.ActivityThemeApplier;
+import theme.ActivityStyleApplier;
+import theme.ActivityThemeApplier;
 
 /**
  * Drive mode settings: colour, snow fall and keep-screen switches, plus a blur amount. Each switch
  * reads its preference here and hands changes to its listener.
  */
 public class SettingDriveModeActivity extends AppCompatActivity {
+
+    public static final int defaultValue = 0;
 
     public AppSettings settings;
 
@@ -49,7 +51,7 @@ public class SettingDriveModeActivity extends AppCompatActivity {
 
     @Override
     public final void attachBaseContext(Context newBase) {
-        if (AppConfig.LANGUAGE_ENABLED) {
+        if (AppConfig.isLocaleEnabled) {
             SharedPreferences prefs = u0_2.i(newBase, "setting_app", MODE_PRIVATE);
             String lang;
             if (prefs.contains("locale")) {
@@ -74,8 +76,8 @@ public class SettingDriveModeActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         toolbar.setTitle(getResources().getString(R.string.settings));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().n();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
             // The navigation listener is only attached when an action bar is present.
             toolbar.setNavigationOnClickListener(new MenuClickListener(this, 8));
         }
@@ -147,6 +149,6 @@ public class SettingDriveModeActivity extends AppCompatActivity {
      */
     @Override
     public final int setApplicationThemes() {
-        return AppConfig.DEFAULT_THEME;
+        return AppConfig.appTheme;
     }
 }

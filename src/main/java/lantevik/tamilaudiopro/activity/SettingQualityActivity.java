@@ -30,20 +30,22 @@ import app.listeners2.LowQualityClickListener;
 import app.listeners2.MultiClickListener;
 import app.listeners2.QualityConfirmListener;
 
-import dispatch.ClickDispatcher;
+import app.ui2.ClickDispatcher;
 
 import app.ads3.AppSettings;
 import app.ads3.LocaleUtils;
 
 import config.AppConfig;
 
-import styling.ActivityStyleApplier;
-import styling.ActivityThemeApplier;
+import theme.ActivityStyleApplier;
+import theme.ActivityThemeApplier;
 
 /**
  * Audio and download quality settings. Both rows open the same dialog through their listeners.
  */
 public class SettingQualityActivity extends AppCompatActivity {
+
+    public static final int defaultValue = 0;
 
     public AppSettings settings;
 
@@ -59,7 +61,7 @@ public class SettingQualityActivity extends AppCompatActivity {
 
     @Override
     public final void attachBaseContext(Context newBase) {
-        if (AppConfig.LANGUAGE_ENABLED) {
+        if (AppConfig.isLocaleEnabled) {
             SharedPreferences prefs = u0_2.i(newBase, "setting_app", MODE_PRIVATE);
             String lang;
             if (prefs.contains("locale")) {
@@ -85,8 +87,8 @@ public class SettingQualityActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         toolbar.setTitle(getResources().getString(R.string.settings));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().n();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
             toolbar.setNavigationOnClickListener(new MenuClickListener(this, 9));
         }
         findViewById(R.id.ll_audio_quality).setOnClickListener(new ActivityClickListener(this, 5));
@@ -110,7 +112,7 @@ public class SettingQualityActivity extends AppCompatActivity {
 
     @Override
     public final int setApplicationThemes() {
-        return AppConfig.DEFAULT_THEME;
+        return AppConfig.appTheme;
     }
 
     /**
@@ -165,6 +167,6 @@ public class SettingQualityActivity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         // Full width, height fitted to the content.
-        ViewUtils.setDialogSize(dialog, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        ViewUtils.showDialog(dialog, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 }

@@ -19,9 +19,10 @@ import androidx.nemosofts.lk.view.SmoothCheckBox;
 import androidx.room.f_2;
 
 import actions.ImageClickAction;
-import actions.LayoutClickAction;
+import app.ui2.ClickDispatcher;
 
-import auth.GoogleAuthCredentials;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.GoogleAuthProvider;
 
 import com.facebook.login.g;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -32,10 +33,10 @@ import com.vmstudio.masstamilanpro.R;
 
 import config.AppConfig;
 
-import handlers.TextClickHandler;
+import app.listeners2.ActionClickListener;
 
 import app.listeners.ActivityClickListener;
-import listeners.ButtonClickListener;
+import app.listeners.MenuClickListener;
 
 import theme.ActivityStyleApplier;
 import theme.ActivityThemeApplier;
@@ -102,7 +103,7 @@ public class SignInActivity extends AppCompatActivity {
         // Any exception from this call on the auth instance is only logged, so the screen still
         // opens.
         try {
-            FirebaseAuth.getInstance().c();
+            FirebaseAuth.getInstance().signOut();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -135,15 +136,15 @@ public class SignInActivity extends AppCompatActivity {
 
         findViewById(R.id.ll_checkbox).setOnClickListener(new g(this, 8));
         findViewById(R.id.tv_login_btn).setOnClickListener(new com.wortise.ads.consent.a_2(this, 6));
-        findViewById(R.id.tv_login_signup).setOnClickListener(new ActivityClickListener(this, 10));
-        findViewById(R.id.tv_skip_btn).setOnClickListener(new ButtonClickListener(this, 6));
-        findViewById(R.id.tv_forgot_pass).setOnClickListener(new TextClickHandler(this, 7));
+        findViewById(R.id.tv_login_signup).setOnClickListener(new MenuClickListener(this, 10));
+        findViewById(R.id.tv_skip_btn).setOnClickListener(new ActivityClickListener(this, 6));
+        findViewById(R.id.tv_forgot_pass).setOnClickListener(new ActionClickListener(this, 7));
 
         LinearLayout loginGoogle = findViewById(R.id.ll_login_google);
         // When Google login is disabled the row is GONE. A gone view receives no clicks, so the
         // listener below stays inactive.
         loginGoogle.setVisibility(AppConfig.isGoogleLogin ? View.VISIBLE : View.GONE);
-        loginGoogle.setOnClickListener(new LayoutClickAction(this, 12));
+        loginGoogle.setOnClickListener(new ClickDispatcher(this, 12));
 
         // passwordVisible starts false, so the field opens with the "visibility off" icon.
         visibilityIcon.setImageResource(passwordVisible ? R.drawable.ic_login_visibility : R.drawable.ic_login_visibility_off);
@@ -175,11 +176,11 @@ public class SignInActivity extends AppCompatActivity {
                     // also throws. All of these reach the catch and show the same error toast.
                     GoogleSignInAccount account = getAccountTaskFromIntent.getResult();
                     String googleTokenId = account.getIdToken();
-                    GoogleAuthCredentials credential = new GoogleAuthCredentials(googleTokenId, null);
+                    AuthCredential credential = GoogleAuthProvider.getCredential(googleTokenId, null);
                     // The activity-scoped listener is removed when this activity stops, so the
                     // callback cannot run against a stopped screen.
                     firebaseAuth
-                            .b(credential)
+                            .signInWithCredential(credential)
                             .addOnCompleteListener(this, new f_2(this, 1));
 
                 } else {

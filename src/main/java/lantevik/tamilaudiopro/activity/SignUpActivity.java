@@ -18,7 +18,7 @@ import androidx.fragment.app.u0_2;
 import androidx.nemosofts.lk.AppCompat;
 import androidx.nemosofts.lk.AppCompatActivity;
 
-import actions.ViewClickAction;
+import app.ui2.ClickDispatcher2;
 
 import com.facebook.internal.m0_2;
 import com.facebook.login.g;
@@ -27,12 +27,12 @@ import com.vmstudio.masstamilanpro.R;
 
 import config.AppConfig;
 
-import handlers.ActivityClickHandler;
+import app.listeners2.MultiClickListener;
 
 import java.io.IOException;
 
 import app.listeners.ActivityClickListener;
-import listeners.ButtonClickListener;
+import app.listeners.MenuClickListener;
 
 import theme.ActivityStyleApplier;
 import theme.ActivityThemeApplier;
@@ -116,14 +116,14 @@ public class SignUpActivity extends AppCompatActivity {
         confirmPasswordInput = findViewById(R.id.et_register_confirm_password);
         profileImage = findViewById(R.id.iv_profile_sign);
 
-        findViewById(R.id.rd_male).setOnClickListener(new ViewClickAction(this, 9));
-        findViewById(R.id.rd_female).setOnClickListener(new ActivityClickHandler(this, 9));
+        findViewById(R.id.rd_male).setOnClickListener(new ClickDispatcher2(this, 9));
+        findViewById(R.id.rd_female).setOnClickListener(new MultiClickListener(this, 9));
 
         findViewById(R.id.tv_login_signup).setOnClickListener(new m0_2(this, 8));
         findViewById(R.id.tv_terms).setOnClickListener(new g(this, 9));
         findViewById(R.id.tv_privacy_policy).setOnClickListener(new com.wortise.ads.consent.a_2(this, 7));
-        findViewById(R.id.iv_profile_sign_update).setOnClickListener(new ActivityClickListener(this, 11));
-        findViewById(R.id.btn_register).setOnClickListener(new ButtonClickListener(this, 7));
+        findViewById(R.id.iv_profile_sign_update).setOnClickListener(new MenuClickListener(this, 11));
+        findViewById(R.id.btn_register).setOnClickListener(new ActivityClickListener(this, 7));
     }
 
     @Override

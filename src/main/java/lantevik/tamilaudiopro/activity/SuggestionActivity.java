@@ -21,13 +21,13 @@ import androidx.fragment.app.u0_2;
 import androidx.nemosofts.lk.AppCompat;
 import androidx.nemosofts.lk.AppCompatActivity;
 
-import actions.ViewClickAction;
+import app.ui2.ClickDispatcher2;
 
 import com.vmstudio.masstamilanpro.R;
 
 import config.AppConfig;
 
-import handlers.ActivityClickHandler;
+import app.listeners2.MultiClickListener;
 
 import java.io.IOException;
 
@@ -104,9 +104,9 @@ public class SuggestionActivity extends AppCompatActivity {
         // The back navigation listener is attached only when an action bar was actually installed
         // from the toolbar.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().n();
-            toolbar.setNavigationOnClickListener(new androidx.nemosofts.lk.view.c_2(this, 11));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            toolbar.setNavigationOnClickListener(new androidx.lantevik.lk.view.c_2(this, 11));
         }
 
         // Not cancelable, so back cannot close it. The code that shows it must dismiss it.
@@ -118,8 +118,8 @@ public class SuggestionActivity extends AppCompatActivity {
         descriptionInput = findViewById(R.id.et_description);
         titleInput = findViewById(R.id.et_title);
 
-        findViewById(R.id.ll_sugg).setOnClickListener(new ViewClickAction(this, 10));
-        findViewById(R.id.button_sugg_submit).setOnClickListener(new ActivityClickHandler(this, 10));
+        findViewById(R.id.ll_sugg).setOnClickListener(new ClickDispatcher2(this, 10));
+        findViewById(R.id.button_sugg_submit).setOnClickListener(new MultiClickListener(this, 10));
 
         LinearLayout adLayout = findViewById(R.id.ll_adView);
         // The banner is placed into ll_adView, so the layout must contain that container.

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.b1_2;
 
 import app.audio.ArtistsFragment;
 import app.audio.AudioFragment;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.dialogs.ReportDialog;
 import app.dialogs.SubmitClickListener;
 import app.dialogs.TimerCancelDialog;
@@ -22,10 +22,10 @@ import app.eventstore.EventStore;
 import app.listeners.ActivityClickListener;
 import app.listeners2.ActionClickListener;
 import app.listeners2.BaseMusicActivity;
-import app.model.Song;
+import model.Song;
 import app.search.ArtistSearchFragment;
 import app.ui.adapter.DialogClickListener;
-import app.ui.adapter.ItemAdapter;
+import app.callback.AdCompletionCallback;
 import app.ui2.ClickDispatcher;
 import app.ui2.ClickDispatcher2;
 import app.ui2.DownloadsClickListener;
@@ -91,7 +91,7 @@ public final class b0_2
         implements p_2.a_2, EventStore.Transform, ListenerGroup.Event, MediaCallback, SyncRunner.Work,
         OnSuccessListener,
         Deferred.Handler, MaybeOnSubscribe,
-        ItemCallback, b1_2.a_2, ItemAdapter.ClickListener,
+        ItemCallback, b1_2.a_2, AdCompletionCallback,
         ComponentFactory {
 
     public final int kind;
@@ -140,7 +140,7 @@ public final class b0_2
     }
 
     @Override
-    public final void onListItemClick(int i, String s) {
+    public final void onItemClick(int i, String s) {
         switch (kind) {
             // Covers every kind except 11, 14 and 15.
             default:
@@ -241,7 +241,7 @@ public final class b0_2
             case R.id.popup_drive_mode:
                 // Drive mode opens only with at least one song in the list. Otherwise a toast is
                 // shown.
-                if (AppConfig.songList.size() > 0) {
+                if (AppConfig.songs.size() > 0) {
                     baseMusicActivity.startActivity(new Intent(baseMusicActivity, DriveModeActivity.class));
                     return;
                 } else {
@@ -250,7 +250,7 @@ public final class b0_2
                 }
             case R.id.popup_equalizer:
                 // The equalizer needs both a running service instance and a ready player.
-                if (PlayerService.getInstance() == null || !AppConfig.isPlayerReady) {
+                if (PlayerService.instance == null || !AppConfig.isPlayed) {
                     Toast.makeText(baseMusicActivity, "play a song", android.widget.Toast.LENGTH_SHORT).show();
                     return;
                 } else {
@@ -260,7 +260,7 @@ public final class b0_2
             case R.id.popup_sleep_timer:
                 // A running timer shows the cancel dialog. Otherwise the hour and minute pickers
                 // are offered.
-                if (Boolean.valueOf(baseMusicActivity.settings.preferences.getBoolean("isTimerOn", false)).booleanValue()) {
+                if (Boolean.valueOf(baseMusicActivity.settings.sharedPreferences.getBoolean("isTimerOn", false)).booleanValue()) {
                     TimerCancelDialog cancelDialog = new TimerCancelDialog(baseMusicActivity, new com.applovin.exoplayer2.e.b.c_2(baseMusicActivity, 9));
                     cancelDialog.dialog = new Dialog(baseMusicActivity);
                     cancelDialog.dialog.requestWindowFeature(1);
@@ -289,12 +289,12 @@ public final class b0_2
                 }
                 return;
             case R.id.popup_report:
-                if (AppConfig.songList.size() > 0) {
+                if (AppConfig.songs.size() > 0) {
                     ReportDialog reportDialog = new ReportDialog(baseMusicActivity);
                     // The pager's current page indexes songList, so the report carries the id and
                     // title of the song shown when the menu was used.
-                    String str = AppConfig.songList.get(baseMusicActivity.viewPager.getCurrentItem()).id;
-                    String str2 = AppConfig.songList.get(baseMusicActivity.viewPager.getCurrentItem()).title;
+                    String str = AppConfig.songs.get(baseMusicActivity.viewPager.getCurrentItem()).id;
+                    String str2 = AppConfig.songs.get(baseMusicActivity.viewPager.getCurrentItem()).title;
                     reportDialog.dialog = new Dialog(baseMusicActivity);
                     reportDialog.dialog.requestWindowFeature(1);
                     reportDialog.dialog.setContentView(R.layout.dialog_feed_back);
@@ -311,7 +311,7 @@ public final class b0_2
                 Toast.makeText(baseMusicActivity, baseMusicActivity.getString(R.string.error_no_songs_selected), android.widget.Toast.LENGTH_SHORT).show();
                 return;
             case R.id.popup_share:
-                ArrayList arrayList = AppConfig.songList;
+                ArrayList arrayList = AppConfig.songs;
                 if (arrayList.size() > 0) {
                     // Online or remote songs are shared as text only. Local songs share the file
                     // from its url, but only when checkPermission passes. Without permission

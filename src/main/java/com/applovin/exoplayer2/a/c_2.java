@@ -157,7 +157,7 @@ public final class c_2 implements p_2.a_2, l5.b_2.a_2, m_2.a_2, c7.i_2.g.a_2, vf
         switch (caseId) {
             case 9:
                 {
-                    ui.AlbumAdapterHolder adapter = (ui.AlbumAdapterHolder) target;
+                    app.home.ArtistAdapter adapter = (app.home.ArtistAdapter) target;
                     RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) extra;
                     adapter.selectedPosition = holder.getAbsoluteAdapterPosition();
                     String string = adapter.context.getString(com.vmstudio.masstamilanpro.R.string.categories);

@@ -29,7 +29,7 @@ import oc.d_2;
 import sb.d0_2;
 import sb.f0_2;
 
-import app.util.y0_2;
+import app.util.CoreUtils;
 
 /**
  * Several callback interfaces merged in one class. caseId picks the branch in invoke(); target and
@@ -58,7 +58,7 @@ public final class f_2 implements p_2.a_2, m_2.a_2, vf.a_2, vf.c_2, app.ads3.Rec
         oc.b_2 impressionList = (oc.b_2) extra;
         f0_2 installation = (f0_2) value;
         sb.c_2 client = api.e;
-        y0_2.q("Fetching campaigns from service.");
+        CoreUtils.logInfo("Fetching campaigns from service.");
         sb.m0_2 installer = client.e;
         try {
             // A failure here is only printed, and the fetch still goes ahead.
@@ -220,7 +220,7 @@ public final class f_2 implements p_2.a_2, m_2.a_2, vf.a_2, vf.c_2, app.ads3.Rec
      */
     @Override
     public final void onItemClick(int position) {
-        ui.AlbumAdapterHolder adapter = (ui.AlbumAdapterHolder) target;
+        app.home.ArtistAdapter adapter = (app.home.ArtistAdapter) target;
         RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) extra;
         adapter.selectedPosition = holder.getAbsoluteAdapterPosition();
         String string = adapter.context.getString(com.vmstudio.masstamilanpro.R.string.albums);

@@ -17,9 +17,9 @@ import app.home.RecentAudioAdapter;
 
 import java.util.ArrayList;
 
-import listeners.SongActions;
+import app.ads3.AdManager;
 
-import models.Song;
+import model.Song;
 
 import o5.c1;
 import o5.e0_2;
@@ -76,7 +76,7 @@ public final class g0_2 implements p_2.a_2, m_2.a_2, b1_2.a_2 {
         RecentAudioAdapter adapter = (RecentAudioAdapter) this.target;
         int itemId = item.getItemId();
         int index = this.index;
-        SongActions songActions = adapter.songActions;
+        AdManager songActions = adapter.store;
         ArrayList<Song> songs = adapter.songs;
         if (itemId != R.id.popup_share) {
             Context context = adapter.context;
@@ -84,17 +84,17 @@ public final class g0_2 implements p_2.a_2, m_2.a_2, b1_2.a_2 {
                 switch (itemId) {
                     case R.id.popup_add_queue:
                         {
-                            player.PlayerData.queue.add(songs.get(index));
-                            // After the song is queued, a PlayerEvent with empty fields is posted.
-                            ai.l_2.F().g(new models.PlayerEvent("", "", null));
+                            config.AppConfig.songs.add(songs.get(index));
+                            // After the song is queued, a Playlist with empty fields is posted.
+                            ai.l_2.F().g(new model.Playlist("", "", null));
                             Toast.makeText(context, context.getString(R.string.add_to_queue), 0).show();
                             break;
                         }
                     case R.id.popup_add_song:
-                        songActions.addToPlaylist(songs.get(index), Boolean.TRUE);
+                        songActions.showPlaylistDialog(songs.get(index), Boolean.TRUE);
                         break;
                     case R.id.popup_download:
-                        songActions.download(songs.get(index));
+                        songActions.downloadSong(songs.get(index));
                         // The song is flagged as downloaded as soon as the download is requested.
                         songs.get(index).downloaded = Boolean.TRUE;
                         break;
@@ -118,7 +118,7 @@ public final class g0_2 implements p_2.a_2, m_2.a_2, b1_2.a_2 {
                 }
             }
         } else {
-            songActions.share(songs.get(index), Boolean.TRUE);
+            songActions.shareSong(songs.get(index), Boolean.TRUE);
         }
     }
 }

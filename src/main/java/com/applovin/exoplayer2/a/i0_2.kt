@@ -1,6 +1,6 @@
 package com.applovin.exoplayer2.a
 
-import albums.AlbumAdapter
+import app.home.ArtistAdapter
 import android.app.SearchManager
 import android.content.Intent
 import android.view.MenuItem
@@ -10,7 +10,7 @@ import androidx.appcompat.widget.b1_2
 import androidx.appcompat.widget.s1_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.k_2
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus
 import com.applovin.exoplayer2.am
 import com.applovin.exoplayer2.l.p_2
 import com.vmstudio.masstamilanpro.R
@@ -19,7 +19,7 @@ import completable.PeekCompletable
 import events.ChannelEvent
 import events.EventChannel
 import functions.DefaultFunctions
-import helpers.ItemDialog
+import app.ads3.RecyclerTapListener
 import impressions.Impression
 import impressions.ImpressionList
 import limits.RateLimit
@@ -31,7 +31,7 @@ import maybe.JustMaybe
 import maybe.MapMaybe
 import maybe.SwitchIfEmptyMaybe
 import mediautil.ListenerRegistry
-import messages.BusMessage
+import model.Playlist
 import messaging.Counter
 import messaging.CounterMap
 import messaging.ImpressionStore
@@ -39,7 +39,7 @@ import messaging.ProtoWriteTask
 import messaging.RateLimitStore
 import lantevik.tamilaudiopro.activity.DownloadService
 import playback.PlaybackSettings
-import player.PlayerData
+import config.AppConfig
 import safety.CrashGuard
 import sdkcore.SdkCore
 import sdkcore.UserSettings
@@ -53,7 +53,7 @@ import upload.UploadScheduler
 
 // Shared callback whose behaviour is selected by kind; target and payload are the captured values.
 class i0_2 : p_2.a_2<Any?>, AppSettingsLoader.Listener, ListenerRegistry.Event<Any?>, EventChannel.Listener,
-    Mapper<Any?, Any?>, ItemDialog.Listener, SyncGuard.Section<Any?>, b1_2.a_2 {
+    Mapper<Any?, Any?>, RecyclerTapListener.ItemClickListener, SyncGuard.Section<Any?>, b1_2.a_2 {
 
     /**
      * Selects the branch in apply and invoke, adds one to the source in execute, and is the song
@@ -173,14 +173,14 @@ class i0_2 : p_2.a_2<Any?>, AppSettingsLoader.Listener, ListenerRegistry.Event<A
         defaultExceptionHandler.onEvent(cause)
     }
 
-    override fun onItemSelected(c: Int) {
-        val adapter = target as AlbumAdapter
+    override fun onItemClick(c: Int) {
+        val adapter = target as ArtistAdapter
         val viewHolder = payload as RecyclerView.ViewHolder
         // Recorded before the listener runs so it sees the new selection; adapterPosition is -1
         // when the holder is no longer bound.
         adapter.selectedPosition = viewHolder.adapterPosition
         val title = adapter.context.getString(R.string.albums)
-        adapter.listener.onItemClick(
+        adapter.listener.onItemSelected(
             c, title
         )
     }
@@ -223,7 +223,7 @@ class i0_2 : p_2.a_2<Any?>, AppSettingsLoader.Listener, ListenerRegistry.Event<A
 
         // position comes from kind and indexes thisArt.songs in every branch.
         if (menuItem.itemId == R.id.popup_share){
-            thisArt.songActions.share(thisArt.songs[position], true)
+            thisArt.songActions.shareSong(thisArt.songs[position], true)
         } else if (menuItem.itemId == R.id.popup_youtube){
             val downIntent = Intent(Intent.ACTION_SEARCH)
             downIntent.setPackage("com.google.android.youtube")
@@ -233,12 +233,12 @@ class i0_2 : p_2.a_2<Any?>, AppSettingsLoader.Listener, ListenerRegistry.Event<A
             thisArt.context.startActivity(downIntent)
         } else if (menuItem.itemId == R.id.popup_download){
             // Downloads start only while the count is 0 to 4; from 5 on, the user is told to wait.
-            if (DownloadService.downloadCount in 0..4) {
+            if (DownloadService.count in 0..4) {
                 try {
-                    thisArt.songActions.download(thisArt.songs[position])
+                    thisArt.songActions.downloadSong(thisArt.songs[position])
                     // Marked downloaded only if download did not throw; a failed icon update
                     // leaves the flag set.
-                    thisArt.songs[position].isDownloaded = true
+                    thisArt.songs[position].downloaded = true
                     try {
                         button.setImageResource(R.drawable.download_on)
                     } catch (e: Exception) {
@@ -251,24 +251,24 @@ class i0_2 : p_2.a_2<Any?>, AppSettingsLoader.Listener, ListenerRegistry.Event<A
                 Toast.makeText(thisArt.context, thisArt.context.resources.getString(R.string.please_wait_a_minutes), Toast.LENGTH_SHORT).show()
             }
         } else if (menuItem.itemId == R.id.popup_add_queue){
-            PlayerData.queueList.add(thisArt.songs[position])
+            AppConfig.songs.add(thisArt.songs[position])
             // Posted after the song is queued so subscribers see the longer queue.
-            MessageBus.getDefault().post(BusMessage("", "", null))
+            EventBus.getDefault().post(Playlist("", "", null))
             Toast.makeText(thisArt.context, thisArt.context.getString(R.string.add_to_queue), Toast.LENGTH_SHORT).show()
         } else if (menuItem.itemId == R.id.popup_add_song){
             if ("playlist" == thisArt.pageType) {
                 // Removed from the database, the list and the view in that order, so position is
                 // still valid for each step.
-                thisArt.dbHelper.removeFromPlaylist(thisArt.songs[position].id, true)
+                thisArt.dbHelper.removePlaylistSong(thisArt.songs[position].id, true)
                 thisArt.songs.removeAt(position)
                 thisArt.notifyItemRemoved(position)
                 Toast.makeText(thisArt.context, thisArt.context.getString(R.string.remove_from_playlist), Toast.LENGTH_SHORT).show()
                 // Fires once the last song is removed.
                 if (thisArt.songs.size ==0){
-                    thisArt.emptyListener.onEmpty()
+                    thisArt.listener.onEmpty()
                 }
             } else {
-                thisArt.songActions.addToPlaylist(thisArt.songs[position], true)
+                thisArt.songActions.showPlaylistDialog(thisArt.songs[position], true)
             }
         }
     }

@@ -20,16 +20,16 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import listeners.SongActions;
+import app.ads3.AdManager;
 
-import models.Song;
+import model.Song;
 
 import qf.h_2;
 
 import sb.r0_2;
 import sb.s0_2;
 
-import app.util.y0_2;
+import app.util.CoreUtils;
 
 /**
  * Merged callbacks. index picks the branch in accept() and is the int passed on in invoke() and
@@ -67,9 +67,9 @@ public final class j0_2 implements p_2.a_2, b1_2.a_2, vf.b_2 {
                     }
                     // Going over 50 is only logged; the full set is still passed on.
                     if (triggers.size() > 50) {
-                        y0_2.q("Too many contextual triggers defined - limiting to 50");
+                        CoreUtils.logInfo("Too many contextual triggers defined - limiting to 50");
                     }
-                    y0_2.p("Updating contextual triggers for the following analytics events: " + triggers);
+                    CoreUtils.logDebug("Updating contextual triggers for the following analytics events: " + triggers);
                     triggerManager.c.a(triggers);
                     return;
                 }
@@ -95,30 +95,30 @@ public final class j0_2 implements p_2.a_2, b1_2.a_2, vf.b_2 {
         TrendingAudioAdapter adapter = (TrendingAudioAdapter) target;
         int itemId = item.getItemId();
         int index = this.index;
-        SongActions songActions = adapter.songActions;
+        AdManager songActions = adapter.store;
         ArrayList<Song> songs = adapter.songs;
         if (itemId != R.id.popup_share) {
             switch (itemId) {
                 case R.id.popup_add_queue:
                     {
-                        player.PlayerData.queue.add(songs.get(index));
-                        ai.l_2.F().g(new models.PlayerEvent("", "", null));
+                        config.AppConfig.songs.add(songs.get(index));
+                        ai.l_2.F().g(new model.Playlist("", "", null));
                         Context context = adapter.context;
                         Toast.makeText(context, context.getString(R.string.add_to_queue), 0).show();
                         break;
                     }
                 case R.id.popup_add_song:
-                    songActions.addToPlaylist(songs.get(index), Boolean.TRUE);
+                    songActions.showPlaylistDialog(songs.get(index), Boolean.TRUE);
                     break;
                 case R.id.popup_download:
-                    songActions.download(songs.get(index));
+                    songActions.downloadSong(songs.get(index));
                     songs.get(index).downloaded = Boolean.TRUE;
                     break;
                 default:
                     break;
             }
         } else {
-            songActions.share(songs.get(index), Boolean.TRUE);
+            songActions.shareSong(songs.get(index), Boolean.TRUE);
         }
     }
 }

@@ -24,8 +24,8 @@ import lantevik.tamilaudiopro.activity.NewsActivity;
 import lantevik.tamilaudiopro.activity.OfflinePlaylistBySongActivity;
 import lantevik.tamilaudiopro.activity.PlayerService;
 
-import adapters.NewsAdapter;
-import adcallbacks.AdCompletionCallback;
+import app.ui.adapter.AsyncFileTask;
+import app.callback.AdCompletionCallback;
 import analytics.AnalyticsEventListener;
 import analytics.IdSuccessListener;
 import app.audio.ArtistsFragment;
@@ -38,13 +38,13 @@ import functions.Predicate;
 import inappmessaging.DisplayTask;
 import inappmessaging.ListenerManager;
 import inappmessaging.MetricsLogger;
-import logging.Logging;
+import app.util.CoreUtils;
 import messages.BannerMessage;
 import messages.CardMessage;
 import messages.ImageOnlyMessage;
 import messages.InAppMessage;
 import messages.ModalMessage;
-import models.Song;
+import model.Song;
 import app.listeners2.BaseMusicActivity;
 import musicplayer.MusicActivityHolder;
 import palette.ColorPalette;
@@ -128,7 +128,7 @@ public final class m0_2 implements s_2.a_2, SyncGuard.Section, EventStore.Functi
     }
 
     @Override
-    public final void onComplete(int position, String type) {
+    public final void onItemClick(int position, String type) {
         switch (c) {
             case 15: {
                 OfflinePlaylistBySongActivity activity = (OfflinePlaylistBySongActivity) d;
@@ -140,18 +140,18 @@ public final class m0_2 implements s_2.a_2, SyncGuard.Section, EventStore.Functi
             default: {
                 OnlineSongsFragment fragment = (OnlineSongsFragment) d;
                 AppConfig.isOnline = Boolean.TRUE;
-                String source = fragment.source;
+                String source = fragment.category;
                 // The queue is replaced only when the fragment's source differs. For the same
                 // source only the position changes, and isQueueChanged is left as it is.
                 if (!AppConfig.queueSource.equals(source)) {
-                    ArrayList<Song> queue = AppConfig.queue;
+                    ArrayList<Song> queue = AppConfig.songs;
                     queue.clear();
                     queue.addAll(fragment.songs);
                     AppConfig.queueSource = source;
-                    AppConfig.isQueueChanged = Boolean.TRUE;
+                    AppConfig.isNewPlaylist = Boolean.TRUE;
                 }
                 // position indexes into the queue that is current after the check above.
-                AppConfig.queuePosition = position;
+                AppConfig.playPos = position;
                 Intent intent = new Intent(fragment.getActivity(), PlayerService.class);
                 intent.setAction("action.ACTION_PLAY");
                 fragment.getActivity().startService(intent);
@@ -170,12 +170,12 @@ public final class m0_2 implements s_2.a_2, SyncGuard.Section, EventStore.Functi
         switch (c) {
             case 16: {
                 ArtistsFragment fragment = (ArtistsFragment) d;
-                fragment.adHelper.showInterstitialAd(position, "");
+                fragment.helper.showInterstitialAd(position, "");
                 break;
             }
             default: {
                 ArtistSearchFragment fragment = (ArtistSearchFragment) d;
-                fragment.adHelper.showInterstitialAd(position, "");
+                fragment.apiClient.showInterstitialAd(position, "");
                 break;
             }
         }
@@ -244,7 +244,7 @@ public final class m0_2 implements s_2.a_2, SyncGuard.Section, EventStore.Functi
                     } else {
                         ArrayList<NativeAd> nativeAds = activity.nativeAds;
                         nativeAds.add(nativeAd);
-                        NewsAdapter adapter = activity.adapter;
+                        AsyncFileTask adapter = activity.adapter;
                         adapter.adsLoaded = Boolean.TRUE;
                         adapter.nativeAds.addAll(nativeAds);
                         // Empty slots in the list are ad placeholders.
@@ -262,7 +262,7 @@ public final class m0_2 implements s_2.a_2, SyncGuard.Section, EventStore.Functi
             default: {
                 RecentSongsFragment fragment = (RecentSongsFragment) d;
                 try {
-                    fragment.nativeAdHolder.setNativeAd(nativeAd);
+                    fragment.adapter.addNativeAd(nativeAd);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -289,7 +289,7 @@ public final class m0_2 implements s_2.a_2, SyncGuard.Section, EventStore.Functi
             // A trigger matches on either its type name or its event name.
             if (trigger.getTriggerType().toString().equals(eventName)
                     || trigger.getEvent().getName().equals(eventName)) {
-                Logging.logd(String.format("The event %s is contained in the list of triggers", eventName));
+                CoreUtils.logDebug(String.format("The event %s is contained in the list of triggers", eventName));
                 return true;
             }
         }

@@ -23,8 +23,7 @@ import sb.CampaignCacheClient
 import vf.ValueConsumer
 import vf.ValueMapper
 
-import app.ads3.ItemClickListener
-
+import app.callback.AdCompletionCallback as ItemClickListener
 /**
  * Shared callback adapter: d is the target object, and c picks the branch where one interface
  * serves several call sites.
@@ -32,7 +31,7 @@ import app.ads3.ItemClickListener
 class o_2(@JvmField val d: Any, @JvmField val c: Int) : com.applovin.exoplayer2.c.i_2.a_2, ActivityResultCallback<Any?>, ResultListener.BatchEvent, ResultListener.Event, ValueMapper, SwitchButton.c_2, ItemClickListener, NativeAd.OnNativeAdLoadedListener, ValueConsumer {
 
     override fun onActivityResult(t: Any?) {
-        val fragment = d as yg.ResultAction
+        val fragment = d as (ActivityResult) -> Unit
         val result = t as ActivityResult
         fragment.invoke(result)
     }
@@ -115,7 +114,7 @@ class o_2(@JvmField val d: Any, @JvmField val c: Int) : com.applovin.exoplayer2.
                 try {
                     // While the list is still loading, the ad is only stored. Otherwise the
                     // adapter is refreshed with the full ad list.
-                    if (fragment.loader.isLoading) {
+                    if (fragment.adLoader.isLoading) {
                         fragment.nativeAds.add(nativeAd)
                     } else {
                         fragment.nativeAds.add(nativeAd)
@@ -128,7 +127,7 @@ class o_2(@JvmField val d: Any, @JvmField val c: Int) : com.applovin.exoplayer2.
             else -> {
                 val fragment = d as app.ui.RecentSongsFragment
                 try {
-                    fragment.adapter.addAd(nativeAd)
+                    fragment.adapter.addNativeAd(nativeAd)
                 } catch (e1: Exception) {
                     e1.printStackTrace()
                 }

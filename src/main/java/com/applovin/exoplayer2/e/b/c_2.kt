@@ -57,15 +57,14 @@ import app.search.SearchPlaylistFragment
 import vf.ValueFilter
 import vf.ValueMapper
 
-import app.ads3.ItemClickListener
-
+import app.callback.AdCompletionCallback as ItemClickListener
 import app.ads3.RecyclerTapListener
 
 /**
  * Shared callback adapter: d is the object each callback acts on, and c picks the branch where one
  * interface serves several call sites.
  */
-class c_2(@JvmField val d: Any, @JvmField val c: Int) : com.applovin.exoplayer2.e.a_2.d_2, AsyncFileTask.Callback, ResultListener.Event, Condition, ValueFilter, ValueMapper, Continuation<Any, Any>, NativeAd.OnNativeAdLoadedListener, ItemAdapter.Listener, ItemClickListener, RecyclerTapListener.OnTap {
+class c_2(@JvmField val d: Any, @JvmField val c: Int) : com.applovin.exoplayer2.e.a_2.d_2, AsyncFileTask.Callback, ResultListener.Event, Condition, ValueFilter, ValueMapper, Continuation<Any, Any>, NativeAd.OnNativeAdLoadedListener, ItemAdapter.Listener, ItemClickListener, RecyclerTapListener.ItemClickListener {
 
     /**
      * Loads the rules file, renames its keys and builds one RuleMap, then gives that map to every
@@ -264,16 +263,16 @@ class c_2(@JvmField val d: Any, @JvmField val c: Int) : com.applovin.exoplayer2.
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         val activity = d as AudioByIDActivity
         try {
-            activity.mGoogleAds.addAd(nativeAd)
+            activity.mGoogleAds.addNativeAd(nativeAd)
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
-    override fun onTap(position: Int) {
+    override fun onItemClick(position: Int) {
         val searchFragment = (d as SearchPlaylistFragment)
         // The position is requested with an empty string as the second argument.
-        searchFragment.loader.request(position, "")
+        searchFragment.loader.showInterstitialAd(position, "")
     }
 
     override fun invoke(event: Any?) {

@@ -1,0 +1,11 @@
+package app.image;
+
+import android.graphics.Bitmap;
+
+public interface ImageLoadCallback {
+    void onLoadStarted();
+
+    void onResourceReady(Bitmap bitmap);
+
+    void onError();
+}

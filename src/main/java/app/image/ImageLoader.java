@@ -1,0 +1,33 @@
+package app.image;
+
+import android.net.Uri;
+
+import com.squareup.picasso.Picasso;
+
+import java.io.File;
+
+import image.ImageRequest;
+
+public final class ImageLoader {
+    public static final ImageLoader instance = new ImageLoader();
+
+    public static ImageLoader get() {
+        return instance;
+    }
+
+    public ImageRequest load(String path) {
+        return new ImageRequest(Picasso.get().load(path));
+    }
+
+    public ImageRequest load(Uri uri) {
+        return new ImageRequest(Picasso.get().load(uri));
+    }
+
+    public ImageRequest load(File file) {
+        return new ImageRequest(Picasso.get().load(file));
+    }
+
+    public ImageRequest load(int resourceId) {
+        return new ImageRequest(Picasso.get().load(resourceId));
+    }
+}

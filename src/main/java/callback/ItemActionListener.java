@@ -1,0 +1,7 @@
+package callback;
+
+public interface ItemActionListener {
+    void onItemClick(int position);
+
+    void onEmpty();
+}

@@ -1,0 +1,68 @@
+package image;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Target;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import app.image.ImageLoadCallback;
+import je.e_2;
+
+public final class ImageRequest {
+    // Picasso keeps targets weakly; these stay referenced until they are called back.
+    public static final Set<Target> targets = new HashSet<>();
+    public final RequestCreator builder;
+
+    public ImageRequest(RequestCreator builder) {
+        this.builder = builder;
+    }
+
+    public ImageRequest placeholder(int resourceId) {
+        builder.placeholder(resourceId);
+        return this;
+    }
+
+    public void into(ImageView view, e_2 callback) {
+        builder.into(view, callback == null ? null : new Callback() {
+            @Override
+            public void onSuccess() {
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onError(Exception e) {
+                callback.onError();
+            }
+        });
+    }
+
+    public void into(ImageLoadCallback callback) {
+        Target target = new Target() {
+            @Override
+            public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                targets.remove(this);
+                callback.onResourceReady(bitmap);
+            }
+
+            @Override
+            public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+                targets.remove(this);
+                callback.onError();
+            }
+
+            @Override
+            public void onPrepareLoad(Drawable placeHolderDrawable) {
+                callback.onLoadStarted();
+            }
+        };
+        targets.add(target);
+        builder.into(target);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Unity SCAR's IScarLoadListener (renamed).
+package admeta;
+
+public interface AdLoadedListener {
+    void onAdLoaded();
+}

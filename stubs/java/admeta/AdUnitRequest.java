@@ -1,0 +1,6 @@
+// Stand-in for Unity SCAR's ScarAdMetadata (renamed).
+package admeta;
+
+public class AdUnitRequest {
+    public String adUnitId;
+}

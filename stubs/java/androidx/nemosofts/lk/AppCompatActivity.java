@@ -1,0 +1,28 @@
+// Stand-in for the app maker's unserved UI library (androidx.nemosofts.lk), written from its callers: base screen that applies the theme choice, window mode and layout the subclass names.
+package androidx.nemosofts.lk;
+
+import android.os.Bundle;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+public abstract class AppCompatActivity extends androidx.appcompat.app.AppCompatActivity {
+
+    public abstract int setLayoutResourceId();
+
+    public abstract int setAppCompat();
+
+    /** The theme index: 0 classic (light), 1 dark, 2 dark grey, 3 dark blue. */
+    public abstract int setApplicationThemes();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        AppCompatDelegate.setDefaultNightMode(setApplicationThemes() == 0
+                ? AppCompatDelegate.MODE_NIGHT_NO : AppCompatDelegate.MODE_NIGHT_YES);
+        if (setAppCompat() == AppCompat.COMPAT_N()) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+        super.onCreate(savedInstanceState);
+        setContentView(setLayoutResourceId());
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for ZXing's UPCEANReader base.
+package app.barcode;
+
+public abstract class UpcEanBase {
+}

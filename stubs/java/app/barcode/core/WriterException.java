@@ -1,0 +1,8 @@
+// Stand-in for ZXing's WriterException.
+package app.barcode.core;
+
+public final class WriterException extends Exception {
+    public WriterException(String message) {
+        super(message);
+    }
+}

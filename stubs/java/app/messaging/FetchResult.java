@@ -1,0 +1,5 @@
+// Stand-in for a Firebase In-App Messaging fetch result type (renamed).
+package app.messaging;
+
+public class FetchResult {
+}

@@ -1,0 +1,9 @@
+// Stand-in for a listener the shaded ExoPlayer notifies (renamed).
+package app.playback;
+
+public interface RecordWriter {
+    void onEvent();
+
+    class Entry {
+    }
+}

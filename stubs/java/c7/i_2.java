@@ -1,0 +1,38 @@
+// Stand-in for ExoPlayer's DefaultTrackSelector and its nested types (obfuscated names).
+package c7;
+
+import com.google.common.collect.b0_2;
+import com.google.common.collect.c0;
+
+import q6.f0_2;
+
+public class i_2 {
+    public static b0_2<Integer> i;
+
+    public static class c_2 {
+        public int k;
+        public int l;
+        public boolean m;
+    }
+
+    public static final class h_2 {
+        public final int rendererIndex;
+        public final f0_2 trackGroup;
+        public final int trackIndex;
+        public final boolean isWithinMaxConstraints;
+
+        public h_2(int rendererIndex, f0_2 trackGroup, int trackIndex, c_2 parameters, int formatSupport,
+                int mixedMimeTypeSupport, boolean isSuitableForViewport) {
+            this.rendererIndex = rendererIndex;
+            this.trackGroup = trackGroup;
+            this.trackIndex = trackIndex;
+            this.isWithinMaxConstraints = isSuitableForViewport;
+        }
+    }
+
+    public static final class g {
+        public interface a_2 {
+            c0 a(int rendererIndex, f0_2 trackGroup, int[] formatSupports);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for a library callback interface (renamed).
+package callbacks;
+
+public interface ItemCallback {
+}

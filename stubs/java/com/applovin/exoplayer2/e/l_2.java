@@ -1,0 +1,11 @@
+// Stand-in for the shaded ExoPlayer ExtractorsFactory (obfuscated name).
+package com.applovin.exoplayer2.e;
+
+import android.net.Uri;
+
+import java.util.List;
+import java.util.Map;
+
+public interface l_2 {
+    h_2[] a(Uri uri, Map<String, List<String>> responseHeaders);
+}

@@ -1,0 +1,15 @@
+// Stand-in for the shaded ExoPlayer UnrecognizedInputFormatException (obfuscated name).
+package com.applovin.exoplayer2.h;
+
+import android.net.Uri;
+
+import java.io.IOException;
+
+public final class ae_2 extends IOException {
+    public final Uri uri;
+
+    public ae_2(String message, Uri uri) {
+        super(message);
+        this.uri = uri;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for AppLovin MAX's banner MaxAdView: an empty view; no ad ever loads.
+package com.applovin.mediation.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class MaxAdView extends FrameLayout {
+    public final String adUnitId;
+
+    public MaxAdView(String adUnitId, Context context) {
+        super(context);
+        this.adUnitId = adUnitId;
+    }
+
+    public void loadAd() {
+        // No ad network here: the view stays empty.
+    }
+}

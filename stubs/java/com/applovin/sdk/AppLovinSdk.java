@@ -1,0 +1,35 @@
+// Stand-in for AppLovin's AppLovinSdk: records initialization; no ad network runs.
+package com.applovin.sdk;
+
+import android.content.Context;
+
+public class AppLovinSdk {
+    private static AppLovinSdk instance;
+
+    public final AppLovinSdkSettings settings = new AppLovinSdkSettings();
+    public String mediationProvider;
+    private boolean initialized;
+
+    public static synchronized AppLovinSdk getInstance(Context context) {
+        if (instance == null) {
+            instance = new AppLovinSdk();
+        }
+        return instance;
+    }
+
+    public static void initializeSdk(Context context) {
+        getInstance(context).initialized = true;
+    }
+
+    public boolean isInitialized() {
+        return initialized;
+    }
+
+    public void setMediationProvider(String provider) {
+        mediationProvider = provider;
+    }
+
+    public AppLovinSdkSettings getSettings() {
+        return settings;
+    }
+}

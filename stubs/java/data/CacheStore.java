@@ -1,0 +1,5 @@
+// Stand-in for a type the in-app-messaging DI graph provides.
+package data;
+
+public class CacheStore {
+}

@@ -1,0 +1,6 @@
+// Stand-in for a datatransport event-store operation.
+package eventstore;
+
+public interface StoreOperation {
+    Object perform();
+}

@@ -1,0 +1,9 @@
+// Stand-in for Kotlin's Charsets (obfuscated package).
+package fh;
+
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+
+public final class Encodings {
+    public static final Charset charset = StandardCharsets.UTF_8;
+}

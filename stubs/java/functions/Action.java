@@ -1,0 +1,6 @@
+// Stand-in for RxJava's Action (renamed).
+package functions;
+
+public interface Action {
+    void run() throws Exception;
+}

@@ -1,0 +1,6 @@
+// Stand-in for RxJava's Predicate (renamed).
+package functions;
+
+public interface Predicate {
+    boolean test(Object value) throws Exception;
+}

@@ -1,0 +1,14 @@
+// Stand-in for gRPC's Deadline and its Ticker (obfuscated names).
+package gf;
+
+public final class q {
+    public static a_2 f;
+    public final long nanos;
+
+    public q(long nanos) {
+        this.nanos = nanos;
+    }
+
+    public static final class a_2 {
+    }
+}

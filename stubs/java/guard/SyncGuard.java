@@ -1,0 +1,8 @@
+// Stand-in for the datatransport SynchronizationGuard.
+package guard;
+
+public interface SyncGuard {
+    interface Section {
+        Object getItems();
+    }
+}

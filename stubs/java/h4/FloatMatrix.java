@@ -1,0 +1,16 @@
+// Stand-in for the Facebook SDK on-device model MTensor (renamed).
+package h4;
+
+public class FloatMatrix {
+    public final int[] shape;
+    public final float[] data;
+
+    public FloatMatrix(int[] shape) {
+        this.shape = shape;
+        int size = 1;
+        for (int dim : shape) {
+            size *= dim;
+        }
+        this.data = new float[size];
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the in-app-messaging ProtoStorageClient (renamed).
+package inapp;
+
+public class ImpressionStore {
+}

@@ -1,0 +1,5 @@
+// Stand-in for gRPC's KnownLength (renamed).
+package iostream;
+
+public interface KnownLengthStream {
+}

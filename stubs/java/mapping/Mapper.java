@@ -1,0 +1,6 @@
+// Stand-in for RxJava's Function (renamed).
+package mapping;
+
+public interface Mapper<T, R> {
+    R apply(T value);
+}

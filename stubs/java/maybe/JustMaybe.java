@@ -1,0 +1,10 @@
+// Stand-in for RxJava's MaybeJust (renamed).
+package maybe;
+
+public class JustMaybe {
+    public final Object value;
+
+    public JustMaybe(Object value) {
+        this.value = value;
+    }
+}

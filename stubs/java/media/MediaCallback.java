@@ -1,0 +1,5 @@
+// Stand-in for a library callback interface (renamed).
+package media;
+
+public interface MediaCallback {
+}

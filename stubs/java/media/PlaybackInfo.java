@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer's PlaybackInfo (renamed).
+package media;
+
+public class PlaybackInfo {
+}

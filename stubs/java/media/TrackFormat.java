@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer's Format (renamed).
+package media;
+
+public class TrackFormat {
+}

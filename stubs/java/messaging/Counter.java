@@ -1,0 +1,5 @@
+// Stand-in for the in-app-messaging RateLimitProto.Counter (renamed).
+package messaging;
+
+public class Counter {
+}

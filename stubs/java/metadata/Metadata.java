@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer's Metadata (renamed).
+package metadata;
+
+public class Metadata {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the in-app-messaging FetchEligibleCampaignsResponse proto (renamed).
+package oc;
+
+public abstract class CampaignsResponse {
+    public abstract long expirationMillis();
+}

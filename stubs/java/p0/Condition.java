@@ -1,0 +1,5 @@
+// Stand-in for a library callback interface (obfuscated package).
+package p0;
+
+public interface Condition {
+}

@@ -1,0 +1,8 @@
+// Stand-in for ExoPlayer's ListenerSet (renamed).
+package playback;
+
+public final class ListenerGroup {
+    public interface Event {
+        void invoke(Object listener);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer's PlaybackParameters (renamed).
+package playback;
+
+public class PlaybackSettings {
+}

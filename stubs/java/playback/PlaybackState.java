@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer's PlaybackInfo (renamed).
+package playback;
+
+public class PlaybackState {
+}

@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer's ExoPlaybackException (renamed).
+package playback;
+
+public class PlayerError extends Exception {
+}

@@ -1,0 +1,6 @@
+// Stand-in for a javax Provider-like supplier (renamed).
+package provider;
+
+public interface ContextSupplier {
+    Object get();
+}

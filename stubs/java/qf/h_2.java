@@ -1,0 +1,14 @@
+// Stand-in for RxJava's Maybe (obfuscated name): just(value) e().
+package qf;
+
+public class h_2<T> {
+    public final T value;
+
+    public h_2(T value) {
+        this.value = value;
+    }
+
+    public static <T> h_2<T> e(T value) {
+        return new h_2<>(value);
+    }
+}

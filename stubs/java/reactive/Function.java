@@ -1,0 +1,6 @@
+// Stand-in for RxJava's Function (renamed).
+package reactive;
+
+public interface Function {
+    Object apply(Object value) throws Exception;
+}

@@ -1,0 +1,6 @@
+// Stand-in for a Facebook SDK task (renamed).
+package sdkcore;
+
+public interface SdkTask {
+    void perform();
+}

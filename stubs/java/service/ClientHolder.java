@@ -1,0 +1,6 @@
+// Stand-in for a Play services measurement holder (renamed).
+package service;
+
+public class ClientHolder {
+    public Object owner;
+}

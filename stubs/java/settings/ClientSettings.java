@@ -1,0 +1,5 @@
+// Stand-in for Play services client settings (renamed).
+package settings;
+
+public class ClientSettings {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Play services task source (renamed).
+package sources;
+
+public class TaskSource {
+}

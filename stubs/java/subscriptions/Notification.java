@@ -1,0 +1,5 @@
+// Stand-in for a library app-link notification (renamed).
+package subscriptions;
+
+public class Notification {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the datatransport TransportContext (renamed).
+package transport;
+
+public class TransportTarget {
+}

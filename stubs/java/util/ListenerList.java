@@ -1,0 +1,8 @@
+// Stand-in for ExoPlayer's ListenerSet (renamed).
+package util;
+
+public final class ListenerList {
+    public interface Event {
+        void invoke(Object listener);
+    }
+}

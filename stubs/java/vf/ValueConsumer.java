@@ -1,0 +1,6 @@
+// Stand-in for RxJava's Consumer (renamed).
+package vf;
+
+public interface ValueConsumer {
+    void accept(Object value);
+}

@@ -1,0 +1,6 @@
+// Stand-in for RxJava's Predicate (renamed).
+package vf;
+
+public interface ValueFilter {
+    boolean test(Object value);
+}
