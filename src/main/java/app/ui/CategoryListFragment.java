@@ -38,7 +38,7 @@ import app.ads3.RecyclerTapListener;
 import app.callbacks.ResultCallback;
 import config.AppConfig;
 import app.eventstore.ActionHandler;
-import app.interfaces.CategorySearchCallback;
+import app.callback.CategorySearchCallback;
 import app.listeners.CommonUtils;
 import app.listeners.ViewUtils;
 import app.listeners2.DialogCloseListener;
@@ -48,7 +48,7 @@ import app.search.CategorySearchFragment;
 import app.task.CategorySearchTask;
 import app.ui.adapter.CategoryAdapter;
 import app.ui2.DownloadsClickListener;
-import app.ui2.RetryClickListener;
+import app.ui2.ClickDispatcher;
 
 /**
  * Three-column grid of categories. Loads pages from the API and inserts null entries into items as
@@ -344,7 +344,7 @@ public class CategoryListFragment extends androidx.fragment.app.n_2 {
             TextView messageTextView = emptyContainerView.findViewById(R.id.tv_empty_msg);
             messageTextView.setText(errorMessage);
             View tryAgainButton = emptyContainerView.findViewById(R.id.ll_empty_try);
-            tryAgainButton.setOnClickListener(new RetryClickListener(this, 19));
+            tryAgainButton.setOnClickListener(new ClickDispatcher(this, 19));
             View downloadsButton = emptyContainerView.findViewById(R.id.btn_empty_downloads);
             downloadsButton.setOnClickListener(new DownloadsClickListener(this, 13));
             View musicLibButton = emptyContainerView.findViewById(R.id.btn_empty_music_lib);

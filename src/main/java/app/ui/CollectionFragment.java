@@ -51,15 +51,15 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class CollectionFragment extends androidx.fragment.app.n_2 {
 
-    private ArrayList<Song> songs;
+    public ArrayList<Song> songs;
     private String collectionId = "", errorMessage;
-    private String sectionKey = "homesec";
+    public String sectionKey = "homesec";
     private ProgressBar progressBar;
-    private AdManager api;
+    public AdManager api;
 
     private RecyclerView recyclerView;
     private FrameLayout emptyContainer;
-    private SongAdapter adapter;
+    public SongAdapter adapter;
 
     @Override
     public void onStart() {
@@ -76,7 +76,7 @@ public class CollectionFragment extends androidx.fragment.app.n_2 {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_audio, container, false);
-        api = new AdManager(getActivity(), (position, type) -> { });
+        api = new AdManager(getActivity(), new androidx.room.b0_2(this, 8));
 
         Bundle bundle = getArguments();
         // Needs an arguments bundle with an "id" string. A missing bundle or id throws here.
@@ -155,7 +155,7 @@ public class CollectionFragment extends androidx.fragment.app.n_2 {
     }
 
     // Load the songs of the collection
-    private void loadCollection() {
+    public void loadCollection() {
 
         // Offline, no request is sent and the empty state offers a retry.
         if (api.isNetworkConnected()) {
@@ -229,7 +229,7 @@ public class CollectionFragment extends androidx.fragment.app.n_2 {
                                                                 .setAdsNumber(3)
                                                                 .setAutoBitmapDownload(true)
                                                                 .setPrimaryImageSize(2),
-                                                        new CollectionNativeAdListener(CollectionFragment.this, startAppNativeAd));
+                                                        new NativeAdLoadListener(CollectionFragment.this, startAppNativeAd));
                                                 break;
                                             }
                                             default:

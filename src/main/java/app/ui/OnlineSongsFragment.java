@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.SongAdapter;
 
-import callbacks.SongsResponseListener;
+import app.interfaces.SongsResponseListener;
 
 import com.applovin.exoplayer2.h.m0_2;
 import com.google.android.gms.ads.AdLoader;
@@ -55,11 +55,11 @@ import org.greenrobot.eventbus.Subscribe;
 
 import runnables.LoadMoreRunnable;
 
-import search.SearchFragment;
+import app.search.SearchFragment;
 
 import utils.ContextInitializer;
 
-import task.LoadSongsTask;
+import app.task.TrendingSongsFetchTask;
 
 import app.ads3.AdManager;
 import app.ads3.EndlessScrollListener;
@@ -109,7 +109,7 @@ public class OnlineSongsFragment extends androidx.fragment.app.n_2 {
 						}
 
 						@Override
-						public final void onResult(String success, String code,
+						public final void onResponse(String success, String code,
 								String msg, ArrayList<Song> fetched) {
 							// Nothing below runs when g() returns null, including clearing the
 							// loading flag.
@@ -225,7 +225,7 @@ public class OnlineSongsFragment extends androidx.fragment.app.n_2 {
 															// For these networks the adapter shows the ads
 															// itself once the flag is set; no separate load is
 															// started here.
-															adapter.showNativeAds =
+															adapter.nativeAdEnabled =
 																	true;
 															break;
 														case "admob":
@@ -275,7 +275,7 @@ public class OnlineSongsFragment extends androidx.fragment.app.n_2 {
 							uid, "", "", "",
 							"", "", "", "",
 							null);
-			new LoadSongsTask(songsResponseListener, request).execute(new String[0]);
+			new TrendingSongsFetchTask(songsResponseListener, request).execute(new String[0]);
 		} else {
 			errorMessage =
 					p(com.vmstudio.masstamilanpro
@@ -407,7 +407,7 @@ public class OnlineSongsFragment extends androidx.fragment.app.n_2 {
 		// loading is set before posting, so repeated scroll callbacks cannot queue a second
 		// request for the same page. The zero delay runs the load on a later turn of the main
 		// loop, outside the scroll callback.
-		songList.i(
+		songList.addOnScrollListener(
 				new EndlessScrollListener(layoutManager) {
 					@Override
 					public final void onLoadMore() {
@@ -415,7 +415,7 @@ public class OnlineSongsFragment extends androidx.fragment.app.n_2 {
 							loading = true;
 							final Handler handler = new Handler();
 							handler.postDelayed(
-									new LoadMoreRunnable(this, 10), 0L
+									new LoadMoreRunnable(OnlineSongsFragment.this, 10), 0L
 							);
 						}
 					}

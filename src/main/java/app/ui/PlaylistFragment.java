@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import app.ui.adapter.PlaylistAdapter;
 import config.AppConfig;
 import app.listeners.ViewUtils;
-import interfaces.PlaylistCallback;
+import app.callbacks.PlaylistCallback;
 import app.model.Playlist2;
 import app.task.CategorySearchTask;
 import app.ads3.AdManager;
@@ -71,7 +71,7 @@ public class PlaylistFragment extends androidx.fragment.app.n_2 {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_list_normal, container, false);
-        apiClient = new AdManager(g(), new k5.n_2(this, 11));
+        apiClient = new AdManager(g(), new app.eventstore.ActionHandler(this, 11));
         // If reading "id" throws for any reason, the screen falls back to paged playlist mode with
         // an empty id.
         try {

@@ -55,14 +55,14 @@ import org.greenrobot.eventbus.ThreadMode;
 public class RecentSongsFragment extends androidx.fragment.app.n_2 {
 
     private String errorMessage, filterValue = "";
-    private ArrayList<Song> songs;
+    public ArrayList<Song> songs;
     private AudioDatabase database;
     private ProgressBar progressBar;
-    private AdManager api;
+    public AdManager api;
 
     private RecyclerView recyclerView;
     private FrameLayout emptyContainer;
-    private SongAdapter adapter;
+    public SongAdapter adapter;
 
     private SearchView searchView;
 
@@ -77,7 +77,7 @@ public class RecentSongsFragment extends androidx.fragment.app.n_2 {
     /**
      * Compared with AppConfig.queueSource to decide whether the player queue mirrors this list.
      */
-    private final String category = "fav";
+    public final String category = "recent";
 
     @Override
     public void onStart() {
@@ -97,7 +97,7 @@ public class RecentSongsFragment extends androidx.fragment.app.n_2 {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_audio, container, false);
         database = new AudioDatabase(getActivity());
-        api = new AdManager(getActivity(), (position, type) -> { });
+        api = new AdManager(getActivity(), new com.applovin.exoplayer2.e.b.c_2(this, 11));
         songs = new ArrayList<>();
 
         emptyContainer = rootView.findViewById(R.id.fl_empty);
@@ -315,7 +315,7 @@ public class RecentSongsFragment extends androidx.fragment.app.n_2 {
                                                                     .setAdsNumber(3)
                                                                     .setAutoBitmapDownload(true)
                                                                     .setPrimaryImageSize(2),
-                                                            new RecentNativeAdListener(RecentSongsFragment.this, startAppNativeAd));
+                                                            new NativeAdLoadListener(RecentSongsFragment.this, startAppNativeAd));
                                                     break;
                                                 }
                                                 default:

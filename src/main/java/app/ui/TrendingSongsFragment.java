@@ -32,10 +32,10 @@ import java.util.ArrayList;
 import app.ui.adapter.SongAdapter;
 import config.AppConfig;
 import app.listeners.ViewUtils;
-import interfaces.SongsResponseListener;
+import app.interfaces.SongsResponseListener;
 import model.AlbumItem;
 import model.Song;
-import search.SearchFragment;
+import app.search.SearchFragment;
 import app.task.TrendingSongsFetchTask;
 import app.ads3.AdManager;
 
@@ -86,7 +86,7 @@ public class TrendingSongsFragment extends androidx.fragment.app.n_2 {
         if (apiClient.isNetworkConnected()) {
             SongsResponseListener songsResponseListener = new SongsResponseListener() {
                 @Override
-                public void onEnd(String success, String responseId, String message, ArrayList<Song> songArr) {
+                public void onResponse(String success, String responseId, String message, ArrayList<Song> songArr) {
                     if (g() != null) {
                         if (success.equals("1")) {
                             if (!responseId.equals("-1")) {
@@ -113,7 +113,7 @@ public class TrendingSongsFragment extends androidx.fragment.app.n_2 {
                                                     AdLoader.Builder builder = new AdLoader.Builder(g(), AppConfig.nativeAdId);
                                                     // Asks AdLoader for up to 5 native ads with a plain
                                                     // request carrying no consent extras.
-                                                    builder.forNativeAd(new k5.n_2(TrendingSongsFragment.this, 12)).build().loadAds(new AdRequest.Builder().build(), 5);
+                                                    builder.forNativeAd(new app.eventstore.ActionHandler(TrendingSongsFragment.this, 12)).build().loadAds(new AdRequest.Builder().build(), 5);
                                                 }
                                                 case "startapp" -> {
                                                     StartAppNativeAd nativeAds = new StartAppNativeAd(g());
@@ -122,7 +122,7 @@ public class TrendingSongsFragment extends androidx.fragment.app.n_2 {
                                                     nativeAds.loadAd(new NativeAdPreferences()
                                                             .setAdsNumber(3)
                                                             .setAutoBitmapDownload(true)
-                                                            .setPrimaryImageSize(2), new StartAppAdListener(TrendingSongsFragment.this, nativeAds));
+                                                            .setPrimaryImageSize(2), new NativeAdLoadListener(TrendingSongsFragment.this, nativeAds));
                                                 }
                                                 default -> {
                                                 }
@@ -173,12 +173,12 @@ public class TrendingSongsFragment extends androidx.fragment.app.n_2 {
 
             AdManager contentApi1 = apiClient;
             String string = "trending_songs";
-            m8.x6_2 contextWrapper = new m8.x6_2(g());
+            utils.ContextInitializer contextWrapper = new utils.ContextInitializer(g());
             SharedPreferences sharedPref = g().getSharedPreferences("setting_app", Context.MODE_PRIVATE);
             sharedPref.edit();
             // The "uid" stored in "setting_app", empty when unset, is passed through
-            // contextWrapper.b before being sent.
-            String userId = contextWrapper.b(sharedPref.getString("uid", ""));
+            // contextWrapper.encode before being sent.
+            String userId = contextWrapper.encode(sharedPref.getString("uid", ""));
             // Page is always 0, because this screen is loaded in one request.
             ai.w_2 requestBody = contentApi1.buildRequest(string, 0, "", "", "", "", userId, "", "", "", "", "", "", "", null);
 
@@ -269,7 +269,7 @@ public class TrendingSongsFragment extends androidx.fragment.app.n_2 {
     @Override
     public final void w() {
         if (adapter != null) {
-            adapter.destroy();
+            adapter.release();
         }
         H = true;
     }

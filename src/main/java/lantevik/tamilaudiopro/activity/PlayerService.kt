@@ -471,8 +471,6 @@ class PlayerService : IntentService(null), Player.Listener {
     var streamConfig: DefaultBandwidthMeter? = null
     var cipher: Cipher? = null
     var secretKey: SecretKeySpec? = null
-    val keyBytes: ByteArray = "YOUR_AES_KEY_16B".toByteArray()
-    val ivBytes: ByteArray = "YOUR_AES_IV_16BY".toByteArray()
     var mediaSessionConnector: MediaSessionConnector? = null
     var actionReceiver: ExoActionReceiver? = null
 
@@ -496,6 +494,12 @@ class PlayerService : IntentService(null), Player.Listener {
     }
 
     companion object {
+        @JvmField
+        val keyBytes: ByteArray = "YOUR_AES_KEY_16B".toByteArray()
+
+        @JvmField
+        val ivBytes: ByteArray = "YOUR_AES_IV_16BY".toByteArray()
+
         @JvmField
         var dataSourceFactory: DataSource.Factory? = null
 

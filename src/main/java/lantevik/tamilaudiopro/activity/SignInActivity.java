@@ -110,8 +110,10 @@ public class SignInActivity extends AppCompatActivity {
         ActivityThemeApplier.apply(this);
         ActivityStyleApplier.apply(this);
 
-        // Null when the launching intent has no "from" extra, which replaces the "" default.
-        sourceScreen = getIntent().getStringExtra("from");
+        // Without a "from" extra the "" default stays.
+        if (getIntent().getStringExtra("from") != null) {
+            sourceScreen = getIntent().getStringExtra("from");
+        }
 
         appHelper = new AdManager(this);
         prefsManager = new AppSettings(this);
