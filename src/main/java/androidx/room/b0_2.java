@@ -153,7 +153,6 @@ public final class b0_2
             }
             case 8: {
                 final CollectionFragment collectionFragment = (CollectionFragment)target;
-                final int initial_PAGE_INDEX = CollectionFragment.INITIAL_PAGE_INDEX;
                 collectionFragment.getClass();
                 final Boolean started = AppConfig.playStarted = Boolean.TRUE;
                 // The queue is rebuilt only when the tapped list belongs to a different section. A

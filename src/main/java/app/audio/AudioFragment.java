@@ -76,9 +76,9 @@ public class AudioFragment extends n_2 {
     }
 
     @Override
-    public void r(int requestCode, int resultCode, Intent data) {
-        super.r(requestCode, resultCode, data);
-        adapter.onDeleteResult(requestCode, resultCode);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        adapter.handleActivityResult(requestCode, resultCode);
     }
 
     public SearchView searchView;
@@ -115,8 +115,7 @@ public class AudioFragment extends n_2 {
         View rootView = inflater.inflate(R.layout.fragment_audio, container, false);
         // The background task reads its context from songLoader, so this must be set before the
         // task starts.
-        songLoader = new AdManager(g(), (status, msg) -> {
-        });
+        songLoader = new AdManager(g(), new com.applovin.exoplayer2.a.b0_2(this, 15));
         emptyMessage = p(R.string.error_no_songs_found);
         progressBar = rootView.findViewById(R.id.pb_audio);
         emptyView = rootView.findViewById(R.id.fl_empty);

@@ -63,7 +63,7 @@ public final class ArtistAdapter extends RecyclerView.Adapter<ArtistAdapter.Item
     public ArtistAdapter(Context context, ArrayList<Artist2> items) {
         this.context = context;
         this.items = items;
-        this.adManager = new AdManager(context, (position, type) -> open(items.get(selectedPosition), position));
+        this.adManager = new AdManager(context, (position, type) -> open(context, items.get(selectedPosition), position));
     }
 
     @Override
@@ -151,19 +151,19 @@ public final class ArtistAdapter extends RecyclerView.Adapter<ArtistAdapter.Item
      * Plays the tapped song of a song section, or opens the tapped album, artist, category or
      * playlist.
      */
-    public void open(Artist2 section, int position) {
+    public static void open(Context context, Artist2 section, int position) {
         Intent intent;
         switch (section.type) {
-            case "albums" -> intent = screen(AudioByIDActivity.class, R.string.albums, section.albums.get(position).id, section.albums.get(position).name);
-            case "artists" -> intent = screen(AlbumsByCatActivity.class, R.string.artist, section.artists.get(position).id, section.artists.get(position).name);
-            case "categories" -> intent = screen(AlbumsByCatActivity.class, R.string.categories, section.categories.get(position).id, section.categories.get(position).name);
-            case "playlists" -> intent = screen(AudioByIDActivity.class, R.string.playlist, section.playlists.get(position).id, section.playlists.get(position).name);
+            case "albums" -> intent = screen(context, AudioByIDActivity.class, R.string.albums, section.albums.get(position).id, section.albums.get(position).name);
+            case "artists" -> intent = screen(context, AlbumsByCatActivity.class, R.string.artist, section.artists.get(position).id, section.artists.get(position).name);
+            case "categories" -> intent = screen(context, AlbumsByCatActivity.class, R.string.categories, section.categories.get(position).id, section.categories.get(position).name);
+            case "playlists" -> intent = screen(context, AudioByIDActivity.class, R.string.playlist, section.playlists.get(position).id, section.playlists.get(position).name);
             default -> {
                 // The queue is replaced only when it holds another section.
-                if (!AppConfig.queueSource.equals("home" + section.id)) {
+                if (!AppConfig.queueSource.equals(section.id)) {
                     AppConfig.songs.clear();
                     AppConfig.songs.addAll(section.songs);
-                    AppConfig.queueSource = "home" + section.id;
+                    AppConfig.queueSource = section.id;
                     AppConfig.isNewPlaylist = true;
                 }
                 AppConfig.isOnline = true;
@@ -177,7 +177,7 @@ public final class ArtistAdapter extends RecyclerView.Adapter<ArtistAdapter.Item
         context.startActivity(intent);
     }
 
-    public Intent screen(Class<?> screen, int type, String id, String name) {
+    public static Intent screen(Context context, Class<?> screen, int type, String id, String name) {
         Intent intent = new Intent(context, screen);
         intent.putExtra("type", context.getString(type));
         intent.putExtra("id", id);

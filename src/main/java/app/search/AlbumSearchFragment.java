@@ -38,7 +38,7 @@ import app.listeners2.DialogDoneListener;
 import app.task.AlbumsTask;
 import app.ui.adapter.AlbumsAdapter;
 
-import app.listeners3.KeepScreenSwitchListener;
+import switches.KeepScreenSwitchListener;
 
 import lantevik.tamilaudiopro.activity.MainActivity;
 
@@ -88,7 +88,7 @@ public class AlbumSearchFragment extends androidx.fragment.app.n_2 {
 
         View view = inflater.inflate(com.vmstudio.masstamilanpro.R.layout.fragment_list_normal, container, false);
         apiLoader = new AdManager(g(), new KeepScreenSwitchListener(this, 6));
-        ((MainActivity) g()).getSupportActionBar().s(getString(com.vmstudio.masstamilanpro.R.string.search_albums));
+        ((MainActivity) g()).getSupportActionBar().setTitle(getString(com.vmstudio.masstamilanpro.R.string.search_albums));
         ((MainActivity) g()).updateBadgeState(5);
 
         items = new ArrayList<>();
@@ -117,7 +117,7 @@ public class AlbumSearchFragment extends androidx.fragment.app.n_2 {
                     isLoading = true;
                     // defaultState is 0, so the runnable is posted without delay and runs after
                     // the current scroll callback returns.
-                    new Handler().postDelayed(new LoadMoreRunnable(this), defaultState);
+                    new Handler().postDelayed(new LoadMoreRunnable(AlbumSearchFragment.this), defaultState);
                 }
             }
         });
@@ -186,6 +186,7 @@ public class AlbumSearchFragment extends androidx.fragment.app.n_2 {
                                     currentPage = currentPage + 1;
                                     items.addAll(arrayList);
                                     if (!isFirstPage) {
+                                        isFirstPage = true;
                                         adapter = new AlbumsAdapter(g(), items, true);
                                         recyclerView.setAdapter(adapter);
                                         showEmptyState();
@@ -264,8 +265,8 @@ public class AlbumSearchFragment extends androidx.fragment.app.n_2 {
                 tvRefresh.setText(getString(com.vmstudio.masstamilanpro.R.string.retry));
             }
             ((TextView) view.findViewById(com.vmstudio.masstamilanpro.R.id.tv_empty_msg)).setText(errorMessage);
-            view.findViewById(com.vmstudio.masstamilanpro.R.id.ll_empty_try).setOnClickListener(new ActivityClickListener(this, 15));
-            view.findViewById(com.vmstudio.masstamilanpro.R.id.btn_empty_downloads).setOnClickListener(new MenuClickListener(this, 15));
+            view.findViewById(com.vmstudio.masstamilanpro.R.id.ll_empty_try).setOnClickListener(new MenuClickListener(this, 15));
+            view.findViewById(com.vmstudio.masstamilanpro.R.id.btn_empty_downloads).setOnClickListener(new ActivityClickListener(this, 15));
             view.findViewById(com.vmstudio.masstamilanpro.R.id.btn_empty_music_lib).setOnClickListener(new ActionClickListener(this, 15));
             emptyContainer.addView(view);
         }

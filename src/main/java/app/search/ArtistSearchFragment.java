@@ -36,6 +36,7 @@ import com.vmstudio.masstamilanpro.R;
 
 import java.util.ArrayList;
 
+import app.ui.library.DownloadsFragment;
 import lantevik.tamilaudiopro.activity.MainActivity;
 
 /**
@@ -44,7 +45,7 @@ import lantevik.tamilaudiopro.activity.MainActivity;
  */
 public class ArtistSearchFragment extends androidx.fragment.app.n_2 {
 
-    public static final int INITIAL_PAGE = 0;
+    public static final int INITIAL_PAGE = 1;
 
     public int page = 1;
 
@@ -57,8 +58,8 @@ public class ArtistSearchFragment extends androidx.fragment.app.n_2 {
     public ArtistAdapter adapter;
     public ArrayList<Artist> items;
     /**
-     * noResults is set after an empty page or a server failure. It stops further scroll loads, and
-     * nothing in this class sets it back to false.
+     * noResults is set after an empty page or a server failure. It stops further scroll loads until
+     * a retry.
      */
     public Boolean noResults = false, isRefresh = false, isLoading = false;
 
@@ -121,7 +122,7 @@ public class ArtistSearchFragment extends androidx.fragment.app.n_2 {
                                     // On an empty first page no adapter exists yet. The resulting
                                     // exception is caught here, so the empty view still shows.
                                     try {
-                                        adapter.clear();
+                                        adapter.hideFooter();
                                     }catch (Exception e){
                                         e.printStackTrace();
                                     }
@@ -132,6 +133,7 @@ public class ArtistSearchFragment extends androidx.fragment.app.n_2 {
                                     page++;
                                     items.addAll(Item);
                                     if (!isRefresh){
+                                        isRefresh = true;
                                         // A new adapter is built over the same growing items list,
                                         // so it shows every page loaded so far.
                                         adapter = new ArtistAdapter(getActivity(), items);
@@ -163,7 +165,7 @@ public class ArtistSearchFragment extends androidx.fragment.app.n_2 {
                         } else {
                             noResults = true;
                             try {
-                                adapter.clear();
+                                adapter.hideFooter();
                             }catch (Exception e){
                                 e.printStackTrace();
                             }
@@ -212,7 +214,7 @@ public class ArtistSearchFragment extends androidx.fragment.app.n_2 {
                 tvEmpty.setText(getString(R.string.retry));
             }
             ((TextView) officeView.findViewById(R.id.tv_empty_msg)).setText(errorMessage);
-            // A retry requests INITIAL_PAGE (0), while a submitted query starts at page 1.
+            // A retry requests INITIAL_PAGE (1), as a submitted query does.
             officeView.findViewById(R.id.ll_empty_try).setOnClickListener(v -> resetPaginationAndLoad());
             officeView.findViewById(R.id.btn_empty_downloads).setOnClickListener(v -> goToNextView(new DownloadsFragment()));
             officeView.findViewById(R.id.btn_empty_music_lib).setOnClickListener(v -> goToNextView(new DevicesMusicFragment()));
@@ -223,6 +225,7 @@ public class ArtistSearchFragment extends androidx.fragment.app.n_2 {
 
     private void resetPaginationAndLoad() {
         isRefresh = false;
+        noResults = false;
         page = INITIAL_PAGE;
         loadArtists();
     }
@@ -240,7 +243,7 @@ public class ArtistSearchFragment extends androidx.fragment.app.n_2 {
         apiClient = new AdManager(getActivity(), bundle1 -> {
 
         });
-        ((MainActivity) getActivity()).getSupportActionBar().s(getString(R.string.search_artist));
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.search_artist));
         ((MainActivity) getActivity()).updateBadgeState(5);
 
         // The list must exist before loadArtists, because the callbacks read its size.

@@ -36,6 +36,7 @@ import app.ui.adapter.CategoryAdapter;
 
 import com.vmstudio.masstamilanpro.R;
 
+import app.ui.library.DownloadsFragment;
 import lantevik.tamilaudiopro.activity.MainActivity;
 
 /**
@@ -44,7 +45,7 @@ import lantevik.tamilaudiopro.activity.MainActivity;
  */
 public class CategorySearchFragment extends androidx.fragment.app.n_2 {
 
-    public static final int INITIAL_PAGE = 0;
+    public static final int INITIAL_PAGE = 1;
 
     public AdManager apiClient;
 
@@ -115,6 +116,7 @@ public class CategorySearchFragment extends androidx.fragment.app.n_2 {
                                     page++;
                                     items.addAll(Item);
                                     if (!isRefresh){
+                                        isRefresh = true;
                                         adapter = new CategoryAdapter(getActivity(), items);
                                         recyclerView.setAdapter(adapter);
                                         updateEmptyView();
@@ -194,7 +196,7 @@ public class CategorySearchFragment extends androidx.fragment.app.n_2 {
 
     private void resetPaginationAndLoad() {
         isRefresh = false;
-        // Retry requests INITIAL_PAGE (0), while the first load uses page 1.
+        // Retry requests INITIAL_PAGE (1), as the first load does.
         page = INITIAL_PAGE;
         loadCategories();
     }
@@ -214,7 +216,7 @@ public class CategorySearchFragment extends androidx.fragment.app.n_2 {
         apiClient = new AdManager(getActivity(), bundle1 -> {
 
         });
-        ((MainActivity) getActivity()).getSupportActionBar().s(getString(R.string.search_categories));
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.search_categories));
         ((MainActivity) getActivity()).updateBadgeState(5);
 
         // The list must exist before loadCategories, because the callbacks read its size.

@@ -75,7 +75,7 @@ public class SearchFragment extends androidx.fragment.app.n_2 {
 
         View view = inflater.inflate(com.vmstudio.masstamilanpro.R.layout.activity_search, container, false);
         apiLoader = new AdManager(g(), new androidx.room.b_2(16));
-        ((MainActivity) g()).getSupportActionBar().s(getString(com.vmstudio.masstamilanpro.R.string.search));
+        ((MainActivity) g()).getSupportActionBar().setTitle(getString(com.vmstudio.masstamilanpro.R.string.search));
         ((MainActivity) g()).updateBadgeState(5);
 
         items = new ArrayList<>();
@@ -204,7 +204,7 @@ public class SearchFragment extends androidx.fragment.app.n_2 {
      */
     public final void showEmptyState() {
         if (items.size() > 0) {
-            emptyContainer.setVisibility(View.VISIBLE);
+            emptyContainer.setVisibility(View.GONE);
             progressBar.setVisibility(View.INVISIBLE);
         } else {
             emptyContainer.setVisibility(View.VISIBLE);

@@ -26,7 +26,7 @@ import com.vmstudio.masstamilanpro.R;
 
 import java.util.ArrayList;
 
-import app.actions.FragmentAction;
+import app.callbacks.FragmentActionCallback;
 import app.ads3.AdManager;
 import app.ads3.EndlessScrollListener;
 import app.ads3.RecyclerTapListener;
@@ -73,8 +73,8 @@ public class SearchPlaylistFragment extends n_2 {
 
         View root = inflater.inflate(R.layout.fragment_list_normal, container, false);
 
-        loader = new AdManager(g(), new FragmentAction(this, 13));
-        ((MainActivity) g()).getSupportActionBar().s(p(R.string.search_playlist));
+        loader = new AdManager(g(), new FragmentActionCallback(this, 13));
+        ((MainActivity) g()).getSupportActionBar().setTitle(p(R.string.search_playlist));
         ((MainActivity) g()).updateBadgeState(5);
 
         playlists = new ArrayList<>();

@@ -29,7 +29,7 @@ import app.listeners2.DialogCloseListener;
 import app.listeners2.DialogDoneListener;
 import app.network.ApiRequest;
 import app.network.ApiRequest;
-import app.ui.adapter.NewsAdapter;
+import app.ui.adapter.AsyncFileTask;
 import app.ads3.ApiClient;
 
 import lantevik.tamilaudiopro.activity.NewsActivity;
@@ -97,7 +97,7 @@ public final class NewsLoadTask extends AsyncTask<String, String, String> {
         // The full-screen progress layout appears only for the first page; later pages keep the
         // current list on screen.
         if (activity.newsList.size()==0) {
-            activity.progressLayout.setVisibility(View.VISIBLE);
+            activity.progressBar.setVisibility(View.VISIBLE);
         }
         super.onPreExecute();
     }
@@ -111,14 +111,14 @@ public final class NewsLoadTask extends AsyncTask<String, String, String> {
                 // An empty page marks the list as over and hides the footer progress bar. Errors
                 // from the footer are printed and ignored so the empty state still shows.
                 if (news.size() == 0) {
-                    activity.isOver = Boolean.TRUE;
+                    activity.isLastPage = Boolean.TRUE;
                     try {
-                        NewsAdapter.progressHolder.progressBar.setVisibility(View.GONE);
+                        AsyncFileTask.progressViewHolder.progressBar.setVisibility(View.GONE);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     activity.errorMessage = activity.getString(R.string.error_no_data_found);
-                    activity.setEmpty();
+                    activity.showEmptyState();
                 } else {
                     for (int i = 0; i < news.size(); i++) {
                         activity.newsList.add(news.get(i));
@@ -129,7 +129,7 @@ public final class NewsLoadTask extends AsyncTask<String, String, String> {
                             // and no null yet, lastIndexOf gives -1, so the first null goes in
                             // when the size reaches 4, at index 4. The next one comes when size -
                             // 5 reaches 4, at index 9.
-                            if ((activity.newsList.size() - (lastAdIndex + 1)) % activity.adInterval == 0) {
+                            if ((activity.newsList.size() - (lastAdIndex + 1)) % activity.adPerPage == 0) {
                                 activity.newsList.add(null);
                             }
                         }
@@ -138,10 +138,10 @@ public final class NewsLoadTask extends AsyncTask<String, String, String> {
                     activity.page++;
                     // The first load builds a fresh adapter; loads triggered by scrolling reuse
                     // the adapter and only refresh it.
-                    if (!activity.isScroll) {
-                        activity.adapter = new NewsAdapter(activity, activity.newsList, new b0_2(activity, 13));
+                    if (activity.adapter == null) {
+                        activity.adapter = new AsyncFileTask(activity, activity.newsList, new b0_2(activity, 13));
                         activity.recyclerView.setAdapter(activity.adapter);
-                        activity.setEmpty();
+                        activity.showEmptyState();
                         // Native ads are fetched here only for networks outside the excluded four,
                         // and only once the list, placeholders included, holds at least 10
                         // entries.
@@ -192,8 +192,9 @@ public final class NewsLoadTask extends AsyncTask<String, String, String> {
         } else {
             // The background step failed, so the server error replaces any content.
             activity.errorMessage = activity.getString(R.string.error_server);
-            activity.setEmpty();
+            activity.showEmptyState();
         }
+        activity.isLoading = false;
         super.onPostExecute(StrRes);
     }
 }

@@ -84,30 +84,30 @@ public final class NotificationLoadTask extends AsyncTask<String, String, String
             // An empty page marks the list as over, hides the footer progress bar and shows the
             // no-notification message.
             if (notifications.size() == 0) {
-                activity.isOver = Boolean.TRUE;
+                activity.isLoadFinished = Boolean.TRUE;
                 try {
-                    NotificationAdapter.progressHolder.progressBar.setVisibility(View.GONE);
+                    NotificationAdapter.ProgressViewHolder.progressBar.setVisibility(View.GONE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 activity.errorMessage = activity.getString(R.string.no_notification);
-                activity.setEmpty();
+                activity.updateView();
             } else {
                 // The page number advances only when items arrived. The first load creates the
                 // adapter; later loads append and refresh it.
                 activity.page++;
                 activity.notifications.addAll(notifications);
-                if (!activity.isScroll) {
+                if (!activity.isLoadingMore) {
                     activity.adapter = new NotificationAdapter(activity, activity.notifications);
                     activity.recyclerView.setAdapter(activity.adapter);
-                    activity.setEmpty();
+                    activity.updateView();
                 } else {
                     activity.adapter.notifyDataSetChanged();
                 }
             }
         } else {
             activity.errorMessage = activity.getString(R.string.error_server_not_connected);
-            activity.setEmpty();
+            activity.updateView();
         }
         super.onPostExecute(StrRes);
     }

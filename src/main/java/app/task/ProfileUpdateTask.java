@@ -85,7 +85,7 @@ public final class ProfileUpdateTask extends AsyncTask<String, String, String> {
         activity.progressDialog.dismiss();
         if (StrRes.equals("1")) {
             if (success.equals("1")) {
-                AppSettings nameSettings = activity.sharedPref;
+                AppSettings nameSettings = activity.session;
                 // Each value is encrypted before storage. All four writes go through the same
                 // settings object and editor.
                 String encryptedName = nameSettings.encryption.encode(name);
@@ -93,19 +93,19 @@ public final class ProfileUpdateTask extends AsyncTask<String, String, String> {
                 nameEditor.putString("name", encryptedName);
                 nameEditor.apply();
 
-                AppSettings emailSettings = activity.sharedPref;
+                AppSettings emailSettings = activity.session;
                 String encryptedEmail = emailSettings.encryption.encode(email);
                 SharedPreferences.Editor emailEditor = emailSettings.editor;
                 emailEditor.putString("email", encryptedEmail);
                 emailEditor.apply();
 
-                AppSettings mobileSettings = activity.sharedPref;
+                AppSettings mobileSettings = activity.session;
                 String encryptedMobile = mobileSettings.encryption.encode(mobile);
                 SharedPreferences.Editor mobileEditor = mobileSettings.editor;
                 mobileEditor.putString("mobile", encryptedMobile);
                 mobileEditor.apply();
 
-                AppSettings profileSettings = activity.sharedPref;
+                AppSettings profileSettings = activity.session;
                 if (profile != null) {
                     // Spaces in the image path are stored as %20, so "a b.jpg" becomes
                     // "a%20b.jpg".
@@ -116,18 +116,18 @@ public final class ProfileUpdateTask extends AsyncTask<String, String, String> {
                     profileEditor.apply();
                 }
 
-                AppSettings settings = activity.sharedPref;
+                AppSettings settings = activity.session;
                 // The name shown is the stored value read back and decrypted, so the view matches
                 // what was saved.
                 String storedName = settings.sharedPreferences.getString("name", "");
                 activity.nameText.setText(settings.encryption.decrypt(storedName));
-                activity.emailText.setText(activity.sharedPref.getEmail());
+                activity.emailText.setText(activity.session.getEmail());
                 // The image loads only when a stored profile exists. Failures are printed and
                 // ignored so the update still completes.
-                if (!activity.sharedPref.getProfile().isEmpty()) {
+                if (!activity.session.getProfile().isEmpty()) {
                     try {
                         activity.findViewById(R.id.pb_iv_profile).setVisibility(View.VISIBLE);
-                        ImageRequest request = ImageLoader.get().load(activity.sharedPref.getProfile());
+                        ImageRequest request = ImageLoader.get().load(activity.session.getProfile());
                         request.placeholder(R.drawable.user_photo);
                         request.into(activity.profileImage, new ProfileImageCallback(activity));
                     } catch (Exception e) {
@@ -136,7 +136,7 @@ public final class ProfileUpdateTask extends AsyncTask<String, String, String> {
                 }
             } else {
                 // Any success value other than "1" ends the session.
-                activity.methods.logout(activity, activity.sharedPref);
+                activity.appHelper.logout(activity, activity.session);
             }
         } else {
             // A network or parse failure only shows a toast; stored profile data stays as it was.

@@ -219,7 +219,7 @@ public class CollectionFragment extends androidx.fragment.app.n_2 {
                                                 // Asks for up to 5 ads, and each one delivered is
                                                 // handed to the adapter.
                                                 new AdLoader.Builder(getActivity(), AppConfig.nativeAdId)
-                                                        .forNativeAd(nativeAd -> adapter.addAds(nativeAd))
+                                                        .forNativeAd(nativeAd -> adapter.addNativeAd(nativeAd))
                                                         .build()
                                                         .loadAds(new AdRequest.Builder().build(), 5);
                                                 break;

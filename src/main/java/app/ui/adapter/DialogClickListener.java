@@ -26,7 +26,7 @@ import app.eventstore.ActionHandler;
 import lantevik.tamilaudiopro.activity.NewsActivity;
 
 /**
- * Click handler whose three objects change meaning with kind. 0: play the tapped news item. 1: set
+ * Click handler whose three objects change meaning with kind. 0: open the tapped news item (after the interstitial). 1: set
  * the sleep timer from two number pickers. Any other value: create a playlist from dialog text.
  */
 public final class DialogClickListener implements View.OnClickListener {
@@ -52,10 +52,9 @@ public final class DialogClickListener implements View.OnClickListener {
                 AsyncFileTask self = (AsyncFileTask) owner;
                 RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) dialog;
                 int pos = holder.getAdapterPosition();
-                BaseMusicActivity activity = (NewsActivity) ((com.applovin.exoplayer2.a.b0_2) self.listener).d;
-                int newsState = NewsActivity.newsState;
-                // Plays at the adapter position read at click time, with an empty second argument.
-                activity.playerController.play(pos, "");
+                NewsActivity activity = (NewsActivity) ((com.applovin.exoplayer2.a.b0_2) self.listener).target;
+                // The interstitial runs first; the news screen's ad callback then opens the item.
+                activity.adManager.showInterstitialAd(pos, "");
             }
 
             case 1 -> {
@@ -68,8 +67,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 if (self.dialog != null && self.dialog.isShowing()) {
                     self.dialog.dismiss();
                 }
-                BaseMusicActivity _this = (BaseMusicActivity) ((ActionHandler) self.callback).owner;
-                int playerState = BaseMusicActivity.playerState;
+                BaseMusicActivity _this = (BaseMusicActivity) ((ActionHandler) self.callback).target;
                 long dm = 0L;
                 String hours = setAmbient + ":" + setPm;
                 // The first picker is read as hours and the second as minutes. For example, values
@@ -101,7 +99,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 PlaylistsFragment self = (PlaylistsFragment) owner;
                 EditText editTextInput = (EditText) input;
                 Dialog d = (Dialog) dialog;
-                int listState = PlaylistsFragment.listState;
 
                 // Blank or whitespace-only names are ignored and the dialog stays open. The name
                 // itself is stored untrimmed.

@@ -57,11 +57,6 @@ public abstract class GridAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
         }
     }
 
-    public void clear() {
-        items.clear();
-        notifyDataSetChanged();
-    }
-
     public void updateAds(ArrayList<NativeAd> ads) {
         nativeAds.clear();
         nativeAds.addAll(ads);

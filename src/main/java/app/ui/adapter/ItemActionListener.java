@@ -15,7 +15,7 @@ import config.AppConfig;
 import app.events.EventDispatcher;
 import model.Playlist;
 import menus.PlaylistPopupListener;
-import themes.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Click handler whose owner and data types depend on action. 0: playlist overflow menu. 1: remove
@@ -47,17 +47,16 @@ public final class ItemActionListener implements View.OnClickListener {
                 PopupMenu popup;
                 // The popup theme follows night mode, so the menu matches the current theme.
                 if (AppConfig.isDarkMode) {
-                   popup  = new PopupMenu(new ThemedContext(self.context, R.style.PopupMenuDark), ivMore);
+                   popup  = new PopupMenu(new ContextThemeWrapper(self.context, R.style.PopupMenuDark), ivMore);
                 } else {
-                    popup  = new PopupMenu(new ThemedContext(self.context, R.style.PopupMenuLight), ivMore);
+                    popup  = new PopupMenu(new ContextThemeWrapper(self.context, R.style.PopupMenuLight), ivMore);
                 }
 
-                popup.a().inflate(R.menu.popup_playlist, popup.b);
-                popup.b();
+                popup.getMenuInflater().inflate(R.menu.popup_playlist, popup.getMenu());
                 // The menu listener gets the position captured now, not when a menu item is
                 // picked.
-                popup.e = new PlaylistPopupListener(self, pos);
-                popup.c();
+                popup.setOnMenuItemClickListener(new PlaylistPopupListener(self, pos));
+                popup.show();
             }
 
             case 1 -> {

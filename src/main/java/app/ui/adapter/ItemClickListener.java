@@ -54,7 +54,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // opened with.
                 bundle.putBoolean("ishome", true);
                 bundle.putString("id", adapter.items.get(holder.getAdapterPosition()).id);
-                fragment.W(bundle);
+                fragment.setArguments(bundle);
                 FragmentActivity fm = (AppCompatActivity) adapter.context;
                 FragmentManager manager = fm.getSupportFragmentManager();
                 a_2 ft = CommonUtils.beginTransaction(manager, manager);
@@ -68,7 +68,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 ft.g();
                 MainActivity mainActivity = (MainActivity) adapter.context;
                 // The toolbar title and badge are updated after the transaction is committed.
-                mainActivity.getSupportActionBar().s(adapter.context.getString(R.string.playlist));
+                mainActivity.getSupportActionBar().setTitle(adapter.context.getString(R.string.playlist));
                 mainActivity.updateBadgeState(5);
             }
         }

@@ -17,8 +17,7 @@ import java.util.ArrayList;
 import app.listeners.CommonUtils;
 import config.AppConfig;
 import app.home.ArtistAdapter;
-import home.CategoryAdapter;
-import model.Category;
+import app.item.Artist2;
 import lantevik.tamilaudiopro.activity.MainActivity;
 import app.ui.CategoryListFragment;
 
@@ -62,10 +61,10 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 return;
             }
             case 1: {
-                CategoryAdapter adapter = (CategoryAdapter) owner;
+                ArtistAdapter adapter = (ArtistAdapter) owner;
                 Fragment fragment = new CategoryListFragment();
                 int adapterPosition = viewHolder.getAdapterPosition();
-                ArrayList<Category> categories = adapter.categories;
+                ArrayList<Artist2> categories = adapter.items;
                 int page;
                 // A home category passes a bundle with "ishome" and its id and selects navigation
                 // page 5. Other categories pass no arguments and select page 1.
@@ -73,7 +72,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("ishome", true);
                     bundle.putString("id", categories.get(viewHolder.getAdapterPosition()).id);
-                    fragment.W(bundle);
+                    fragment.setArguments(bundle);
                     page = 5;
                 } else {
                     page = 1;
@@ -91,7 +90,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 transaction.c(context.getString(R.string.categories));
                 transaction.g();
                 MainActivity mainActivity = (MainActivity) context;
-                mainActivity.getSupportActionBar().s(context.getString(R.string.categories));
+                mainActivity.getSupportActionBar().setTitle(context.getString(R.string.categories));
                 // Selects the page chosen above: 5 for a home category, 1 otherwise.
                 mainActivity.updateNavigation(page);
                 return;

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import callback.ItemListener;
 import app.listeners.CommonUtils;
-import compat.ActivityTransitions;
+import androidx.core.content.ContextCompat;
 import config.AppConfig;
 import app.image.ImageLoader;
 import model.Song;
@@ -148,14 +148,14 @@ public final class OfflineSongAdapter extends RecyclerView.Adapter<RecyclerView.
                 holder.playView.setVisibility(View.VISIBLE);
                 holder.equalizer.setVisibility(View.GONE);
                 holder.equalizer.stopBars();
-                holder.container.setBackgroundColor(ActivityTransitions.getColor(context, android.R.color.transparent));
+                holder.container.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
                 holder.titleView.setTextColor(ColorResolver.getTextColor(context));
             }
         } else {
             holder.playView.setVisibility(View.VISIBLE);
             holder.equalizer.setVisibility(View.GONE);
             holder.equalizer.stopBars();
-            holder.container.setBackgroundColor(ActivityTransitions.getColor(context, android.R.color.transparent));
+            holder.container.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
             holder.titleView.setTextColor(ColorResolver.getTextColor(context));
         }
 

@@ -8,14 +8,14 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.PopupMenu;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.appcompat.widget.b1_2;
 
 import com.vmstudio.masstamilanpro.R;
 
 import action.ClickAction;
 import config.AppConfig;
 import menu.PopupMenuListener;
-import view.ThemedContext;
 
 /**
  * Type 0 opens the options popup for an OfflineSongAdapter row. Any other type marks the
@@ -42,10 +42,10 @@ public final class OptionClickListener implements View.OnClickListener {
                 int adapterPosition = holder.getAdapterPosition();
                 Context context = adapter.context;
                 // The popup style follows the dark-mode flag.
-                ThemedContext themedContext = AppConfig.isDarkMode
-                        ? new ThemedContext(context, R.style.PopupMenuDark)
-                        : new ThemedContext(context, R.style.PopupMenuLight);
-                PopupMenu popup = new PopupMenu(themedContext, optionView);
+                ContextThemeWrapper themedContext = AppConfig.isDarkMode
+                        ? new ContextThemeWrapper(context, R.style.PopupMenuDark)
+                        : new ContextThemeWrapper(context, R.style.PopupMenuLight);
+                b1_2 popup = new b1_2(themedContext, optionView);
                 popup.a().inflate(R.menu.popup_song_off, popup.b);
                 popup.b();
                 Menu menu = popup.b;

@@ -17,7 +17,7 @@ import es.claucookie.miniequalizerlibrary.EqualizerView;
 import java.util.ArrayList;
 
 import app.listeners.CommonUtils;
-import compat.ActivityTransitions;
+import androidx.core.content.ContextCompat;
 import config.AppConfig;
 import app.image.ImageLoader;
 import image.ImageRequest;
@@ -90,7 +90,7 @@ public final class PlayingQueueAdapter extends RecyclerView.Adapter<RecyclerView
             holder.equalizer.setVisibility(View.GONE);
             holder.equalizer.stopBars();
             holder.playButton.setVisibility(View.VISIBLE);
-            holder.container.setBackgroundColor(ActivityTransitions.getColor(context, android.R.color.transparent));
+            holder.container.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
             holder.titleView.setTextColor(ColorResolver.getTextColor(context));
         }
 
@@ -102,7 +102,7 @@ public final class PlayingQueueAdapter extends RecyclerView.Adapter<RecyclerView
         holder.categoryView.setText(art);
         // Both listeners capture this holder. The row listener also captures the song bound at
         // this moment.
-        holder.optionButton.setOnClickListener(new ActionClickListener(this, 1,holder));
+        holder.optionButton.setOnClickListener(new ItemActionListener(this, 1,holder));
         holder.container.setOnClickListener(new QueueRowClickListener(this,song,holder));
     }
 

@@ -37,7 +37,7 @@ public class DashboardFragment extends n_2 {
         }
         transaction.g();
 
-        ((MainActivity) g()).getSupportActionBar().s(tag);
+        ((MainActivity) g()).getSupportActionBar().setTitle(tag);
         return rootView;
     }
 }

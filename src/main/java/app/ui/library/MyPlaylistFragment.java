@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.n_2;
-import androidx.nemosofts.lk.view.FragmentClickListener;
+import androidx.lantevik.lk.view.FragmentClickListener;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
