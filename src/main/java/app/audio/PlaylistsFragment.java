@@ -2,6 +2,7 @@ package app.audio;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.media.session.e_2;
 import android.view.LayoutInflater;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.MyPlaylistAdapter;
 import app.ads3.AdManager;
+import lantevik.tamilaudiopro.activity.OfflinePlaylistBySongActivity;
 import app.ads3.AudioDatabase;
 import com.vmstudio.masstamilanpro.R;
 import callback.ItemActionListener;
@@ -83,7 +85,7 @@ public class PlaylistsFragment extends androidx.fragment.app.n_2 {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_my_playlist, container, false);
         playlistStore = new AudioDatabase(g());
-        helper = new AdManager(g(), this::resultLauncher);
+        helper = new AdManager(g(), (position, id) -> startActivity(new Intent(g(), OfflinePlaylistBySongActivity.class).putExtra("item", adapter.items.get(position))));
 
         playlists = new ArrayList<>();
         playlists.addAll(playlistStore.getPlaylists(false));
@@ -142,6 +144,7 @@ public class PlaylistsFragment extends androidx.fragment.app.n_2 {
         playlists.clear();
         playlists.addAll(playlistStore.getPlaylists(false));
         adapter.notifyDataSetChanged();
+        updateEmptyView();
     }
 
     public void updateEmptyView() {

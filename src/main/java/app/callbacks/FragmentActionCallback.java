@@ -28,7 +28,7 @@ public final class FragmentActionCallback implements AdCompletionCallback {
         if (kind == 4) {
             MyPlaylistFragment fragment = (MyPlaylistFragment) target;
             Intent intent = new Intent(fragment.getActivity(), AudioByDBPlaylistActivity.class);
-            intent.putExtra("item", fragment.playlists.get(position));
+            intent.putExtra("item", fragment.playlistAdapter.items.get(position));
             fragment.startActivity(intent);
         } else {
             SearchPlaylistFragment fragment = (SearchPlaylistFragment) target;

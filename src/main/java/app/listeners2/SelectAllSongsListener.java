@@ -23,20 +23,21 @@ public final class SelectAllSongsListener implements CompoundButton.OnCheckedCha
         SelectSongAdapter adapter = activity.adapter;
         ArrayList<String> selectedIds = adapter.selectedIds;
         if (isChecked) {
-            ArrayList<Song> songList = adapter.songList;
-            adapter.checkedCount = songList.size();
+            ArrayList<Song> songList = adapter.songs;
+            adapter.selectedCount = songList.size();
+            selectedIds.clear();
             for (int i = 0; i < songList.size(); i++) {
                 selectedIds.add(songList.get(i).id);
             }
         } else {
             selectedIds.clear();
-            adapter.checkedCount = 0;
+            adapter.selectedCount = 0;
         }
         adapter.notifyDataSetChanged();
         invalidateOptionsMenu(activity);
     }
 
     private void invalidateOptionsMenu(SelectSongActivity activity) {
-        activity.getSupportActionBar().setTitle(activity.adapter.checkedCount + " " + activity.getString(R.string.selected));
+        activity.getSupportActionBar().setTitle(activity.adapter.selectedCount + " " + activity.getString(R.string.selected));
     }
 }

@@ -131,7 +131,7 @@ public class SearchFragment extends androidx.fragment.app.n_2 {
         if (apiLoader.isNetworkConnected()) {
             Context context = g();
             ContextInitializer contextInitializer = new ContextInitializer(context);
-            // The uid defaults to "" when absent and is encoded before being sent.
+            // The uid defaults to "" when absent and is decrypted before being sent.
             SharedPreferences sharedPreferences = context.getSharedPreferences("setting_app", Context.MODE_PRIVATE);
             sharedPreferences.edit();
             new SearchTask(new SongsCallback() {
@@ -191,7 +191,7 @@ public class SearchFragment extends androidx.fragment.app.n_2 {
                         progressBar.setVisibility(View.VISIBLE);
                     }
                 }
-            }, apiLoader.buildRequest("get_search", defaultState, "", "", AppConfig.searchQuery, "", contextInitializer.encode(sharedPreferences.getString("uid", "")), "", "", "", "", "", "", "", null)).execute();
+            }, apiLoader.buildRequest("get_search", defaultState, "", "", AppConfig.searchQuery, "", contextInitializer.decrypt(sharedPreferences.getString("uid", "")), "", "", "", "", "", "", "", null)).execute();
         } else {
             errorMessage = getString(com.vmstudio.masstamilanpro.R.string.error_internet_not_connected);
             showEmptyState();

@@ -84,20 +84,20 @@ public class SearchPlaylistFragment extends n_2 {
         recyclerView = root.findViewById(R.id.rv);
 
         layoutManager = new GridLayoutManager(g(), 2);
-        layoutManager.K = new GridLayoutManager.c_2() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int c(final int position) {
+            public int getSpanSize(final int position) {
                 return (position == adapter.items.size()) ? layoutManager.getSpanCount() : 1;
             }
-        };
+        });
         // Rows of view type -2 and the row after the last item span all columns
-        layoutManager.K = new GridLayoutManager.c_2() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int c(final int position) {
+            public int getSpanSize(final int position) {
                 return (adapter.getItemViewType(position) == -2 ||
                         (position == adapter.items.size())) ? layoutManager.getSpanCount() : 1;
             }
-        };
+        });
         recyclerView.setLayoutManager(layoutManager);
         ViewUtils.setupRecyclerView(recyclerView);
         recyclerView.setHasFixedSize(true);
@@ -108,7 +108,7 @@ public class SearchPlaylistFragment extends n_2 {
                 if (!endReached) {
                     // A zero delay still defers the load until the current scroll callback has
                     // returned.
-                    new Handler().postDelayed(new s1_2(this, 9), 0);
+                    new Handler().postDelayed(new s1_2(SearchPlaylistFragment.this, 9), 0);
                 } else {
                     adapter.hideFooter();
                 }
@@ -167,6 +167,7 @@ public class SearchPlaylistFragment extends n_2 {
                                 // The first non-empty page creates the adapter over the playlists
                                 // list. Later pages only notify it of the change.
                                 if (!adapterInitialized) {
+                                    adapterInitialized = true;
                                     adapter = new PlaylistAdapter(g(), playlists);
                                     recyclerView.setAdapter(adapter);
                                     updateEmptyState();

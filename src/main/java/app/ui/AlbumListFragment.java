@@ -260,6 +260,7 @@ public class AlbumListFragment extends androidx.fragment.app.n_2 {
                                 // The adapter is created on the first non-empty page; later pages
                                 // are appended to the same list and only refreshed.
                                 if (!adapterInitialized) {
+                                    adapterInitialized = true;
                                     adapter = new AlbumsAdapter(g(), items, Boolean.TRUE);
                                     recyclerView.setAdapter(adapter);
                                     updateEmptyView();

@@ -54,6 +54,7 @@ public class CollectionFragment extends androidx.fragment.app.n_2 {
     public ArrayList<Song> songs;
     private String collectionId = "", errorMessage;
     public String sectionKey = "homesec";
+    public static final int INITIAL_PAGE_INDEX = 0;
     private ProgressBar progressBar;
     public AdManager api;
 
@@ -252,10 +253,10 @@ public class CollectionFragment extends androidx.fragment.app.n_2 {
             ContextInitializer initializer = new ContextInitializer(context);
             SharedPreferences sharedPreferences = context.getSharedPreferences("setting_app", Context.MODE_PRIVATE);
             sharedPreferences.edit();
-            // Page is always 0, and the collection id is the filter. The uid is encoded and is an
+            // Page is always 0, and the collection id is the filter. The stored uid is decrypted and is an
             // empty string when absent.
             new TrendingSongsFetchTask(listener, api.buildRequest("home_collections", 0, collectionId, "", "", "",
-                    initializer.encode(sharedPreferences.getString("uid", "")), "", "",
+                    initializer.decrypt(sharedPreferences.getString("uid", "")), "", "",
                     "", "", "", "", "", null)).execute();
 
         } else {

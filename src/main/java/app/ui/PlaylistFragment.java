@@ -201,6 +201,7 @@ public class PlaylistFragment extends androidx.fragment.app.n_2 {
                                     // the shared items list and native ads are requested.
                                     // Otherwise the existing adapter is only notified.
                                     if (!adapterCreated) {
+                                        adapterCreated = true;
                                         adapter = new PlaylistAdapter(g(), items);
                                         recyclerView.setAdapter(adapter);
                                         showEmptyState();

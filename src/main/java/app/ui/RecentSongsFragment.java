@@ -345,9 +345,9 @@ public class RecentSongsFragment extends androidx.fragment.app.n_2 {
             SharedPreferences sharedPreferences = context.getSharedPreferences("setting_app", Context.MODE_PRIVATE);
             sharedPreferences.edit();
             // Sends the current page and the id list. The uid comes from the "setting_app"
-            // preferences, is encoded, and is an empty string when absent.
+            // preferences, is decrypted, and is an empty string when absent.
             new TrendingSongsFetchTask(listener, api.buildRequest("get_recent_songs", pageNumber, filterValue, "", "", "",
-                    initializer.encode(sharedPreferences.getString("uid", "")), "", "",
+                    initializer.decrypt(sharedPreferences.getString("uid", "")), "", "",
                     "", "", "", "", "", null)).execute();
 
         } else {

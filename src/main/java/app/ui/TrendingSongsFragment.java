@@ -177,8 +177,8 @@ public class TrendingSongsFragment extends androidx.fragment.app.n_2 {
             SharedPreferences sharedPref = g().getSharedPreferences("setting_app", Context.MODE_PRIVATE);
             sharedPref.edit();
             // The "uid" stored in "setting_app", empty when unset, is passed through
-            // contextWrapper.encode before being sent.
-            String userId = contextWrapper.encode(sharedPref.getString("uid", ""));
+            // contextWrapper.decrypt before being sent.
+            String userId = contextWrapper.decrypt(sharedPref.getString("uid", ""));
             // Page is always 0, because this screen is loaded in one request.
             ai.w_2 requestBody = contentApi1.buildRequest(string, 0, "", "", "", "", userId, "", "", "", "", "", "", "", null);
 

@@ -53,7 +53,7 @@ public final class NowPlayingPagerAdapter extends BasePagerAdapter {
         // Inflated unattached and then added by hand, as the pager contract requires.
         ViewGroup layout = (ViewGroup) inflater.inflate(R.layout.row_now_playing_screen, container, false);
         container.addView(layout);
-        ImageView ivIcon = layout.findViewById(com.wortise.ads.R.id.image);
+        ImageView ivIcon = layout.findViewById(R.id.image);
         TextView textView = layout.findViewById(R.id.title);
         int iconRes = android.support.v4.media.d_2.c(itemPosition);
         ImageLoader.get().load(iconRes).into(ivIcon, null);

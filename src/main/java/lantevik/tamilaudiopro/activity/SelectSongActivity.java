@@ -172,12 +172,12 @@ public class SelectSongActivity extends AppCompatActivity {
             if(type.equals(getString(R.string.edit))){
                 // The caller receives the selected songs under "songs" with RESULT_OK and acts on
                 // them itself.
-                setResult(RESULT_OK,new Intent().putExtra("songs", adapter.selectedList));
+                setResult(RESULT_OK,new Intent().putExtra("songs", adapter.selectedSongs()));
                 finish();
             } else {
                 // Other types write the selection into playlist "pid", then return RESULT_OK with
                 // no data.
-                database.addToPlaylist(playlistId , adapter.selectedList);
+                database.addToPlaylist(playlistId , adapter.selectedSongs());
                 setResult(RESULT_OK);
                 finish();
             }
