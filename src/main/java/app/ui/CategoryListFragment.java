@@ -378,8 +378,8 @@ public class CategoryListFragment extends androidx.fragment.app.n_2 {
             // Fragment open transition
             transaction.f = 4097;
             transaction.l((Fragment) u.getFragments().get(u.getBackStackEntryCount()));
-            transaction.d(R.id.fragment, fragment, p(R.string.search_albums), 1);
-            transaction.c(p(R.string.search_albums));
+            transaction.d(R.id.fragment, fragment, p(R.string.search_categories), 1);
+            transaction.c(p(R.string.search_categories));
             transaction.g();
             return true;
         }

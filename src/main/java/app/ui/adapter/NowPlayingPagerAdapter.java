@@ -55,15 +55,15 @@ public final class NowPlayingPagerAdapter extends BasePagerAdapter {
         container.addView(layout);
         ImageView ivIcon = layout.findViewById(R.id.image);
         TextView textView = layout.findViewById(R.id.title);
-        int iconRes = android.support.v4.media.d_2.c(itemPosition);
+        int iconRes = EnumValues.icon(itemPosition);
         ImageLoader.get().load(iconRes).into(ivIcon, null);
-        textView.setText(android.support.v4.media.d_2.d(itemPosition));
+        textView.setText(EnumValues.title(itemPosition));
         return layout;
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        int titleRes = android.support.v4.media.d_2.d(EnumValues.ordinals(7)[position]);
+        int titleRes = EnumValues.title(EnumValues.ordinals(7)[position]);
         return context.getString(titleRes);
     }
 }
