@@ -41,6 +41,7 @@ public class StartApp {
     public void start() throws Exception {
         StubServer server = StubServer.start(0);
         ApiClient.serverUrl = server.url();
+        startProviders();
         File dir = new File("target/screens");
         dir.mkdirs();
         String name = System.getProperty("activity", SplashActivity.class.getName());
@@ -64,6 +65,17 @@ public class StartApp {
             intent = shadowOf(activity).getNextStartedActivity();
         }
         server.stop();
+    }
+
+    /** The host's part at process start: creates the content providers the manifest declares. */
+    @SuppressWarnings("unchecked")
+    static void startProviders() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.content.pm.PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS);
+        if (info.providers == null) return;
+        for (android.content.pm.ProviderInfo provider : info.providers) {
+            Robolectric.buildContentProvider((Class<android.content.ContentProvider>) Class.forName(provider.name)).create(provider);
+        }
     }
 
     /** Runs the main looper until background tasks and their callbacks have finished. */

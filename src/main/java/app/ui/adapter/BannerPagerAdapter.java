@@ -93,7 +93,7 @@ public final class BannerPagerAdapter extends ListPagerAdapter {
             ImageLoader.get().load(items.get(position).imageUrl).placeholder(R.drawable.placeholder_folder_light).into(ivArt, null);
         }
 
-        new BitmapLoadTask(borderView).execute(items.get(position).imageUrl);
+        new BitmapLoadTask(borderView).execute(new String[]{items.get(position).imageUrl});
 
         view.setOnClickListener(new BannerClickListener(this, position));
         // The position-based tag lets other code find this page's view by tag.

@@ -57,6 +57,10 @@ public abstract class GridAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
         }
     }
 
+    public void clear() {
+        hideFooter();
+    }
+
     public void updateAds(ArrayList<NativeAd> ads) {
         nativeAds.clear();
         nativeAds.addAll(ads);
