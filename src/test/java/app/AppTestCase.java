@@ -1,0 +1,100 @@
+package app;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import app.ads3.ApiClient;
+import server.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs each test on Robolectric against a fresh stub server, as the app's host and backend do. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    public StubServer server;
+    public Context context;
+
+    @Before
+    public void startHost() throws Exception {
+        server = StubServer.start(0);
+        ApiClient.serverUrl = server.url();
+        context = RuntimeEnvironment.getApplication();
+        StartApp.startProviders();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Starts an activity the way the system does and lets its background work finish. */
+    public <T extends Activity> T launch(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    public <T extends Activity> T launch(Class<T> cls) throws Exception {
+        return launch(new Intent(context, cls));
+    }
+
+    /** Runs the main looper (advancing its clock, for the player) until background tasks are done. */
+    public static void settle() throws InterruptedException {
+        for (int quiet = 0, i = 0; quiet < 10 && i < 300; i++) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            quiet = busy ? 0 : quiet + 1;
+            Thread.sleep(20);
+        }
+    }
+
+    public void click(View view) throws InterruptedException {
+        view.performClick();
+        settle();
+    }
+
+    public void setOnline(boolean online) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /** The helper names the app sent, in order. */
+    public List<String> sent() {
+        List<String> names = new ArrayList<>();
+        for (JsonObject request : server.requests()) names.add(request.get("helper_name").getAsString());
+        return names;
+    }
+
+    public JsonObject lastRequest(String helper) {
+        JsonObject found = null;
+        for (JsonObject request : server.requests()) {
+            if (request.get("helper_name").getAsString().equals(helper)) found = request;
+        }
+        return found;
+    }
+
+    public static List<String> texts(Activity activity) {
+        return StartApp.texts(activity.getWindow().getDecorView());
+    }
+}
