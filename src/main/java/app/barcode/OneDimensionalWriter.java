@@ -1,10 +1,10 @@
 package app.barcode;
 
-import app.barcode.common.BitMatrix;
-import app.barcode.core.BarcodeFormat;
-import app.barcode.core.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import app.barcode.core.Writer;
-import app.barcode.core.WriterException;
+import com.google.zxing.WriterException;
 
 import java.util.EnumMap;
 

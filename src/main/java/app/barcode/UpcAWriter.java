@@ -1,9 +1,9 @@
 package app.barcode;
 
-import app.barcode.common.BitMatrix;
-import app.barcode.core.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.BarcodeFormat;
 import app.barcode.core.Writer;
-import app.barcode.core.WriterException;
+import com.google.zxing.WriterException;
 
 import java.util.EnumMap;
 
