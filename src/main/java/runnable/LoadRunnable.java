@@ -16,6 +16,8 @@ public final class LoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ((NotificationActivity) target).fetchNotifications();
+        NotificationActivity activity = (NotificationActivity) target;
+        activity.isLoadingMore = true;
+        activity.fetchNotifications();
     }
 }

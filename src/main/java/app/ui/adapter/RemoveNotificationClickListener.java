@@ -28,7 +28,7 @@ public final class RemoveNotificationClickListener implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        if (position <= owner.items.size()) {
+        if (position <= owner.items.size() && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             // Read at click time so the request targets the row's current position, not the
             // position captured when it was bound.
             final int pos = holder.getAdapterPosition();
