@@ -423,6 +423,7 @@ public class StubServer {
 
     private JsonArray favourite(String id, String uid) {
         if (find("songs", "id", id) == null) return status("0", "Song not found");
+        if (user("id", uid) == null) return status("-2", "Sign in again: this account is not known");
         LinkedHashSet<String> favs = favourites.computeIfAbsent(uid, k -> new LinkedHashSet<>());
         if (favs.remove(id)) return status("0", "Removed from favourite");
         favs.add(id);
