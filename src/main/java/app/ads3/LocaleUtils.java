@@ -14,7 +14,7 @@ public final class LocaleUtils {
      * current language, leaves the context unchanged, though it is still wrapped.
      */
     public static ContextWrapper applyLocale(Context context, String language) {
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         int i = Build.VERSION.SDK_INT;
         Locale current = i >= 24 ? configuration.getLocales().get(0) : configuration.locale;
         if (!language.equals("") && !current.getLanguage().equals(language)) {

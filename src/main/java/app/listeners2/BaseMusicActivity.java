@@ -1,7 +1,9 @@
 package app.listeners2;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -43,6 +45,7 @@ import java.util.Locale;
 import app.ads3.AdManager;
 import app.ads3.AppSettings;
 import app.ads3.LabeledToggle;
+import app.ads3.LocaleUtils;
 import app.image.ImageLoader;
 import app.task.ApiTask;
 import config.AppConfig;
@@ -101,6 +104,12 @@ public class BaseMusicActivity extends AppCompatActivity {
     @Override
     public int setApplicationThemes() {
         return AppConfig.appTheme;
+    }
+
+    @Override
+    public void attachBaseContext(Context newBase) {
+        SharedPreferences prefs = newBase.getSharedPreferences("setting_app", MODE_PRIVATE);
+        super.attachBaseContext(AppConfig.isLocaleEnabled ? LocaleUtils.applyLocale(newBase, prefs.getString("locale", "en")) : newBase);
     }
 
     @Override
