@@ -159,6 +159,7 @@ public class AlbumsFragment extends androidx.fragment.app.n_2 {
                 if (adapter == null) {
                     adapter = new AlbumsAdapter(g(), AppConfig.albumList, false);
                     recyclerView.setAdapter(adapter);
+                    adapter.hideFooter();
                     dataLoaded = true;
                     new Handler().postDelayed(() -> helper.showInterstitialAd(AlbumsFragment.DEFAULT_INDEX, Constants.AD_CLICK2), 1000);
                 }

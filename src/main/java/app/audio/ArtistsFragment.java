@@ -160,6 +160,7 @@ public class ArtistsFragment extends androidx.fragment.app.n_2 {
                 if (adapter == null) {
                     adapter = new ArtistAdapter(g(), AppConfig.artistList);
                     recyclerView.setAdapter(adapter);
+                    adapter.hideFooter();
                     dataLoaded = true;
                     new Handler().postDelayed(() -> helper.showInterstitialAd(ArtistsFragment.DEFAULT_INDEX, Constants.AD_CLICK2), 1000);
                 }

@@ -371,10 +371,18 @@ public class BaseMusicActivity extends AppCompatActivity {
     /** The now-playing pages: one per queued song; a page's play button plays that song. */
     public final class PlayerControlsListener extends PagerAdapter {
         public final BaseMusicActivity activity = BaseMusicActivity.this;
+        /** The queue size when last notified: the device library fills AppConfig.songs in the background. */
+        public int count = AppConfig.songs.size();
 
         @Override
         public int getCount() {
-            return AppConfig.songs.size();
+            return count;
+        }
+
+        @Override
+        public void notifyDataSetChanged() {
+            count = AppConfig.songs.size();
+            super.notifyDataSetChanged();
         }
 
         @Override
