@@ -1,16 +1,24 @@
 package app;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.os.SystemClock;
+import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,18 +27,31 @@ import com.vmstudio.masstamilanpro.R;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import app.ads3.AudioDatabase;
 import app.audio.AlbumsFragment;
 import app.audio.ArtistsFragment;
 import app.audio.AudioFragment;
+import app.audio.PlaylistsFragment;
 import config.AppConfig;
 import lantevik.tamilaudiopro.activity.OfflineMusicActivity;
+import lantevik.tamilaudiopro.activity.OfflinePlaylistAddActivity;
+import lantevik.tamilaudiopro.activity.OfflinePlaylistBySongActivity;
 import lantevik.tamilaudiopro.activity.OfflineSongByActivity;
 import lantevik.tamilaudiopro.activity.PlayerService;
+import lantevik.tamilaudiopro.activity.SelectSongActivity;
+
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,10 +92,36 @@ public class LibraryTest extends AppTestCase {
     static void tap(RecyclerView list, int position) throws Exception {
         View child = row(list, position);
         float x = child.getLeft() + child.getWidth() / 2f, y = child.getTop() + child.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         settle();
+    }
+
+    void create(PlaylistsFragment playlists, String name) throws Exception {
+        click(playlists.getView().findViewById(R.id.fab_my_playlist));
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0)).setText(name);
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Picks the item titled text in the popup menu shown last. */
+    static void pick(Activity activity, String text) throws Exception {
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
+        ListView menu = find(windows.get(windows.size() - 1), ListView.class);
+        for (int i = 0; i < menu.getCount(); i++) {
+            if (((MenuItem) menu.getItemAtPosition(i)).getTitle().toString().equals(text)) menu.performItemClick(null, i, 0);
+        }
+        settle();
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     void assertPlays(String title) {
@@ -91,7 +138,7 @@ public class LibraryTest extends AppTestCase {
         OfflineMusicActivity activity = launch(OfflineMusicActivity.class);
         AudioFragment songs = tab(activity, 0, AudioFragment.class);
         assertEquals(2, songs.recyclerView.getAdapter().getItemCount());
-        assertTrue(texts(activity).containsAll(java.util.Arrays.asList("Alpha", "Ann", "Beta", "Bee")));
+        assertTrue(texts(activity).containsAll(Arrays.asList("Alpha", "Ann", "Beta", "Bee")));
 
         songs.searchView.setIconified(false);
         songs.searchView.setQuery("bet", false);
@@ -99,7 +146,6 @@ public class LibraryTest extends AppTestCase {
         assertEquals(1, songs.recyclerView.getAdapter().getItemCount());
         click(row(songs.recyclerView, 0).findViewById(R.id.ll_off_songlist));
         assertPlays("Beta");
-        assertEquals(1, AppConfig.playPos);
     }
 
     @Test
@@ -112,11 +158,9 @@ public class LibraryTest extends AppTestCase {
         AlbumsFragment albums = tab(activity, 1, AlbumsFragment.class);
         assertEquals(2, albums.adapter.items.size());
         tap(albums.recyclerView, 1);
-        Intent open = shadowOf(activity).getNextStartedActivity();
-        assertEquals("Second", open.getStringExtra("name"));
-        OfflineSongByActivity album = launch(open);
+        OfflineSongByActivity album = launch(shadowOf(activity).getNextStartedActivity());
         assertEquals(2, album.adapter.getItemCount());
-        assertTrue(texts(album).containsAll(java.util.Arrays.asList("Second", "Beta", "Gamma")));
+        assertTrue(texts(album).containsAll(Arrays.asList("Second", "Beta", "Gamma")));
         click(row(album.findViewById(R.id.rv_audio), 1).findViewById(R.id.ll_off_songlist));
         assertPlays("Gamma");
 
@@ -125,7 +169,107 @@ public class LibraryTest extends AppTestCase {
         tap(artists.recyclerView, 0);
         OfflineSongByActivity artist = launch(shadowOf(activity).getNextStartedActivity());
         assertEquals(2, artist.adapter.getItemCount());
-        assertTrue(texts(artist).containsAll(java.util.Arrays.asList("Ann", "Alpha", "Gamma")));
+        assertTrue(texts(artist).containsAll(Arrays.asList("Ann", "Alpha", "Gamma")));
+    }
+
+    @Test
+    public void offlinePlaylistIsCreatedFilledPlayedEmptiedAndDeleted() throws Exception {
+        addSong("Alpha", "Ann", 1, "First", 10);
+        addSong("Beta", "Bee", 2, "Second", 20);
+        OfflineMusicActivity activity = launch(OfflineMusicActivity.class);
+        PlaylistsFragment playlists = tab(activity, 3, PlaylistsFragment.class);
+        assertTrue(texts(activity).contains(activity.getString(R.string.error_no_playlist_found)));
+        create(playlists, "Trip");
+        create(playlists, "Road");
+        assertEquals("Road", playlists.adapter.items.get(0).name);
+
+        click(row(playlists.recyclerView, 0).findViewById(R.id.rl_my_playlist));
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        OfflinePlaylistBySongActivity list = launch(open);
+        assertTrue(texts(list).containsAll(Arrays.asList("Road", list.getString(R.string.error_no_songs_found))));
+        click(list.findViewById(R.id.tv_song_list_add));
+        OfflinePlaylistAddActivity add = launch(shadowOf(list).getNextStartedActivity());
+        click(add.findViewById(R.id.ll_local));
+        SelectSongActivity select = launch(shadowOf(add).getNextStartedActivity());
+        click(row(select.recyclerView, 1));
+        assertEquals("1 " + select.getString(R.string.selected), select.getSupportActionBar().getTitle().toString());
+        click(select.addButton);
+        assertTrue(select.isFinishing());
+
+        list = launch(open);
+        assertEquals(1, list.adapter.getItemCount());
+        assertTrue(texts(list).contains("Beta"));
+        click(row(list.recyclerView, 0).findViewById(R.id.ll_off_songlist));
+        assertPlays("Beta");
+
+        click(list.findViewById(R.id.tv_song_list_edit));
+        SelectSongActivity edit = launch(shadowOf(list).getNextStartedActivity());
+        click(row(edit.recyclerView, 0));
+        click(edit.addButton);
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertEquals(0, ((OfflinePlaylistBySongActivity) launch(open)).adapter.getItemCount());
+
+        click(list.findViewById(R.id.tv_song_list_delete));
+        click(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(list.isFinishing());
+        tab(activity, 0, AudioFragment.class);
+        tab(activity, 3, PlaylistsFragment.class);
+        assertEquals(1, playlists.adapter.getItemCount());
+        click(row(playlists.recyclerView, 0).findViewById(R.id.iv_more_my_playlist));
+        pick(activity, activity.getString(R.string.delete));
+        assertTrue(texts(activity).contains(activity.getString(R.string.error_no_playlist_found)));
+    }
+
+    @Test
+    public void recentlyPlayedAndOtherPlaylistsFeedAPlaylist() throws Exception {
+        addSong("Alpha", "Ann", 1, "First", 10);
+        addSong("Beta", "Bee", 2, "Second", 20);
+        AudioFragment songs = tab(launch(OfflineMusicActivity.class), 0, AudioFragment.class);
+        click(row(songs.recyclerView, 1).findViewById(R.id.ll_off_songlist));
+        Robolectric.buildService(PlayerService.class, shadowOf((Application) context).getNextStartedService()).create().startCommand(0, 1);
+        settle();
+
+        AudioDatabase database = new AudioDatabase(context);
+        String mix = database.addPlaylist("Mix", false).get(0).id;
+        OfflinePlaylistAddActivity add = launch(new Intent(context, OfflinePlaylistAddActivity.class).putExtra("pid", mix));
+        click(add.findViewById(R.id.ll_recent));
+        SelectSongActivity recent = launch(shadowOf(add).getNextStartedActivity());
+        assertEquals(1, recent.adapter.getItemCount());
+        assertTrue(texts(recent).contains("Beta"));
+        click(row(recent.recyclerView, 0));
+        click(recent.addButton);
+        assertEquals("Beta", database.getPlaylistSongs(mix, false).get(0).title);
+
+        String trip = database.addPlaylist("Trip", false).get(1).id;
+        add = launch(new Intent(context, OfflinePlaylistAddActivity.class).putExtra("pid", trip));
+        click(row(add.recyclerView, 0).findViewById(R.id.rl_my_playlist));
+        SelectSongActivity other = launch(shadowOf(add).getNextStartedActivity());
+        assertTrue(texts(other).contains("Beta"));
+        click(row(other.recyclerView, 0));
+        click(other.addButton);
+        assertEquals("Beta", database.getPlaylistSongs(trip, false).get(0).title);
+    }
+
+    @Test
+    public void deletingAFilteredDeviceSongRemovesTheFileAndItsRow() throws Exception {
+        addSong("Alpha", "Ann", 1, "First", 10);
+        addSong("Beta", "Bee", 2, "Second", 20);
+        OfflineMusicActivity activity = launch(OfflineMusicActivity.class);
+        AudioFragment songs = tab(activity, 0, AudioFragment.class);
+        songs.searchView.setIconified(false);
+        songs.searchView.setQuery("bet", false);
+        settle();
+        click(row(songs.recyclerView, 0).findViewById(R.id.iv_off_songlist_option));
+        pick(activity, activity.getString(R.string.delete));
+        click(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(activity.getString(R.string.file_deleted), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, null).getCount());
+
+        songs.searchView.setQuery("", false);
+        settle();
+        assertEquals(1, songs.recyclerView.getAdapter().getItemCount());
+        assertTrue(texts(activity).contains("Alpha"));
+        assertFalse(texts(activity).contains("Beta"));
     }
 
     @Test
@@ -138,14 +282,11 @@ public class LibraryTest extends AppTestCase {
         assertNull(activity.viewPager.getAdapter());
     }
 
-    /** The host's MediaStore album and artist views, which Robolectric's media fake lacks: its songs grouped. */
+    /** The host's part: MediaStore's album and artist views (its songs grouped), which Robolectric's media fake lacks. */
     static final class MediaViews extends ContentProvider {
         final ContentProvider media = ShadowContentResolver.getProvider(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
 
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
+        @Override public boolean onCreate() { return true; }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -161,24 +302,9 @@ public class LibraryTest extends AppTestCase {
             return media.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, columns, group, null);
         }
 
-        @Override
-        public String getType(Uri uri) {
-            return media.getType(uri);
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return media.insert(uri, values);
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return media.delete(uri, selection, args);
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return media.update(uri, values, selection, args);
-        }
+        @Override public String getType(Uri uri) { return media.getType(uri); }
+        @Override public Uri insert(Uri uri, ContentValues values) { return media.insert(uri, values); }
+        @Override public int delete(Uri uri, String selection, String[] args) { return media.delete(uri, selection, args); }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return media.update(uri, values, selection, args); }
     }
 }

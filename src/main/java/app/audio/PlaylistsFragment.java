@@ -36,6 +36,7 @@ import java.util.ArrayList;
 public class PlaylistsFragment extends androidx.fragment.app.n_2 {
 
     public static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_INT = 0, listState = 0;
     public RecyclerView recyclerView;
     public MyPlaylistAdapter adapter;
     public AdManager helper;

@@ -317,9 +317,9 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 17:
                 final PlaylistsFragment playlistsFragment = (PlaylistsFragment) this.target;
-                int playlistsDefault = PlaylistsFragment.DEFAULT_INDEX;
-                final InputMethodManager inputMethodManager = (InputMethodManager) playlistsFragment.getActivity().getSystemService("input_method");
-                final Dialog dialog = new Dialog(playlistsFragment.getActivity());
+                int playlistsDefault = PlaylistsFragment.DEFAULT_INT;
+                final InputMethodManager inputMethodManager = (InputMethodManager) playlistsFragment.g().getSystemService("input_method");
+                final Dialog dialog = new Dialog(playlistsFragment.g());
                 // Feature 1 is FEATURE_NO_TITLE, which must be requested before setContentView.
                 dialog.requestWindowFeature(1);
                 dialog.setContentView(R.layout.dialog_add_playlist);

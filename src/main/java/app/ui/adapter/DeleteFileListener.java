@@ -35,8 +35,7 @@ public final class DeleteFileListener implements DialogInterface.OnClickListener
         if (source.equals("downloads")) {
             File file = new File(adapter.songs.get(pos).url);
             File imgFile = new File(adapter.songs.get(pos).imageUrl);
-            // If the file is already gone, the row stays in the list, but the deleted toast is
-            // still shown.
+            // If the file is already gone, the row stays in the list and the delete error shows.
             if (file.exists()) {
                 if (source.equals("downloads")) {
                     String song_id = adapter.songs.get(pos).id;
@@ -51,17 +50,19 @@ public final class DeleteFileListener implements DialogInterface.OnClickListener
                 }
                 file.delete();
                 imgFile.delete();
-                adapter.songs.remove(pos);
+                adapter.allSongs.remove(adapter.songs.remove(pos));
                 adapter.notifyItemRemoved(pos);
+                Toast.makeText(adapter.context, adapter.context.getString(R.string.file_deleted), Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(adapter.context, adapter.context.getString(R.string.error_file_delete), Toast.LENGTH_SHORT).show();
             }
-            Toast.makeText(adapter.context, adapter.context.getString(R.string.file_deleted), Toast.LENGTH_SHORT).show();
         } else {
             Context context = adapter.context;
             try {
                 // Only a result of exactly one deleted row counts as success. Otherwise the row
                 // stays and an error is shown.
                 if (context.getContentResolver().delete(Uri.parse(adapter.songs.get(pos).url), null, null) == 1) {
-                    adapter.songs.remove(pos);
+                    adapter.allSongs.remove(adapter.songs.remove(pos));
                     adapter.notifyItemRemoved(pos);
                     Toast.makeText(context, context.getString(R.string.file_deleted), Toast.LENGTH_SHORT).show();
                 } else {

@@ -99,6 +99,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 PlaylistsFragment self = (PlaylistsFragment) owner;
                 EditText editTextInput = (EditText) input;
                 Dialog d = (Dialog) dialog;
+                int listState = PlaylistsFragment.listState;
 
                 // Blank or whitespace-only names are ignored and the dialog stays open. The name
                 // itself is stored untrimmed.

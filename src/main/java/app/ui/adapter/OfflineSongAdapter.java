@@ -100,13 +100,13 @@ public final class OfflineSongAdapter extends RecyclerView.Adapter<RecyclerView.
         // result leaves the list unchanged.
         if (requestCode == requestDelete) {
             if (resultCode == Activity.RESULT_OK) {
-                songs.remove(selectedPosition);
+                allSongs.remove(songs.remove(selectedPosition));
                 notifyItemRemoved(selectedPosition);
                 Toast.makeText(context, context.getResources().getString(R.string.file_deleted), Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == requestDeleteUri && resultCode == Activity.RESULT_OK) {
             if (context.getContentResolver().delete(Uri.parse(songs.get(selectedPosition).url), null, null) == 1) {
-                songs.remove(selectedPosition);
+                allSongs.remove(songs.remove(selectedPosition));
                 notifyItemRemoved(selectedPosition);
                 Toast.makeText(context, context.getResources().getString(R.string.file_deleted), Toast.LENGTH_SHORT).show();
             } else {
