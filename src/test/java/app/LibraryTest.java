@@ -150,14 +150,17 @@ public class LibraryTest extends AppTestCase {
 
     @Test
     public void albumAndArtistTabsListTheDeviceAndOpenTheirSongs() throws Exception {
-        addSong("Alpha", "Ann", 1, "First", 10);
-        addSong("Beta", "Bee", 2, "Second", 20);
-        addSong("Gamma", "Ann", 1, "Second", 20);
+        addSong("Alpha", "Bee", 2, "First", 10);
+        addSong("Beta", "Ann", 1, "Second", 20);
+        addSong("Gamma", "Bee", 2, "Second", 20);
         OfflineMusicActivity activity = launch(OfflineMusicActivity.class);
 
         AlbumsFragment albums = tab(activity, 1, AlbumsFragment.class);
         assertEquals(2, albums.adapter.items.size());
-        tap(albums.recyclerView, 1);
+        albums.searchView.setIconified(false);
+        albums.searchView.setQuery("sec", false);
+        settle();
+        tap(albums.recyclerView, 0);
         OfflineSongByActivity album = launch(shadowOf(activity).getNextStartedActivity());
         assertEquals(2, album.adapter.getItemCount());
         assertTrue(texts(album).containsAll(Arrays.asList("Second", "Beta", "Gamma")));
@@ -166,10 +169,13 @@ public class LibraryTest extends AppTestCase {
 
         ArtistsFragment artists = tab(activity, 2, ArtistsFragment.class);
         assertEquals(2, artists.adapter.items.size());
+        artists.searchView.setIconified(false);
+        artists.searchView.setQuery("bee", false);
+        settle();
         tap(artists.recyclerView, 0);
         OfflineSongByActivity artist = launch(shadowOf(activity).getNextStartedActivity());
         assertEquals(2, artist.adapter.getItemCount());
-        assertTrue(texts(artist).containsAll(Arrays.asList("Ann", "Alpha", "Gamma")));
+        assertTrue(texts(artist).containsAll(Arrays.asList("Bee", "Alpha", "Gamma")));
     }
 
     @Test

@@ -80,9 +80,9 @@ public class AlbumsFragment extends androidx.fragment.app.n_2 {
 
         ViewUtils.setupRecyclerView(recyclerView);
         recyclerView.setHasFixedSize(true);
-        // The tap handler passes AppConfig.albumList itself with the tapped position, not the
+        // The tap handler passes the shown list, not AppConfig.albumList, as a search filter replaces the
         // adapter's own contents.
-        recyclerView.addOnItemTouchListener(new RecyclerTapListener(g(), (v, position) -> helper.openAudioList(AppConfig.albumList, Constants.ITEM_ALBUM, position, DEFAULT_INDEX)));
+        recyclerView.addOnItemTouchListener(new RecyclerTapListener(g(), (v, position) -> helper.openAudioList(adapter.items, Constants.ITEM_ALBUM, position, DEFAULT_INDEX)));
 
         X();
         return rootView;

@@ -80,9 +80,9 @@ public class ArtistsFragment extends androidx.fragment.app.n_2 {
 
         ViewUtils.setupRecyclerView(recyclerView);
         recyclerView.setHasFixedSize(true);
-        // The tap handler passes AppConfig.artistList itself with the tapped position, not the
+        // The tap handler passes the shown list, not AppConfig.artistList, as a search filter replaces the
         // adapter's own contents.
-        recyclerView.addOnItemTouchListener(new RecyclerTapListener(g(), (v, position) -> helper.openAudioList(AppConfig.artistList, Constants.ITEM_ARTIST, position, DEFAULT_INDEX)));
+        recyclerView.addOnItemTouchListener(new RecyclerTapListener(g(), (v, position) -> helper.openAudioList(adapter.items, Constants.ITEM_ARTIST, position, DEFAULT_INDEX)));
 
         X();
         return rootView;
