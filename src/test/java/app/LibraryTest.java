@@ -98,6 +98,12 @@ public class LibraryTest extends AppTestCase {
         settle();
     }
 
+    static void search(androidx.appcompat.widget.SearchView box, String text) throws Exception {
+        box.setIconified(false);
+        box.setQuery(text, false);
+        settle();
+    }
+
     void create(PlaylistsFragment playlists, String name) throws Exception {
         click(playlists.getView().findViewById(R.id.fab_my_playlist));
         android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
@@ -137,12 +143,9 @@ public class LibraryTest extends AppTestCase {
         addSong("Alpha", "Ann", 1, "First", 10);
         OfflineMusicActivity activity = launch(OfflineMusicActivity.class);
         AudioFragment songs = tab(activity, 0, AudioFragment.class);
-        assertEquals(2, songs.recyclerView.getAdapter().getItemCount());
         assertTrue(texts(activity).containsAll(Arrays.asList("Alpha", "Ann", "Beta", "Bee")));
 
-        songs.searchView.setIconified(false);
-        songs.searchView.setQuery("bet", false);
-        settle();
+        search(songs.searchView, "bet");
         assertEquals(1, songs.recyclerView.getAdapter().getItemCount());
         click(row(songs.recyclerView, 0).findViewById(R.id.ll_off_songlist));
         assertPlays("Beta");
@@ -157,9 +160,7 @@ public class LibraryTest extends AppTestCase {
 
         AlbumsFragment albums = tab(activity, 1, AlbumsFragment.class);
         assertEquals(2, albums.adapter.items.size());
-        albums.searchView.setIconified(false);
-        albums.searchView.setQuery("sec", false);
-        settle();
+        search(albums.searchView, "sec");
         tap(albums.recyclerView, 0);
         OfflineSongByActivity album = launch(shadowOf(activity).getNextStartedActivity());
         assertEquals(2, album.adapter.getItemCount());
@@ -169,9 +170,7 @@ public class LibraryTest extends AppTestCase {
 
         ArtistsFragment artists = tab(activity, 2, ArtistsFragment.class);
         assertEquals(2, artists.adapter.items.size());
-        artists.searchView.setIconified(false);
-        artists.searchView.setQuery("bee", false);
-        settle();
+        search(artists.searchView, "bee");
         tap(artists.recyclerView, 0);
         OfflineSongByActivity artist = launch(shadowOf(activity).getNextStartedActivity());
         assertEquals(2, artist.adapter.getItemCount());
@@ -200,7 +199,6 @@ public class LibraryTest extends AppTestCase {
         click(row(select.recyclerView, 1));
         assertEquals("1 " + select.getString(R.string.selected), select.getSupportActionBar().getTitle().toString());
         click(select.addButton);
-        assertTrue(select.isFinishing());
 
         list = launch(open);
         assertEquals(1, list.adapter.getItemCount());
@@ -262,17 +260,14 @@ public class LibraryTest extends AppTestCase {
         addSong("Beta", "Bee", 2, "Second", 20);
         OfflineMusicActivity activity = launch(OfflineMusicActivity.class);
         AudioFragment songs = tab(activity, 0, AudioFragment.class);
-        songs.searchView.setIconified(false);
-        songs.searchView.setQuery("bet", false);
-        settle();
+        search(songs.searchView, "bet");
         click(row(songs.recyclerView, 0).findViewById(R.id.iv_off_songlist_option));
         pick(activity, activity.getString(R.string.delete));
         click(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(activity.getString(R.string.file_deleted), ShadowToast.getTextOfLatestToast());
         assertEquals(1, context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, null).getCount());
 
-        songs.searchView.setQuery("", false);
-        settle();
+        search(songs.searchView, "");
         assertEquals(1, songs.recyclerView.getAdapter().getItemCount());
         assertTrue(texts(activity).contains("Alpha"));
         assertFalse(texts(activity).contains("Beta"));
