@@ -80,7 +80,7 @@ public class AlbumsFragment extends androidx.fragment.app.n_2 {
 
         ViewUtils.setupRecyclerView(recyclerView);
         recyclerView.setHasFixedSize(true);
-        // The tap handler passes the shown list, not AppConfig.albumList, as a search filter replaces the
+        // The tap handler passes the shown list, not AppConfig.albumList, as a filter replaces the
         // adapter's own contents.
         recyclerView.addOnItemTouchListener(new RecyclerTapListener(g(), (v, position) -> helper.openAudioList(adapter.items, Constants.ITEM_ALBUM, position, DEFAULT_INDEX)));
 
