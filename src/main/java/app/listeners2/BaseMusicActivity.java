@@ -37,6 +37,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
@@ -48,6 +49,7 @@ import app.task.ApiTask;
 import config.AppConfig;
 import lantevik.tamilaudiopro.activity.PlayerService;
 import lantevik.tamilaudiopro.activity.QueueActivity;
+import model.Playlist;
 import model.Song;
 
 /**
@@ -228,8 +230,17 @@ public class BaseMusicActivity extends AppCompatActivity {
         updateSleepTimer();
     }
 
+    /** The queue changed (a song added, moved or removed). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onQueueChange(Playlist queue) {
+        showSong();
+    }
+
     /** Shows the song at AppConfig.playPos in the mini player and on the now-playing pages. */
     public void showSong() {
+        pagerAdapter.songs.clear();
+        pagerAdapter.songs.addAll(AppConfig.songs);
+        pagerAdapter.notifyDataSetChanged();
         if (AppConfig.songs.isEmpty() || AppConfig.playPos >= AppConfig.songs.size()) {
             slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
             return;
@@ -246,7 +257,6 @@ public class BaseMusicActivity extends AppCompatActivity {
         if (song.imageUrl != null && !song.imageUrl.isEmpty()) {
             ImageLoader.get().load(song.imageUrl).into(new BlurImageCallback(this, backgroundBlur));
         }
-        pagerAdapter.notifyDataSetChanged();
         viewPager.setCurrentItem(AppConfig.playPos, false);
         updateFavouriteIcon(song.isFavourite);
         updatePlayIcon();
@@ -368,13 +378,14 @@ public class BaseMusicActivity extends AppCompatActivity {
         return checkPermission();
     }
 
-    /** The now-playing pages: one per queued song; a page's play button plays that song. */
+    /** The now-playing pages: one per queued song (as last shown); a page's play button plays that song. */
     public final class PlayerControlsListener extends PagerAdapter {
         public final BaseMusicActivity activity = BaseMusicActivity.this;
+        public final ArrayList<Song> songs = new ArrayList<>();
 
         @Override
         public int getCount() {
-            return AppConfig.songs.size();
+            return songs.size();
         }
 
         @Override
@@ -391,7 +402,7 @@ public class BaseMusicActivity extends AppCompatActivity {
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
             View page = LayoutInflater.from(activity).inflate(R.layout.row_now_playing_song, container, false);
-            loadImage(AppConfig.songs.get(position).imageUrl, page.findViewById(R.id.iv_page_song));
+            loadImage(songs.get(position).imageUrl, page.findViewById(R.id.iv_page_song));
             ImageView play = page.findViewById(R.id.iv_page_play);
             play.setVisibility(AppConfig.isPlayed && position == AppConfig.playPos ? View.GONE : View.VISIBLE);
             play.setOnClickListener(new ActionClickListener2(this, 1, play));

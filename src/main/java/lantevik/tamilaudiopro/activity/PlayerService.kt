@@ -300,6 +300,7 @@ class PlayerService : IntentService(null), Player.Listener {
             AppConfig.isPlayed = false
             player!!.playWhenReady = false
             updatePlayIcon(false)
+            notificationManager?.setPlayer(null)
             player!!.stop()
             player!!.release()
             player = null

@@ -1,0 +1,273 @@
+package app;
+
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioTrack;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.exoplayer2.ExoPlayer;
+import com.vmstudio.masstamilanpro.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import config.AppConfig;
+import lantevik.tamilaudiopro.activity.MainActivity;
+import lantevik.tamilaudiopro.activity.PlayerService;
+import lantevik.tamilaudiopro.utils.MediaButtonIntentReceiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The player: a list tap starts PlayerService, which plays the stub server's WAV songs; the panel and screens follow it. */
+@Config(shadows = PlayerTest.RealTimeAudioTrack.class)
+public class PlayerTest extends AppTestCase {
+
+    /** The host's audio output plays at the clock's speed (the default one takes every written byte at once). */
+    @Implements(AudioTrack.class)
+    public static class RealTimeAudioTrack extends ShadowAudioTrack {
+        @RealObject AudioTrack track;
+        long at = -1;
+        double frames;
+
+        @Implementation
+        @Override
+        protected int getPlaybackHeadPosition() {
+            long now = SystemClock.uptimeMillis();
+            if (at >= 0 && track.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) frames += (now - at) * track.getSampleRate() / 1000.0;
+            at = now;
+            frames = Math.min(frames, super.getPlaybackHeadPosition());
+            return (int) frames;
+        }
+
+        @Implementation
+        @Override
+        protected void flush() {
+            super.flush();
+            frames = 0;
+        }
+    }
+
+    ServiceController<PlayerService> service;
+
+    @After
+    public void stopPlayer() {
+        if (PlayerService.player != null) PlayerService.player.release();
+        PlayerService.player = null;
+        if (service != null) service.destroy();
+        // A new process starts with an empty queue; the host keeps statics between tests.
+        AppConfig.songs.clear();
+        AppConfig.queueSource = "";
+        AppConfig.isPlayed = AppConfig.isRepeat = AppConfig.isShuffle = false;
+    }
+
+    /** Hands every service intent the app started to the service, as the system does. */
+    void startedServices() throws Exception {
+        for (Intent i; (i = shadowOf(RuntimeEnvironmentApp.get()).getNextStartedService()) != null; ) {
+            if (service == null) service = Robolectric.buildService(PlayerService.class, i).create();
+            service.withIntent(i).startCommand(0, 0);
+        }
+    }
+
+    /** Advances the player's clock in small steps (songs end fast on the host) until it plays. */
+    static ExoPlayer untilPlaying() throws Exception {
+        for (int i = 0; i < 500 && !PlayerService.player.isPlaying(); i++) step();
+        assertTrue(PlayerService.player.isPlaying());
+        return PlayerService.player;
+    }
+
+    static void step() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        Thread.sleep(5);
+    }
+
+    void tap(View view) throws Exception {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        startedServices();
+    }
+
+    static List<View> views(View root, int id, List<View> out) {
+        if (root.getId() == id) out.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) views(((ViewGroup) root).getChildAt(i), id, out);
+        }
+        return out;
+    }
+
+    /** Home, then a tap on a trending song: plays until the panel shows it, then pauses. */
+    MainActivity playTrending(int row) throws Exception {
+        MainActivity main = launch(MainActivity.class);
+        tap(views(main.getWindow().getDecorView(), R.id.iv_recent, new ArrayList<>()).get(row));
+        untilPlaying();
+        tap(main.miniPlay);
+        return main;
+    }
+
+    void popup(MainActivity main, String item) throws Exception {
+        tap(main.findViewById(R.id.iv_player_option));
+        ListView list = (ListView) shadowOf(RuntimeEnvironmentApp.get()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i).toString().equals(item)) list.performItemClick(null, i, 0);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Notification notification() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironmentApp.get().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> all = shadowOf(manager).getAllNotifications();
+        return all.isEmpty() ? null : all.get(0);
+    }
+
+    static void notificationAction(String title) throws Exception {
+        for (Notification.Action action : notification().actions) {
+            if (action.title.toString().equals(title)) action.actionIntent.send();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void tapASongPlaysTheListFromItAndPanelAndNotificationShowIt() throws Exception {
+        MainActivity main = launch(MainActivity.class);
+        tap(views(main.getWindow().getDecorView(), R.id.iv_recent, new ArrayList<>()).get(1));
+        assertEquals("Monsoon Dance", AppConfig.songs.get(AppConfig.playPos).title);
+        assertEquals(3, AppConfig.songs.size());
+        ExoPlayer player = untilPlaying();
+        assertEquals(1, player.getCurrentMediaItemIndex());
+        assertEquals(3, player.getMediaItemCount());
+        assertEquals("Monsoon Dance", main.miniTitle.getText().toString());
+        assertEquals("Monsoon Dance", main.playerTitle.getText().toString());
+        for (int i = 0; i < 20 && notification() == null; i++) step();
+        assertEquals("Monsoon Dance", notification().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Meena Raj", notification().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
+    public void panelPlaysPausesSkipsAndSeeks() throws Exception {
+        MainActivity main = playTrending(0);
+        ExoPlayer player = PlayerService.player;
+        assertFalse(player.getPlayWhenReady());
+        tap(main.miniPlay);
+        assertTrue(player.getPlayWhenReady());
+        tap(main.playerPlay);
+        assertFalse(player.getPlayWhenReady());
+
+        tap(main.findViewById(R.id.iv_player_next));
+        assertEquals(1, player.getCurrentMediaItemIndex());
+        untilPlaying();
+        assertEquals("Monsoon Dance", main.miniTitle.getText().toString());
+        tap(main.findViewById(R.id.iv_min_previous));
+        assertEquals(0, player.getCurrentMediaItemIndex());
+        untilPlaying();
+        assertEquals("Temple Bells", main.miniTitle.getText().toString());
+
+        tap(main.miniPlay);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("00:01", main.totalTime.getText().toString());
+        SeekBar seekBar = main.seekBar;
+        seekBar.setProgress(900);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        startedServices();
+        assertEquals(900, player.getCurrentPosition());
+    }
+
+    @Test
+    public void notificationAndMediaButtonsControlThePlayer() throws Exception {
+        playTrending(0);
+        ExoPlayer player = PlayerService.player;
+        notificationAction("Play");
+        assertTrue(player.getPlayWhenReady());
+        notificationAction("Next");
+        assertEquals(1, player.getCurrentMediaItemIndex());
+        assertEquals(1, AppConfig.playPos);
+
+        Intent button = new Intent(Intent.ACTION_MEDIA_BUTTON).setClass(context, MediaButtonIntentReceiver.class);
+        context.sendBroadcast(new Intent(button).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)));
+        shadowOf(Looper.getMainLooper()).idle();
+        startedServices();
+        assertFalse(player.getPlayWhenReady());
+        context.sendBroadcast(new Intent(button).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT)));
+        shadowOf(Looper.getMainLooper()).idle();
+        startedServices();
+        assertEquals(2, player.getCurrentMediaItemIndex());
+    }
+
+    @Test
+    public void shuffleAndRepeatFromThePanel() throws Exception {
+        MainActivity main = playTrending(2);
+        tap(main.playerRepeat);
+        assertTrue(AppConfig.isRepeat);
+        tap(main.miniPlay);
+        // The last song ends: repeat plays it again instead of going back to the first.
+        ExoPlayer player = PlayerService.player;
+        for (int i = 0; i < 40; i++) step();
+        assertEquals(2, player.getCurrentMediaItemIndex());
+        assertTrue(player.getPlayWhenReady());
+        tap(main.playerRepeat);
+        assertFalse(AppConfig.isRepeat);
+
+        tap(main.playerShuffle);
+        assertTrue(AppConfig.isShuffle);
+        tap(main.playerShuffle);
+        assertFalse(AppConfig.isShuffle);
+    }
+
+    @Test
+    public void aCallOrUnpluggedHeadphonesPauseAndStopEndsThePlayer() throws Exception {
+        MainActivity main = playTrending(0);
+        ExoPlayer player = PlayerService.player;
+        tap(main.miniPlay);
+        context.sendBroadcast(new Intent(android.telephony.TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(player.getPlayWhenReady());
+        tap(main.miniPlay);
+        context.sendBroadcast(new Intent(android.media.AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(player.getPlayWhenReady());
+
+        Intent stop = new Intent(Intent.ACTION_MEDIA_BUTTON).setClass(context, MediaButtonIntentReceiver.class)
+                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_STOP));
+        context.sendBroadcast(stop);
+        shadowOf(Looper.getMainLooper()).idle();
+        startedServices();
+        assertNull(PlayerService.player);
+        assertFalse(AppConfig.isPlayed);
+        assertNull(notification());
+    }
+}
+
+class RuntimeEnvironmentApp {
+    static android.app.Application get() {
+        return org.robolectric.RuntimeEnvironment.getApplication();
+    }
+}
