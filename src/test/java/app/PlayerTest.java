@@ -41,6 +41,7 @@ import java.util.List;
 import config.AppConfig;
 import lantevik.tamilaudiopro.activity.MainActivity;
 import lantevik.tamilaudiopro.activity.PlayerService;
+import lantevik.tamilaudiopro.activity.QueueActivity;
 import lantevik.tamilaudiopro.utils.MediaButtonIntentReceiver;
 
 import static org.junit.Assert.assertEquals;
@@ -263,6 +264,35 @@ public class PlayerTest extends AppTestCase {
         assertNull(PlayerService.player);
         assertFalse(AppConfig.isPlayed);
         assertNull(notification());
+    }
+
+    @Test
+    public void queueScreenPlaysMovesAndRemovesRows() throws Exception {
+        MainActivity main = playTrending(0);
+        tap(main.findViewById(R.id.iv_player_queue));
+        QueueActivity queue = launch(shadowOf(main).getNextStartedActivity());
+        RecyclerView rows = queue.recyclerView;
+        assertEquals(3, rows.getAdapter().getItemCount());
+        tap(rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rl_audio_list));
+        ExoPlayer player = PlayerService.player;
+        assertEquals(2, player.getCurrentMediaItemIndex());
+        untilPlaying();
+        tap(main.miniPlay);
+
+        queue.moveCallback.onMove(rows, rows.findViewHolderForAdapterPosition(2), rows.findViewHolderForAdapterPosition(0));
+        assertEquals("Morning Raga", AppConfig.songs.get(0).title);
+        assertEquals(0, AppConfig.playPos);
+        assertEquals(0, player.getCurrentMediaItemIndex());
+        assertTrue(player.getMediaItemAt(1).localConfiguration.uri.toString().endsWith("/3.wav"));
+
+        tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_list_option));
+        assertEquals(2, AppConfig.songs.size());
+        assertEquals("Monsoon Dance", AppConfig.songs.get(1).title);
+        assertEquals(2, player.getMediaItemCount());
+        assertEquals(2, main.pagerAdapter.getCount());
+        tap(main.findViewById(R.id.iv_player_next));
+        assertEquals(1, player.getCurrentMediaItemIndex());
+        assertTrue(player.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/4.wav"));
     }
 }
 

@@ -15,6 +15,7 @@ import config.AppConfig;
 import app.events.EventDispatcher;
 import model.Playlist;
 import menus.PlaylistPopupListener;
+import lantevik.tamilaudiopro.activity.PlayerService;
 import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
@@ -67,6 +68,13 @@ public final class ItemActionListener implements View.OnClickListener {
                     // Removes the song by object from the shared queue. The UI row is then removed
                     // at the same adapter position. Any failure, such as an out-of-range position,
                     // is caught and only printed.
+                    int removed = args.getAdapterPosition();
+                    if (PlayerService.player != null && removed < PlayerService.player.getMediaItemCount()) {
+                        PlayerService.player.removeMediaItem(removed);
+                    }
+                    if (removed < AppConfig.playPos) {
+                        AppConfig.playPos--;
+                    }
                     AppConfig.songs.remove(self.songs.get(args.getAdapterPosition()));
                     EventDispatcher.getDefault().post(new Playlist("", "", null));
                     self.notifyItemRemoved(args.getAdapterPosition());

@@ -3,9 +3,11 @@ package lantevik.tamilaudiopro.activity;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.nemosofts.lk.AppCompat;
 import androidx.nemosofts.lk.AppCompatActivity;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,12 +22,13 @@ import app.ads3.LabeledToggle;
 import app.eventstore.ActionHandler;
 import app.ui.adapter.PlayingQueueAdapter;
 import config.AppConfig;
+import model.Playlist;
 import model.Song;
 import queue.QueueHandler;
 
 /**
  * The play queue: the songs of AppConfig.songs, the playing one marked; a tapped row plays after
- * the interstitial.
+ * the interstitial, a long-pressed row moves.
  */
 public class QueueActivity extends AppCompatActivity {
 
@@ -65,8 +68,29 @@ public class QueueActivity extends AppCompatActivity {
         adapter = new PlayingQueueAdapter(this, AppConfig.songs, new QueueHandler(this));
         recyclerView.setAdapter(adapter);
         recyclerView.scrollToPosition(AppConfig.playPos);
+        new ItemTouchHelper(moveCallback).attachToRecyclerView(recyclerView);
         EventBus.getDefault().register(this);
     }
+
+    /** A long-pressed row is dragged to another place in the queue; the player's list follows. */
+    public final ItemTouchHelper.SimpleCallback moveCallback = new ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0) {
+        @Override
+        public boolean onMove(@NonNull RecyclerView view, @NonNull RecyclerView.ViewHolder from, @NonNull RecyclerView.ViewHolder to) {
+            int a = from.getAdapterPosition(), b = to.getAdapterPosition(), pos = AppConfig.playPos;
+            AppConfig.songs.add(b, AppConfig.songs.remove(a));
+            if (PlayerService.player != null && PlayerService.player.getMediaItemCount() == AppConfig.songs.size()) {
+                PlayerService.player.moveMediaItem(a, b);
+            }
+            AppConfig.playPos = pos == a ? b : a < pos && b >= pos ? pos - 1 : a > pos && b <= pos ? pos + 1 : pos;
+            adapter.notifyItemMoved(a, b);
+            EventBus.getDefault().post(new Playlist("", "", null));
+            return true;
+        }
+
+        @Override
+        public void onSwiped(@NonNull RecyclerView.ViewHolder holder, int direction) {
+        }
+    };
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onSongChange(Song song) {
