@@ -22,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.vmstudio.masstamilanpro.R;
 
+import com.shawnlin.numberpicker.NumberPicker;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -231,16 +233,22 @@ public class PlayerTest extends AppTestCase {
         tap(main.miniPlay);
         // The last song ends: repeat plays it again instead of going back to the first.
         ExoPlayer player = PlayerService.player;
-        for (int i = 0; i < 40; i++) step();
+        for (long last = -1, i = 0; i < 1000 && player.getCurrentPosition() >= last; i++) {
+            last = player.getCurrentPosition();
+            step();
+        }
         assertEquals(2, player.getCurrentMediaItemIndex());
         assertTrue(player.getPlayWhenReady());
         tap(main.playerRepeat);
         assertFalse(AppConfig.isRepeat);
+        for (int i = 0; i < 1000 && player.getCurrentMediaItemIndex() == 2; i++) step();
+        assertEquals(0, player.getCurrentMediaItemIndex());
 
         tap(main.playerShuffle);
         assertTrue(AppConfig.isShuffle);
-        tap(main.playerShuffle);
-        assertFalse(AppConfig.isShuffle);
+        assertEquals(R.drawable.exo_controls_shuffle_on, shadowOf(main.playerShuffle.getDrawable()).getCreatedFromResId());
+        tap(main.findViewById(R.id.iv_player_next));
+        assertEquals(AppConfig.playPos, player.getCurrentMediaItemIndex());
     }
 
     @Test
@@ -293,6 +301,39 @@ public class PlayerTest extends AppTestCase {
         tap(main.findViewById(R.id.iv_player_next));
         assertEquals(1, player.getCurrentMediaItemIndex());
         assertTrue(player.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/4.wav"));
+    }
+
+    void setTimer(MainActivity main, int hours, int minutes) throws Exception {
+        popup(main, "Sleep timer");
+        Dialog pickers = ShadowDialog.getLatestDialog();
+        ((NumberPicker) pickers.findViewById(R.id.hours_picker)).setValue(hours);
+        ((NumberPicker) pickers.findViewById(R.id.minute_picker)).setValue(minutes);
+        tap(pickers.findViewById(R.id.tv_start_timer));
+        assertFalse(pickers.isShowing());
+    }
+
+    @Test
+    public void sleepTimerIsSetCancelledAndStopsThePlayerWhenItFires() throws Exception {
+        MainActivity main = playTrending(0);
+        AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        setTimer(main, 1, 30);
+        assertEquals(System.currentTimeMillis() + 90 * 60000, shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs(), 2000);
+        assertEquals(View.VISIBLE, main.sleepTimerView.getVisibility());
+
+        popup(main, "Sleep timer");
+        Dialog cancel = ShadowDialog.getLatestDialog();
+        tap(cancel.findViewById(R.id.tv_stop_timer));
+        assertNull(shadowOf(alarms).peekNextScheduledAlarm());
+        assertEquals(View.GONE, main.sleepTimerView.getVisibility());
+        assertFalse(cancel.isShowing());
+
+        setTimer(main, 0, 1);
+        tap(main.miniPlay);
+        shadowOf(alarms).getNextScheduledAlarm().operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        startedServices();
+        assertNull(PlayerService.player);
+        assertEquals("Time End Stop Audio", ShadowToast.getTextOfLatestToast());
     }
 }
 
