@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioTrack;
+import android.media.audiofx.Equalizer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +35,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowEqualizer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,10 +44,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import config.AppConfig;
+import lantevik.tamilaudiopro.activity.EqualizerActivity;
 import lantevik.tamilaudiopro.activity.MainActivity;
 import lantevik.tamilaudiopro.activity.PlayerService;
 import lantevik.tamilaudiopro.activity.QueueActivity;
 import lantevik.tamilaudiopro.utils.MediaButtonIntentReceiver;
+import lantevik.tamilaudiopro.view.EqualizerFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,7 +58,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The player: a list tap starts PlayerService, which plays the stub server's WAV songs; the panel and screens follow it. */
-@Config(shadows = PlayerTest.RealTimeAudioTrack.class)
+@Config(shadows = {PlayerTest.RealTimeAudioTrack.class, PlayerTest.DeviceEqualizer.class})
 public class PlayerTest extends AppTestCase {
 
     /** The host's audio output plays at the clock's speed (the default one takes every written byte at once). */
@@ -78,6 +83,26 @@ public class PlayerTest extends AppTestCase {
         protected void flush() {
             super.flush();
             frames = 0;
+        }
+    }
+
+    /** The device's equalizer effect (the host's answers no band levels): five bands and two presets. */
+    @Implements(Equalizer.class)
+    public static class DeviceEqualizer extends ShadowEqualizer {
+        short[] levels = new short[5];
+        short preset;
+
+        @Implementation protected short getNumberOfBands() { return 5; }
+        @Implementation protected short[] getBandLevelRange() { return new short[]{-1500, 1500}; }
+        @Implementation protected short getBandLevel(short band) { return levels[band]; }
+        @Implementation protected void setBandLevel(short band, short level) { levels[band] = level; }
+        @Implementation protected int getCenterFreq(short band) { return 60000 << (2 * band); }
+        @Implementation protected short getNumberOfPresets() { return 2; }
+        @Implementation protected String getPresetName(short p) { return p == 0 ? "Normal" : "Rock"; }
+        @Implementation protected short getCurrentPreset() { return preset; }
+        @Implementation protected void usePreset(short p) {
+            preset = p;
+            levels = p == 0 ? new short[5] : new short[]{500, 300, -100, 300, 500};
         }
     }
 
@@ -334,6 +359,32 @@ public class PlayerTest extends AppTestCase {
         startedServices();
         assertNull(PlayerService.player);
         assertEquals("Time End Stop Audio", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void equalizerChangesBandsAndPresetsWhileASongPlaysAndSaysPlayASongWithout() throws Exception {
+        MainActivity main = playTrending(0);
+        popup(main, "Equalizer");
+        EqualizerActivity screen = launch(shadowOf(main).getNextStartedActivity());
+        Equalizer equalizer = EqualizerFragment.equalizer;
+        assertEquals(PlayerService.player.getAudioSessionId(), EqualizerFragment.equalizerSessionId);
+        ViewGroup bands = screen.findViewById(R.id.ll_equalizer_bands);
+        assertEquals(5, bands.getChildCount());
+        SeekBar bass = bands.getChildAt(0).findViewById(R.id.sb_band);
+        shadowOf(bass).getOnSeekBarChangeListener().onProgressChanged(bass, 2000, true);
+        assertEquals(500, equalizer.getBandLevel((short) 0));
+        ((Spinner) screen.findViewById(R.id.sp_equalizer_preset)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, equalizer.getCurrentPreset());
+        assertEquals(1400, ((SeekBar) bands.getChildAt(2).findViewById(R.id.sb_band)).getProgress());
+
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).setClass(context, MediaButtonIntentReceiver.class)
+                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_STOP)));
+        shadowOf(Looper.getMainLooper()).idle();
+        startedServices();
+        popup(main, "Equalizer");
+        assertEquals("play a song", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }
 

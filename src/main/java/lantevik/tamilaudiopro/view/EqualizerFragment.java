@@ -6,8 +6,11 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.vmstudio.masstamilanpro.R;
@@ -15,7 +18,7 @@ import com.vmstudio.masstamilanpro.R;
 import app.ui2.ClickDispatcher;
 
 /**
- * The equalizer of the player's audio session: one slider per band, and the bass boost knob.
+ * The equalizer of the player's audio session: its presets, one slider per band, and the bass boost knob.
  */
 public class EqualizerFragment extends BackNavigationFragment {
 
@@ -36,10 +39,33 @@ public class EqualizerFragment extends BackNavigationFragment {
             }
             equalizer.setEnabled(true);
             short[] range = equalizer.getBandLevelRange();
-            for (short band = 0; band < equalizer.getNumberOfBands(); band++) {
+            SeekBar[] sliders = new SeekBar[equalizer.getNumberOfBands()];
+            String[] presets = new String[equalizer.getNumberOfPresets()];
+            for (short preset = 0; preset < presets.length; preset++) {
+                presets[preset] = equalizer.getPresetName(preset);
+            }
+            Spinner presetList = view.findViewById(R.id.sp_equalizer_preset);
+            presetList.setAdapter(new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_spinner_dropdown_item, presets));
+            presetList.setSelection(Math.max(0, equalizer.getCurrentPreset()));
+            presetList.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                @Override
+                public void onItemSelected(AdapterView<?> parent, View item, int position, long id) {
+                    if (position != equalizer.getCurrentPreset()) {
+                        equalizer.usePreset((short) position);
+                        for (short band = 0; band < sliders.length; band++) {
+                            sliders[band].setProgress(equalizer.getBandLevel(band) - range[0]);
+                        }
+                    }
+                }
+
+                @Override
+                public void onNothingSelected(AdapterView<?> parent) {
+                }
+            });
+            for (short band = 0; band < sliders.length; band++) {
                 View row = inflater.inflate(R.layout.row_equalizer_band, bands, false);
                 ((TextView) row.findViewById(R.id.tv_band)).setText((equalizer.getCenterFreq(band) / 1000) + " Hz");
-                SeekBar seekBar = row.findViewById(R.id.sb_band);
+                SeekBar seekBar = sliders[band] = row.findViewById(R.id.sb_band);
                 seekBar.setProgressTintList(ColorStateList.valueOf(savedColor));
                 seekBar.setMax(range[1] - range[0]);
                 seekBar.setProgress(equalizer.getBandLevel(band) - range[0]);
