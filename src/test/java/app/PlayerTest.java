@@ -6,6 +6,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.media.AudioTrack;
 import android.media.audiofx.Equalizer;
 import android.os.Looper;
@@ -13,6 +14,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -20,6 +22,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.vmstudio.masstamilanpro.R;
@@ -44,10 +47,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import config.AppConfig;
+import lantevik.tamilaudiopro.activity.DriveModeActivity;
 import lantevik.tamilaudiopro.activity.EqualizerActivity;
 import lantevik.tamilaudiopro.activity.MainActivity;
 import lantevik.tamilaudiopro.activity.PlayerService;
 import lantevik.tamilaudiopro.activity.QueueActivity;
+import lantevik.tamilaudiopro.activity.SettingDriveModeActivity;
+import lantevik.tamilaudiopro.activity.SettingNowPlayingActivity;
 import lantevik.tamilaudiopro.utils.MediaButtonIntentReceiver;
 import lantevik.tamilaudiopro.view.EqualizerFragment;
 
@@ -385,6 +391,73 @@ public class PlayerTest extends AppTestCase {
         popup(main, "Equalizer");
         assertEquals("play a song", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void driveModeFollowsAndControlsThePlayerWithItsSettings() throws Exception {
+        SettingDriveModeActivity settings = launch(SettingDriveModeActivity.class);
+        click(settings.findViewById(R.id.switch_drive_snow_fall));
+        click(settings.findViewById(R.id.switch_keep_screen));
+        SeekBar blur = settings.findViewById(R.id.sb_blur);
+        blur.setProgress(12);
+        shadowOf(blur).getOnSeekBarChangeListener().onStopTrackingTouch(blur);
+        SharedPreferences prefs = context.getSharedPreferences("setting_app", Context.MODE_PRIVATE);
+        assertEquals(12, prefs.getInt("blur_amount_drive", 5));
+
+        MainActivity main = playTrending(0);
+        popup(main, "Drive mode");
+        Intent open = shadowOf(main).getNextStartedActivity();
+        DriveModeActivity drive = launch(open);
+        assertEquals("Temple Bells", drive.titleView.getText().toString());
+        assertTrue((drive.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        assertEquals(View.VISIBLE, drive.findViewById(R.id.snow_drive).getVisibility());
+        assertTrue(drive.backgroundView.getColorFilter() != null);
+        tap(drive.playButton);
+        assertTrue(PlayerService.player.getPlayWhenReady());
+        tap(drive.findViewById(R.id.iv_drive_next));
+        assertEquals(1, PlayerService.player.getCurrentMediaItemIndex());
+        untilPlaying();
+        assertEquals("Monsoon Dance", drive.titleView.getText().toString());
+        tap(drive.playButton);
+        assertFalse(PlayerService.player.getPlayWhenReady());
+
+        click(settings.findViewById(R.id.switch_drive_color));
+        click(settings.findViewById(R.id.switch_keep_screen));
+        drive = launch(open);
+        assertNull(drive.backgroundView.getColorFilter());
+        assertEquals(0, drive.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    @Test
+    public void nowPlayingStyleIsChosenAndKept() throws Exception {
+        SettingNowPlayingActivity settings = launch(SettingNowPlayingActivity.class);
+        click(settings.findViewById(R.id.tv_now_playing_screen));
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        ViewPager pages = chooser.findViewById(R.id.now_playing_screen_view_pager);
+        assertEquals(7, pages.getAdapter().getCount());
+        pages.setCurrentItem(3);
+        click(chooser.findViewById(R.id.tv_submit_btn));
+        assertFalse(chooser.isShowing());
+        assertEquals(3, AppConfig.playingScreen);
+        click(settings.findViewById(R.id.tv_now_playing_screen));
+        assertEquals(3, ((ViewPager) ShadowDialog.getLatestDialog().findViewById(R.id.now_playing_screen_view_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void reportAndShareTheShownSong() throws Exception {
+        MainActivity main = playTrending(1);
+        popup(main, "Report");
+        Dialog report = ShadowDialog.getLatestDialog();
+        ((EditText) report.findViewById(R.id.et_messages)).setText("Crackles at the start");
+        click(report.findViewById(R.id.tv_submit));
+        assertEquals("4", lastRequest("post_report").get("post_id").getAsString());
+        assertEquals("Crackles at the start", lastRequest("post_report").get("report_msg").getAsString());
+        assertEquals("Report sent", ShadowToast.getTextOfLatestToast());
+        assertFalse(report.isShowing());
+
+        popup(main, "Share");
+        Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Monsoon Dance"));
     }
 }
 

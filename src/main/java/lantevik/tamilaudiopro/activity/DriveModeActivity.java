@@ -2,6 +2,8 @@ package lantevik.tamilaudiopro.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
@@ -31,8 +33,9 @@ import config.AppConfig;
 import model.Song;
 
 /**
- * Drive mode: the playing song in large type over its blurred artwork, with big previous,
- * play/pause and next buttons and the favourite toggle.
+ * Drive mode: the playing song in large type over its blurred artwork (in grey unless the drive
+ * colours are on, under falling snow if chosen), with big previous, play/pause and next buttons
+ * and the favourite toggle.
  */
 public class DriveModeActivity extends AppCompatActivity {
 
@@ -89,6 +92,14 @@ public class DriveModeActivity extends AppCompatActivity {
         playButton = findViewById(R.id.iv_drive_play);
         bufferView = findViewById(R.id.pb_drive);
         favouriteButton = findViewById(R.id.iv_drive_fav);
+        if (!settingsHelper.sharedPreferences.getBoolean("switch_color_drive", false)) {
+            ColorMatrix grey = new ColorMatrix();
+            grey.setSaturation(0);
+            backgroundView.setColorFilter(new ColorMatrixColorFilter(grey));
+        }
+        if (settingsHelper.sharedPreferences.getBoolean("drive_snow_fall", false)) {
+            findViewById(R.id.snow_drive).setVisibility(View.VISIBLE);
+        }
 
         findViewById(R.id.iv_drive_close).setOnClickListener(v -> finish());
         findViewById(R.id.iv_drive_previous).setOnClickListener(v -> sendPlayerAction("action.ACTION_PREVIOUS"));
