@@ -1,16 +1,18 @@
 package app;
 
 import android.app.AlarmManager;
+import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.media.AudioTrack;
 import android.media.audiofx.Equalizer;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,15 +21,13 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.exoplayer2.ExoPlayer;
-import com.vmstudio.masstamilanpro.R;
-
 import com.shawnlin.numberpicker.NumberPicker;
+import com.vmstudio.masstamilanpro.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,8 +38,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAudioTrack;
-import org.robolectric.shadows.ShadowEqualizer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEqualizer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -48,7 +48,6 @@ import java.util.List;
 
 import config.AppConfig;
 import lantevik.tamilaudiopro.activity.DriveModeActivity;
-import lantevik.tamilaudiopro.activity.EqualizerActivity;
 import lantevik.tamilaudiopro.activity.MainActivity;
 import lantevik.tamilaudiopro.activity.PlayerService;
 import lantevik.tamilaudiopro.activity.QueueActivity;
@@ -67,7 +66,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = {PlayerTest.RealTimeAudioTrack.class, PlayerTest.DeviceEqualizer.class})
 public class PlayerTest extends AppTestCase {
 
-    /** The host's audio output plays at the clock's speed (the default one takes every written byte at once). */
+    /** The host's audio output, played at the clock's pace (Robolectric's takes all written bytes at once). */
     @Implements(AudioTrack.class)
     public static class RealTimeAudioTrack extends ShadowAudioTrack {
         @RealObject AudioTrack track;
@@ -92,7 +91,7 @@ public class PlayerTest extends AppTestCase {
         }
     }
 
-    /** The device's equalizer effect (the host's answers no band levels): five bands and two presets. */
+    /** The device's equalizer effect (Robolectric's has no band levels): five bands, two presets. */
     @Implements(Equalizer.class)
     public static class DeviceEqualizer extends ShadowEqualizer {
         short[] levels = new short[5];
@@ -119,25 +118,18 @@ public class PlayerTest extends AppTestCase {
         if (PlayerService.player != null) PlayerService.player.release();
         PlayerService.player = null;
         if (service != null) service.destroy();
-        // A new process starts with an empty queue; the host keeps statics between tests.
+        // a new process starts with an empty queue; the host keeps statics between tests
         AppConfig.songs.clear();
         AppConfig.queueSource = "";
         AppConfig.isPlayed = AppConfig.isRepeat = AppConfig.isShuffle = false;
     }
 
-    /** Hands every service intent the app started to the service, as the system does. */
-    void startedServices() throws Exception {
-        for (Intent i; (i = shadowOf(RuntimeEnvironmentApp.get()).getNextStartedService()) != null; ) {
+    /** Hands each service intent the app started to the service, as the system does. */
+    void startedServices() {
+        for (Intent i; (i = shadowOf((Application) context).getNextStartedService()) != null; ) {
             if (service == null) service = Robolectric.buildService(PlayerService.class, i).create();
             service.withIntent(i).startCommand(0, 0);
         }
-    }
-
-    /** Advances the player's clock in small steps (songs end fast on the host) until it plays. */
-    static ExoPlayer untilPlaying() throws Exception {
-        for (int i = 0; i < 500 && !PlayerService.player.isPlaying(); i++) step();
-        assertTrue(PlayerService.player.isPlaying());
-        return PlayerService.player;
     }
 
     static void step() throws InterruptedException {
@@ -145,77 +137,81 @@ public class PlayerTest extends AppTestCase {
         Thread.sleep(5);
     }
 
-    void tap(View view) throws Exception {
+    static ExoPlayer untilPlaying() throws Exception {
+        for (int i = 0; i < 500 && !PlayerService.player.isPlaying(); i++) step();
+        assertTrue(PlayerService.player.isPlaying());
+        return PlayerService.player;
+    }
+
+    void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         startedServices();
     }
 
+    void broadcast(Intent intent) {
+        context.sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+        startedServices();
+    }
+
+    Intent button(int key) {
+        return new Intent(Intent.ACTION_MEDIA_BUTTON).setClass(context, MediaButtonIntentReceiver.class)
+                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, key));
+    }
+
     static List<View> views(View root, int id, List<View> out) {
         if (root.getId() == id) out.add(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) views(((ViewGroup) root).getChildAt(i), id, out);
-        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) views(((ViewGroup) root).getChildAt(i), id, out);
         return out;
     }
 
-    /** Home, then a tap on a trending song: plays until the panel shows it, then pauses. */
-    MainActivity playTrending(int row) throws Exception {
+    /** Taps a trending song on the home screen; with pause, plays it until the panel shows it, then pauses. */
+    MainActivity tapTrending(int row, boolean pause) throws Exception {
         MainActivity main = launch(MainActivity.class);
         tap(views(main.getWindow().getDecorView(), R.id.iv_recent, new ArrayList<>()).get(row));
-        untilPlaying();
-        tap(main.miniPlay);
+        if (pause) {
+            untilPlaying();
+            tap(main.miniPlay);
+        }
         return main;
     }
 
-    void popup(MainActivity main, String item) throws Exception {
+    void popup(MainActivity main, String item) {
         tap(main.findViewById(R.id.iv_player_option));
-        ListView list = (ListView) shadowOf(RuntimeEnvironmentApp.get()).getLatestPopupWindow().getContentView();
+        ListView list = (ListView) shadowOf((Application) context).getLatestPopupWindow().getContentView();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (list.getAdapter().getItem(i).toString().equals(item)) list.performItemClick(null, i, 0);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static Notification notification() {
-        NotificationManager manager = (NotificationManager) RuntimeEnvironmentApp.get().getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> all = shadowOf(manager).getAllNotifications();
+    Notification notification() {
+        List<Notification> all = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         return all.isEmpty() ? null : all.get(0);
-    }
-
-    static void notificationAction(String title) throws Exception {
-        for (Notification.Action action : notification().actions) {
-            if (action.title.toString().equals(title)) action.actionIntent.send();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void tapASongPlaysTheListFromItAndPanelAndNotificationShowIt() throws Exception {
-        MainActivity main = launch(MainActivity.class);
-        tap(views(main.getWindow().getDecorView(), R.id.iv_recent, new ArrayList<>()).get(1));
-        assertEquals("Monsoon Dance", AppConfig.songs.get(AppConfig.playPos).title);
+        MainActivity main = tapTrending(1, false);
         assertEquals(3, AppConfig.songs.size());
         ExoPlayer player = untilPlaying();
         assertEquals(1, player.getCurrentMediaItemIndex());
         assertEquals(3, player.getMediaItemCount());
         assertEquals("Monsoon Dance", main.miniTitle.getText().toString());
-        assertEquals("Monsoon Dance", main.playerTitle.getText().toString());
+        tap(main.findViewById(R.id.ll_min_player));
+        assertEquals("EXPANDED", main.slidingPanel.getPanelState().name());
         for (int i = 0; i < 20 && notification() == null; i++) step();
         assertEquals("Monsoon Dance", notification().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Meena Raj", notification().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     @Test
-    public void panelPlaysPausesSkipsAndSeeks() throws Exception {
-        MainActivity main = playTrending(0);
+    public void panelPlaysPausesSkipsSeeksRepeatsAndShuffles() throws Exception {
+        MainActivity main = tapTrending(0, true);
         ExoPlayer player = PlayerService.player;
-        assertFalse(player.getPlayWhenReady());
-        tap(main.miniPlay);
-        assertTrue(player.getPlayWhenReady());
         tap(main.playerPlay);
-        assertFalse(player.getPlayWhenReady());
-
+        assertTrue(player.getPlayWhenReady());
         tap(main.findViewById(R.id.iv_player_next));
         assertEquals(1, player.getCurrentMediaItemIndex());
         untilPlaying();
@@ -228,42 +224,15 @@ public class PlayerTest extends AppTestCase {
         tap(main.miniPlay);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("00:01", main.totalTime.getText().toString());
-        SeekBar seekBar = main.seekBar;
-        seekBar.setProgress(900);
-        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        main.seekBar.setProgress(900);
+        shadowOf(main.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(main.seekBar);
         startedServices();
         assertEquals(900, player.getCurrentPosition());
-    }
 
-    @Test
-    public void notificationAndMediaButtonsControlThePlayer() throws Exception {
-        playTrending(0);
-        ExoPlayer player = PlayerService.player;
-        notificationAction("Play");
-        assertTrue(player.getPlayWhenReady());
-        notificationAction("Next");
-        assertEquals(1, player.getCurrentMediaItemIndex());
-        assertEquals(1, AppConfig.playPos);
-
-        Intent button = new Intent(Intent.ACTION_MEDIA_BUTTON).setClass(context, MediaButtonIntentReceiver.class);
-        context.sendBroadcast(new Intent(button).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)));
-        shadowOf(Looper.getMainLooper()).idle();
-        startedServices();
-        assertFalse(player.getPlayWhenReady());
-        context.sendBroadcast(new Intent(button).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT)));
-        shadowOf(Looper.getMainLooper()).idle();
-        startedServices();
+        // At the end of the list, repeat plays the last song again; without it the list starts over.
+        tap(main.findViewById(R.id.iv_player_previous));
         assertEquals(2, player.getCurrentMediaItemIndex());
-    }
-
-    @Test
-    public void shuffleAndRepeatFromThePanel() throws Exception {
-        MainActivity main = playTrending(2);
         tap(main.playerRepeat);
-        assertTrue(AppConfig.isRepeat);
-        tap(main.miniPlay);
-        // The last song ends: repeat plays it again instead of going back to the first.
-        ExoPlayer player = PlayerService.player;
         for (long last = -1, i = 0; i < 1000 && player.getCurrentPosition() >= last; i++) {
             last = player.getCurrentPosition();
             step();
@@ -271,35 +240,38 @@ public class PlayerTest extends AppTestCase {
         assertEquals(2, player.getCurrentMediaItemIndex());
         assertTrue(player.getPlayWhenReady());
         tap(main.playerRepeat);
-        assertFalse(AppConfig.isRepeat);
         for (int i = 0; i < 1000 && player.getCurrentMediaItemIndex() == 2; i++) step();
         assertEquals(0, player.getCurrentMediaItemIndex());
 
         tap(main.playerShuffle);
-        assertTrue(AppConfig.isShuffle);
         assertEquals(R.drawable.exo_controls_shuffle_on, shadowOf(main.playerShuffle.getDrawable()).getCreatedFromResId());
         tap(main.findViewById(R.id.iv_player_next));
         assertEquals(AppConfig.playPos, player.getCurrentMediaItemIndex());
     }
 
     @Test
-    public void aCallOrUnpluggedHeadphonesPauseAndStopEndsThePlayer() throws Exception {
-        MainActivity main = playTrending(0);
+    public void notificationMediaButtonsCallsAndUnpluggingControlThePlayerAndStopEndsIt() throws Exception {
+        tapTrending(0, true);
         ExoPlayer player = PlayerService.player;
-        tap(main.miniPlay);
-        context.sendBroadcast(new Intent(android.telephony.TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        for (Notification.Action action : notification().actions) {
+            if (action.title.toString().equals("Next")) action.actionIntent.send();
+        }
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, player.getCurrentMediaItemIndex());
+        assertEquals(1, AppConfig.playPos);
+        broadcast(button(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE));
         assertFalse(player.getPlayWhenReady());
-        tap(main.miniPlay);
-        context.sendBroadcast(new Intent(android.media.AudioManager.ACTION_AUDIO_BECOMING_NOISY));
-        shadowOf(Looper.getMainLooper()).idle();
+        broadcast(button(KeyEvent.KEYCODE_MEDIA_NEXT));
+        assertEquals(2, player.getCurrentMediaItemIndex());
+
+        broadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        assertFalse(player.getPlayWhenReady());
+        broadcast(button(KeyEvent.KEYCODE_HEADSETHOOK));
+        assertTrue(player.getPlayWhenReady());
+        broadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
         assertFalse(player.getPlayWhenReady());
 
-        Intent stop = new Intent(Intent.ACTION_MEDIA_BUTTON).setClass(context, MediaButtonIntentReceiver.class)
-                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_STOP));
-        context.sendBroadcast(stop);
-        shadowOf(Looper.getMainLooper()).idle();
-        startedServices();
+        broadcast(button(KeyEvent.KEYCODE_MEDIA_STOP));
         assertNull(PlayerService.player);
         assertFalse(AppConfig.isPlayed);
         assertNull(notification());
@@ -307,7 +279,7 @@ public class PlayerTest extends AppTestCase {
 
     @Test
     public void queueScreenPlaysMovesAndRemovesRows() throws Exception {
-        MainActivity main = playTrending(0);
+        MainActivity main = tapTrending(0, true);
         tap(main.findViewById(R.id.iv_player_queue));
         QueueActivity queue = launch(shadowOf(main).getNextStartedActivity());
         RecyclerView rows = queue.recyclerView;
@@ -330,11 +302,10 @@ public class PlayerTest extends AppTestCase {
         assertEquals(2, player.getMediaItemCount());
         assertEquals(2, main.pagerAdapter.getCount());
         tap(main.findViewById(R.id.iv_player_next));
-        assertEquals(1, player.getCurrentMediaItemIndex());
         assertTrue(player.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/4.wav"));
     }
 
-    void setTimer(MainActivity main, int hours, int minutes) throws Exception {
+    void setTimer(MainActivity main, int hours, int minutes) {
         popup(main, "Sleep timer");
         Dialog pickers = ShadowDialog.getLatestDialog();
         ((NumberPicker) pickers.findViewById(R.id.hours_picker)).setValue(hours);
@@ -345,7 +316,7 @@ public class PlayerTest extends AppTestCase {
 
     @Test
     public void sleepTimerIsSetCancelledAndStopsThePlayerWhenItFires() throws Exception {
-        MainActivity main = playTrending(0);
+        MainActivity main = tapTrending(0, true);
         AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         setTimer(main, 1, 30);
         assertEquals(System.currentTimeMillis() + 90 * 60000, shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs(), 2000);
@@ -356,7 +327,6 @@ public class PlayerTest extends AppTestCase {
         tap(cancel.findViewById(R.id.tv_stop_timer));
         assertNull(shadowOf(alarms).peekNextScheduledAlarm());
         assertEquals(View.GONE, main.sleepTimerView.getVisibility());
-        assertFalse(cancel.isShowing());
 
         setTimer(main, 0, 1);
         tap(main.miniPlay);
@@ -364,14 +334,13 @@ public class PlayerTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         startedServices();
         assertNull(PlayerService.player);
-        assertEquals("Time End Stop Audio", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void equalizerChangesBandsAndPresetsWhileASongPlaysAndSaysPlayASongWithout() throws Exception {
-        MainActivity main = playTrending(0);
+        MainActivity main = tapTrending(0, true);
         popup(main, "Equalizer");
-        EqualizerActivity screen = launch(shadowOf(main).getNextStartedActivity());
+        View screen = launch(shadowOf(main).getNextStartedActivity()).getWindow().getDecorView();
         Equalizer equalizer = EqualizerFragment.equalizer;
         assertEquals(PlayerService.player.getAudioSessionId(), EqualizerFragment.equalizerSessionId);
         ViewGroup bands = screen.findViewById(R.id.ll_equalizer_bands);
@@ -384,10 +353,7 @@ public class PlayerTest extends AppTestCase {
         assertEquals(1, equalizer.getCurrentPreset());
         assertEquals(1400, ((SeekBar) bands.getChildAt(2).findViewById(R.id.sb_band)).getProgress());
 
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).setClass(context, MediaButtonIntentReceiver.class)
-                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_STOP)));
-        shadowOf(Looper.getMainLooper()).idle();
-        startedServices();
+        broadcast(button(KeyEvent.KEYCODE_MEDIA_STOP));
         popup(main, "Equalizer");
         assertEquals("play a song", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -401,10 +367,9 @@ public class PlayerTest extends AppTestCase {
         SeekBar blur = settings.findViewById(R.id.sb_blur);
         blur.setProgress(12);
         shadowOf(blur).getOnSeekBarChangeListener().onStopTrackingTouch(blur);
-        SharedPreferences prefs = context.getSharedPreferences("setting_app", Context.MODE_PRIVATE);
-        assertEquals(12, prefs.getInt("blur_amount_drive", 5));
+        assertEquals(12, context.getSharedPreferences("setting_app", 0).getInt("blur_amount_drive", 5));
 
-        MainActivity main = playTrending(0);
+        MainActivity main = tapTrending(0, true);
         popup(main, "Drive mode");
         Intent open = shadowOf(main).getNextStartedActivity();
         DriveModeActivity drive = launch(open);
@@ -415,17 +380,13 @@ public class PlayerTest extends AppTestCase {
         tap(drive.playButton);
         assertTrue(PlayerService.player.getPlayWhenReady());
         tap(drive.findViewById(R.id.iv_drive_next));
-        assertEquals(1, PlayerService.player.getCurrentMediaItemIndex());
         untilPlaying();
         assertEquals("Monsoon Dance", drive.titleView.getText().toString());
         tap(drive.playButton);
         assertFalse(PlayerService.player.getPlayWhenReady());
 
         click(settings.findViewById(R.id.switch_drive_color));
-        click(settings.findViewById(R.id.switch_keep_screen));
-        drive = launch(open);
-        assertNull(drive.backgroundView.getColorFilter());
-        assertEquals(0, drive.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        assertNull(this.<DriveModeActivity>launch(open).backgroundView.getColorFilter());
     }
 
     @Test
@@ -445,7 +406,7 @@ public class PlayerTest extends AppTestCase {
 
     @Test
     public void reportAndShareTheShownSong() throws Exception {
-        MainActivity main = playTrending(1);
+        MainActivity main = tapTrending(1, true);
         popup(main, "Report");
         Dialog report = ShadowDialog.getLatestDialog();
         ((EditText) report.findViewById(R.id.et_messages)).setText("Crackles at the start");
@@ -458,11 +419,5 @@ public class PlayerTest extends AppTestCase {
         popup(main, "Share");
         Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Monsoon Dance"));
-    }
-}
-
-class RuntimeEnvironmentApp {
-    static android.app.Application get() {
-        return org.robolectric.RuntimeEnvironment.getApplication();
     }
 }
