@@ -106,7 +106,7 @@ public final class AdManager {
     public final Context context;
 
     /**
-     * This constructor leaves adCallback null. Every path of showInterstitialAd except the
+     * This constructor leaves adCallback null. Every path of showInterstitialAd, including the
      * custom-ad one calls adCallback.onComplete, so use the two-argument constructor or assign
      * adCallback before showing interstitials.
      */
@@ -813,12 +813,13 @@ public final class AdManager {
         AppConfig.customAdCount++;
 
         // The custom-ad counter advances on every call. When isCustomAds is on and the count is a
-        // multiple of customAdInterval, only CustomAdsActivity is started and
-        // adCallback.onComplete is not called on this path. Both intervals must be non-zero, or
+        // multiple of customAdInterval, CustomAdsActivity is started and
+        // adCallback.onComplete runs when it closes. Both intervals must be non-zero, or
         // the modulo throws ArithmeticException. Example with customAdInterval 3 and
         // interAdInterval 2: calls 3 and 6 open the custom screen. Calls 1, 2, 4 and 5 advance
         // interAdCount to 1, 2, 3 and 4, so a network interstitial is attempted on calls 2 and 5.
         if (AppConfig.isCustomAds && (AppConfig.customAdCount % AppConfig.customAdInterval) == 0) {
+            CustomAdsActivity.onClose = () -> adCallback.onComplete(position, id);
             context.startActivity(new Intent(context, CustomAdsActivity.class));
         } else {
             if (AppConfig.isInter) {
@@ -1036,6 +1037,7 @@ public final class AdManager {
                                 adCallback.onComplete(position, id);
                             }
                         }
+                        default -> adCallback.onComplete(position, id);
                     }
                 } else {
                     adCallback.onComplete(position, id);

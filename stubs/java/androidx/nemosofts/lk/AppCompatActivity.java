@@ -17,7 +17,7 @@ public abstract class AppCompatActivity extends androidx.appcompat.app.AppCompat
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppCompatDelegate.setDefaultNightMode(setApplicationThemes() == 0
+        getDelegate().setLocalNightMode(setApplicationThemes() == 0
                 ? AppCompatDelegate.MODE_NIGHT_NO : AppCompatDelegate.MODE_NIGHT_YES);
         if (setAppCompat() == AppCompat.COMPAT_N()) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -26,6 +26,9 @@ public class CustomAdsActivity extends AppCompatActivity {
 
     public static final int defaultValue = 0;
 
+    /** The action the house ad held back: it runs once the screen closes. */
+    public static Runnable onClose;
+
     public ProgressBar progressBar;
 
     @Override
@@ -66,6 +69,16 @@ public class CustomAdsActivity extends AppCompatActivity {
         close.setOnClickListener(v -> startActivity(AppConfig.adUri(this)));
 
         findViewById(R.id.iv_ads_close).setOnClickListener(v -> onBackPressed());
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        Runnable action = onClose;
+        onClose = null;
+        if (action != null) {
+            action.run();
+        }
     }
 
     @Override

@@ -49,6 +49,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public void openMainActivity() {
+        helper.initializeAds();
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }
