@@ -18,6 +18,9 @@ public final class g implements RecyclerTapListener.ItemClickListener {
 
     @Override
     public void onItemClick(int position) {
-        ((PlaylistFragment) target).apiClient.showInterstitialAd(position, "");
+        // The footer opens nothing.
+        if (position < ((PlaylistFragment) target).adapter.items.size()) {
+            ((PlaylistFragment) target).apiClient.showInterstitialAd(position, "");
+        }
     }
 }

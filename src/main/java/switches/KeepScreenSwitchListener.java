@@ -39,7 +39,12 @@ public final class KeepScreenSwitchListener implements SwitchButton.c_2, AdCompl
     @Override
     public final void onItemClick(int position, String id) {
         Fragment fragment = (Fragment) d;
-        AlbumItem album = c == 5 ? ((AlbumListFragment) d).items.get(position) : ((AlbumSearchFragment) d).items.get(position);
+        java.util.List<AlbumItem> items = c == 5 ? ((AlbumListFragment) d).items : ((AlbumSearchFragment) d).items;
+        // Native-ad cells (null) and the footer open nothing.
+        if (position >= items.size() || items.get(position) == null) {
+            return;
+        }
+        AlbumItem album = items.get(position);
         Intent intent = new Intent(fragment.getActivity(), AudioByIDActivity.class);
         intent.putExtra("type", fragment.getString(R.string.albums));
         intent.putExtra("id", album.id);

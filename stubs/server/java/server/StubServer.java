@@ -49,6 +49,7 @@ public class StubServer {
     private final Map<String, Map<String, Integer>> ratings = new HashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
     private int nextUserId = 1, nextUpload = 1;
+    private String unauthorized;
     // Set for the request being dispatched (dispatch is synchronized).
     private String base;
     private byte[] upload;
@@ -110,6 +111,11 @@ public class StubServer {
     /** Changes one app_details value, e.g. setAppDetail("banner_ad", "true"). */
     public synchronized void setAppDetail(String key, String value) {
         data.getAsJsonObject("app_details").addProperty(key, value);
+    }
+
+    /** From now on every helper but app_details answers "-1" (unauthorized) with this message; null ends it. */
+    public synchronized void setUnauthorized(String message) {
+        unauthorized = message;
     }
 
     // ---- HTTP ----
@@ -244,6 +250,7 @@ public class StubServer {
 
     private JsonArray dispatch(String helper, JsonObject q) {
         String uid = s(q, "user_id");
+        if (unauthorized != null && !helper.equals("app_details")) return status("-1", unauthorized);
         switch (helper) {
             case "app_details": return list(appDetails());
             case "get_home": return home(q);

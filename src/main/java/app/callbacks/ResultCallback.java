@@ -24,8 +24,11 @@ public final class ResultCallback implements RecyclerTapListener.ItemClickListen
     @Override
     public final void onItemClick(int position) {
         if (c == 12) {
-            ((AlbumsByCatActivity) d).albumsLoader.showInterstitialAd(position, "");
-        } else {
+            // Native-ad cells (null) and the footer open nothing.
+            if (position < ((AlbumsByCatActivity) d).albums.size() && ((AlbumsByCatActivity) d).albums.get(position) != null) {
+                ((AlbumsByCatActivity) d).albumsLoader.showInterstitialAd(position, "");
+            }
+        } else if (position < ((CategoryListFragment) d).adapter.items.size()) {
             ((CategoryListFragment) d).api.showInterstitialAd(position, "");
         }
     }

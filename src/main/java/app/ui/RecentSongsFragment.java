@@ -77,7 +77,7 @@ public class RecentSongsFragment extends androidx.fragment.app.n_2 {
     /**
      * Compared with AppConfig.queueSource to decide whether the player queue mirrors this list.
      */
-    public final String category = "recent";
+    public String category = "recent";
 
     @Override
     public void onStart() {
@@ -111,6 +111,12 @@ public class RecentSongsFragment extends androidx.fragment.app.n_2 {
         // This id list is the filter for every page request. An empty string means there are no
         // recent songs, so no request is made and the empty state is shown instead.
         filterValue = database.getRecentSongIds("200");
+        // With the "fav" argument the same list pages the user's favourites instead, tagged "fav";
+        // filterValue then only has to be non-empty.
+        if (getArguments() != null && getArguments().getBoolean("fav")) {
+            category = "fav";
+            filterValue = category;
+        }
         if(!filterValue.equals("")) {
             loadRecentSongs();
         } else {
@@ -346,7 +352,7 @@ public class RecentSongsFragment extends androidx.fragment.app.n_2 {
             sharedPreferences.edit();
             // Sends the current page and the id list. The uid comes from the "setting_app"
             // preferences, is decrypted, and is an empty string when absent.
-            new TrendingSongsFetchTask(listener, api.buildRequest("get_recent_songs", pageNumber, filterValue, "", "", "",
+            new TrendingSongsFetchTask(listener, api.buildRequest(category.equals("fav") ? "get_favourite" : "get_recent_songs", pageNumber, filterValue, "", "", "",
                     initializer.decrypt(sharedPreferences.getString("uid", "")), "", "",
                     "", "", "", "", "", null)).execute();
 

@@ -1,9 +1,11 @@
 package lantevik.tamilaudiopro.activity;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -19,7 +21,10 @@ import app.ads3.AdManager;
 import app.ads3.AppSettings;
 import app.ads3.EndlessScrollListener;
 import app.interfaces.SongsResponseListener;
+import app.listeners.ViewUtils;
 import app.listeners2.BaseMusicActivity;
+import app.listeners2.DialogCloseListener;
+import app.listeners2.DialogDoneListener;
 import app.listeners2.MultiClickListener;
 import app.network.ApiRequest;
 import app.task.TrendingSongsFetchTask;
@@ -126,6 +131,7 @@ public class AudioByIDActivity extends BaseMusicActivity {
         new TrendingSongsFetchTask(new SongsResponseListener() {
             @Override
             public void onStart() {
+                ((FrameLayout) findViewById(R.id.fl_empty)).removeAllViews();
                 findViewById(R.id.pb_audio).setVisibility(songList.isEmpty() ? View.VISIBLE : View.GONE);
             }
 
@@ -136,6 +142,17 @@ public class AudioByIDActivity extends BaseMusicActivity {
                 if (!status.equals("1")) {
                     isLastPage = true;
                     showEmpty(getString(R.string.error_server));
+                } else if (code.equals("-1")) {
+                    // Like the other online lists: the server's verdict in a dialog that only its buttons close.
+                    Dialog dialog = new Dialog(AudioByIDActivity.this);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    dialog.setContentView(R.layout.dialog_verify);
+                    dialog.setCancelable(false);
+                    ((TextView) dialog.findViewById(R.id.tv_dialog_title)).setText(R.string.error_unauthorized_access);
+                    ((TextView) dialog.findViewById(R.id.tv_dialog_message)).setText(message);
+                    dialog.findViewById(R.id.iv_dialog_close).setOnClickListener(new DialogCloseListener(dialog, 2));
+                    dialog.findViewById(R.id.tv_dialog_done).setOnClickListener(new DialogDoneListener(dialog, 1));
+                    ViewUtils.showDialog(dialog, -1, -2);
                 } else if (songs.isEmpty()) {
                     isLastPage = true;
                     showEmpty(getString(R.string.error_no_songs_found));

@@ -19,6 +19,8 @@ import com.vmstudio.masstamilanpro.R;
 import app.listeners.BugReportDialog;
 import app.listeners2.ActionClickListener;
 import app.listeners2.BaseMusicActivity;
+import app.ui.OnlineSongsFragment;
+import app.ui.RecentSongsFragment;
 import app.ui.library.DashboardFragment;
 import app.ui2.ClickDispatcher;
 import app.ui2.ClickDispatcher2;
@@ -57,6 +59,14 @@ public class MainActivity extends BaseMusicActivity {
         openFromDrawer(R.id.tv_nav_profile, ProfileActivity.class);
         openFromDrawer(R.id.tv_nav_suggestion, SuggestionActivity.class);
         openFromDrawer(R.id.tv_nav_settings, SettingActivity.class);
+        showFromDrawer(R.id.tv_nav_songs, R.string.songs, OnlineSongsFragment::new);
+        showFromDrawer(R.id.tv_nav_favourite, R.string.favourite, () -> {
+            Fragment favourites = new RecentSongsFragment();
+            Bundle args = new Bundle();
+            args.putBoolean("fav", true);
+            favourites.setArguments(args);
+            return favourites;
+        });
 
         navDashboard = findViewById(R.id.tv_nav_dashboard);
         navCategories = findViewById(R.id.tv_nav_categories);
@@ -81,6 +91,15 @@ public class MainActivity extends BaseMusicActivity {
         findViewById(id).setOnClickListener(v -> {
             drawerLayout.closeDrawer(Gravity.START);
             startActivity(new Intent(this, screen));
+        });
+    }
+
+    /** A drawer entry that shows a list in R.id.fragment in place of the tabs' screens. */
+    public void showFromDrawer(int id, int title, java.util.function.Supplier<Fragment> list) {
+        findViewById(id).setOnClickListener(v -> {
+            drawerLayout.closeDrawer(Gravity.START);
+            showFragment(list.get(), getString(title), fragmentManager);
+            updateBadgeState(5);
         });
     }
 
