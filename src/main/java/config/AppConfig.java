@@ -64,7 +64,6 @@ public final class AppConfig {
     public static ArrayList<AlbumItem> albumList = new ArrayList<>();
     public static ArrayList<Artist> artistList = new ArrayList<>();
     public static String searchQuery = "";
-    public static String APP_CATEGORY_TYPE = "categories";
     public static boolean isUpdateProfile = false;
 
     public static Intent adUri(Context context) {

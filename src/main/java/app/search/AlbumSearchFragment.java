@@ -145,6 +145,7 @@ public class AlbumSearchFragment extends androidx.fragment.app.n_2 {
             if(apiLoader.isNetworkConnected()) {
                 currentPage = 1;
                 isFirstPage = false;
+                hasNoResults = false;
                 AppConfig.searchQuery = newText.replace(" ", "%20");
                 items.clear();
                 if(adapter != null) {

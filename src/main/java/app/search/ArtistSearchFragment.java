@@ -71,6 +71,7 @@ public class ArtistSearchFragment extends androidx.fragment.app.n_2 {
             if (apiClient.isNetworkConnected()) {
                 page = 1;
                 isRefresh = false;
+                noResults = false;
                 // Only spaces are encoded before the query is stored in the shared
                 // AppConfig.searchQuery that buildRequest sends. Other characters pass through
                 // unchanged.
@@ -240,9 +241,7 @@ public class ArtistSearchFragment extends androidx.fragment.app.n_2 {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         View rootView = inflater.inflate(R.layout.fragment_list_normal, container, false);
-        apiClient = new AdManager(getActivity(), bundle1 -> {
-
-        });
+        apiClient = new AdManager(getActivity(), new com.applovin.exoplayer2.a.b0_2(this, 16));
         ((MainActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.search_artist));
         ((MainActivity) getActivity()).updateBadgeState(5);
 
@@ -282,7 +281,7 @@ public class ArtistSearchFragment extends androidx.fragment.app.n_2 {
         recyclerView.addOnItemTouchListener(new RecyclerTapListener(getActivity(), (itemView, position) -> {
             // Taps on positions that hold null are ignored.
             if (adapter.items.get(position) != null) {
-                goToNextView(new DetailedArtistFragment(adapter.items.get(position).getId(), adapter.items.get(position).getName()));
+                apiClient.showInterstitialAd(position, "");
             }
         }));
 

@@ -213,9 +213,7 @@ public class CategorySearchFragment extends androidx.fragment.app.n_2 {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         View rootView = inflater.inflate(R.layout.fragment_list_normal, container, false);
-        apiClient = new AdManager(getActivity(), bundle1 -> {
-
-        });
+        apiClient = new AdManager(getActivity(), new androidx.room.b0_2(this, 9));
         ((MainActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.search_categories));
         ((MainActivity) getActivity()).updateBadgeState(5);
 
@@ -248,9 +246,7 @@ public class CategorySearchFragment extends androidx.fragment.app.n_2 {
 
         recyclerView.addOnItemTouchListener(new RecyclerTapListener(getActivity(), (itemView, position) -> {
             if (adapter.items.get(position) != null) {
-                // The whole loaded category list is passed along with the tapped item's id and
-                // name.
-                goToNextView(new DetailedTagsFragment(adapter.items.get(position).getId(), adapter.items.get(position).getName(), AppConfig.APP_CATEGORY_TYPE, items));
+                apiClient.showInterstitialAd(position, "");
             }
         }));
 

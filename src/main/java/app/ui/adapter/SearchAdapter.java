@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,8 @@ import app.listeners.CommonUtils;
 import app.listeners.MenuClickListener;
 import app.listeners2.ActionClickListener;
 import app.listeners2.MultiClickListener;
+import app.search.ArtistSearchFragment;
+import app.search.ReplaceFragment;
 import app.ui2.ClickDispatcher;
 import callback.ItemActionListener;
 
@@ -74,7 +77,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.Sect
             }
             case 2 -> {
                 grid = new app.ui.adapter.ArtistAdapter(context, section.artists);
-                holder.viewAll.setVisibility(View.GONE);
+                holder.viewAll.setOnClickListener(v -> ReplaceFragment.replace(new ArtistSearchFragment(), ((AppCompatActivity) context).getSupportFragmentManager()));
             }
             case 3 -> {
                 grid = new CategoryAdapter(context, section.categories);

@@ -19,7 +19,7 @@ public class DashboardFragment extends n_2 {
     public final View v(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_dashboard, container, false);
         X();
-        fragmentManager = u;
+        fragmentManager = getChildFragmentManager();
 
         // A new HomeFragment is created on every call, tagged with the home title.
         HomeFragment homeFragment = new HomeFragment();

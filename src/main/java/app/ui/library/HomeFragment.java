@@ -214,12 +214,11 @@ public class HomeFragment extends n_2 {
             // characters stay as typed. For example, "old songs" becomes "old%20songs".
             AppConfig.searchQuery = query.replace(" ","%20");
             SearchFragment newFragment = new SearchFragment();
-            FragmentManager fragmentManager = k();
+            FragmentManager fragmentManager = g().getSupportFragmentManager();
             androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
             fragmentTransaction.f = 4097;
-            // Finds the current screen by the home-title tag, the same tag DashboardFragment gives
-            // HomeFragment.
-            fragmentTransaction.l(fragmentManager.findFragmentByTag(p(R.string.nav_home)));
+            // Hides the dashboard that holds this screen.
+            fragmentTransaction.l(getParentFragment());
             fragmentTransaction.d(R.id.fragment, newFragment, p(R.string.search), 1);
             // The search screen goes on the back stack under the search tag.
             fragmentTransaction.c(p(R.string.search));
