@@ -60,8 +60,9 @@ public abstract class AppTestCase {
 
     /** Runs the main looper (advancing its clock, for the player) until background tasks are done. */
     public static void settle() throws InterruptedException {
-        for (int quiet = 0, i = 0; quiet < 10 && i < 300; i++) {
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+        java.util.concurrent.ThreadPoolExecutor tasks = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int quiet = 0, i = 0; quiet < 10 && i < 500; i++) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || tasks.getActiveCount() > 0 || !tasks.getQueue().isEmpty();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             quiet = busy ? 0 : quiet + 1;
             Thread.sleep(20);
