@@ -168,8 +168,9 @@ public class BrowseTest extends AppTestCase {
 
     @Test
     public void aSongMarkedFavouriteShowsInTheFavouritesList() throws Exception {
+        app.ads3.ApiClient.request(new app.ads3.AdManager(context).buildRequest("user_register", 0, "", "", "", "", "", "Ann", "ann@example.com", "555", "Female", "secret", "", "Normal", null));
         AppSettings settings = new AppSettings(context);
-        settings.setLoginDetails("7", "Ann", "", "ann@example.com", "", "", "", true, "secret", "Normal");
+        settings.setLoginDetails("1", "Ann", "", "ann@example.com", "", "", "", true, "secret", "Normal");
         settings.setLoggedIn(true);
         AudioByIDActivity playlist = launch(new Intent(context, AudioByIDActivity.class)
                 .putExtra("type", context.getString(R.string.playlist)).putExtra("id", "1").putExtra("name", "Relax"));
@@ -182,7 +183,7 @@ public class BrowseTest extends AppTestCase {
 
         MainActivity main = launch(MainActivity.class);
         click(main.findViewById(R.id.tv_nav_favourite));
-        assertEquals("7", lastRequest("get_favourite").get("user_id").getAsString());
+        assertEquals("1", lastRequest("get_favourite").get("user_id").getAsString());
         assertTrue(texts(main).contains("Night Melody"));
         click(row(main.findViewById(R.id.rv_audio), 0).findViewById(R.id.rl_song));
         assertPlays(main, 1, 0, "Night Melody");

@@ -74,6 +74,9 @@ public class SearchTest extends AppTestCase {
         query(main, "a");
         assertEquals("a", lastRequest("get_search").get("search_text").getAsString());
         Fragment results = top(main);
+        RecyclerView sections = list(main);
+        sections.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        sections.layout(0, 0, 320, 4000);
         assertTrue(texts(main).containsAll(List.of("Songs", "Morning Raga", "Albums", "Dawn Songs")));
 
         Class<?>[] screens = {SearchSongsFragment.class, AlbumSearchFragment.class, ArtistSearchFragment.class,

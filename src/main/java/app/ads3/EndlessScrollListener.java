@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
     public final LinearLayoutManager layoutManager;
     public int visibleThreshold = 5;
-    public int previousTotal = 0;
-    public boolean loading = false;
+    public int countWhenAsked = 0;
+    public boolean awaitingMore = false;
 
     public EndlessScrollListener(LinearLayoutManager layoutManager) {
         this.layoutManager = layoutManager;
@@ -16,12 +16,12 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // After a load is asked for, the next one waits until the item count has changed.
-        if (layoutManager.getItemCount() != previousTotal) {
-            loading = false;
-            previousTotal = layoutManager.getItemCount();
+        if (layoutManager.getItemCount() != countWhenAsked) {
+            awaitingMore = false;
+            countWhenAsked = layoutManager.getItemCount();
         }
-        if (!loading && dy > 0 && layoutManager.findLastVisibleItemPosition() + visibleThreshold >= layoutManager.getItemCount()) {
-            loading = true;
+        if (!awaitingMore && dy > 0 && layoutManager.findLastVisibleItemPosition() + visibleThreshold >= layoutManager.getItemCount()) {
+            awaitingMore = true;
             onLoadMore();
         }
     }
