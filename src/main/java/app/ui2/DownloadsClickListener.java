@@ -1,17 +1,22 @@
 package app.ui2;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.view.View;
 import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import com.applovin.exoplayer2.d.c0;
 import com.vmstudio.masstamilanpro.R;
 
 import app.dialogs.TimerDialog;
 import app.ui.CategoryListFragment;
 import app.ui.library.HomeFragment;
 import app.ui.library.MyPlaylistFragment;
+import app.ui.library.PlaylistAddClickListener;
 import lantevik.tamilaudiopro.activity.AlbumsByCatActivity;
 import lantevik.tamilaudiopro.activity.DownloadActivity;
 import lantevik.tamilaudiopro.activity.OfflineMusicActivity;
@@ -67,17 +72,10 @@ public final class DownloadsClickListener implements View.OnClickListener {
         EditText nameText = dialog.findViewById(R.id.et_dialog_addplay);
         dialog.findViewById(R.id.tv_cancel).setOnClickListener(new DownloadsClickListener(dialog, 12));
         dialog.findViewById(R.id.iv_close).setOnClickListener(new DownloadsClickListener(dialog, 12));
-        dialog.findViewById(R.id.tv_submit).setOnClickListener(view -> {
-            if (!nameText.getText().toString().trim().isEmpty()) {
-                fragment.playlists.clear();
-                fragment.playlists.addAll(fragment.playlistDatabase.addPlaylist(nameText.getText().toString(), true));
-                fragment.playlistAdapter.notifyDataSetChanged();
-                fragment.updateEmptyView();
-                dialog.dismiss();
-            }
-        });
+        dialog.findViewById(R.id.tv_submit).setOnClickListener(new PlaylistAddClickListener(fragment, nameText, dialog));
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.show();
         dialog.getWindow().setLayout(-1, -2);
+        new Handler().post(new c0(nameText, 7, (InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)));
     }
 }

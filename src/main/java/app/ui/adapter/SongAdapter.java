@@ -82,6 +82,10 @@ public final class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongView
         if (!AppConfig.isOnline) {
             popupMenu.b.findItem(R.id.popup_add_queue).setVisible(false);
         }
+        // In a saved playlist the add item removes the song from it.
+        if ("playlist".equals(pageType)) {
+            popupMenu.b.findItem(R.id.popup_add_song).setTitle(R.string.remove);
+        }
         popupMenu.e = new com.applovin.exoplayer2.a.i0_2(this, position, downloadIcon);
         popupMenu.c();
     }

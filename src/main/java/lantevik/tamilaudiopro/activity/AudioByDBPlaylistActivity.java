@@ -21,8 +21,8 @@ import app.ads3.AudioDatabase;
 import app.listeners.ActivityClickListener;
 import app.listeners.MenuClickListener;
 import app.listeners2.BaseMusicActivity;
-import app.ui.adapter.OfflineSongAdapter;
-import callback.ItemListener;
+import app.ui.adapter.SongAdapter;
+import callback.ItemActionListener;
 import config.AppConfig;
 import model.Playlist;
 import model.Song;
@@ -39,7 +39,7 @@ public class AudioByDBPlaylistActivity extends BaseMusicActivity {
     public ArrayList<Song> songList = new ArrayList<>();
     public AudioDatabase database;
     public AdManager adHelper;
-    public OfflineSongAdapter adapter;
+    public SongAdapter adapter;
     public NativeAdView nativeAdHolder;
 
     @Override
@@ -59,9 +59,9 @@ public class AudioByDBPlaylistActivity extends BaseMusicActivity {
 
         RecyclerView recyclerView = findViewById(R.id.rv_audio);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new OfflineSongAdapter(this, songList, new ItemListener() {
+        adapter = new SongAdapter(this, songList, new ItemActionListener() {
             @Override
-            public void onClick(int position) {
+            public void onItemClick(int position) {
                 AppConfig.isOnline = true;
                 AppConfig.isDownloaded = false;
                 AppConfig.songs.clear();
@@ -73,19 +73,23 @@ public class AudioByDBPlaylistActivity extends BaseMusicActivity {
             }
 
             @Override
-            public void onDeleteError(int position, Exception e, int requestDelete, int requestDeleteUri) {
-                e.printStackTrace();
+            public void onEmpty() {
+                showEmpty();
             }
-        }, getString(R.string.playlist));
+        }, "playlist");
         recyclerView.setAdapter(adapter);
         findViewById(R.id.pb_audio).setVisibility(View.GONE);
         if (songList.isEmpty()) {
-            View empty = getLayoutInflater().inflate(R.layout.layout_empty, (FrameLayout) findViewById(R.id.fl_empty));
-            ((TextView) empty.findViewById(R.id.tv_empty_msg)).setText(getString(R.string.error_no_songs_found));
-            empty.findViewById(R.id.ll_empty_try).setVisibility(View.GONE);
-            empty.findViewById(R.id.btn_empty_downloads).setOnClickListener(new MenuClickListener(this, 3));
-            empty.findViewById(R.id.btn_empty_music_lib).setOnClickListener(new ActivityClickListener(this, 1));
+            showEmpty();
         }
+    }
+
+    public void showEmpty() {
+        View empty = getLayoutInflater().inflate(R.layout.layout_empty, (FrameLayout) findViewById(R.id.fl_empty));
+        ((TextView) empty.findViewById(R.id.tv_empty_msg)).setText(getString(R.string.error_no_songs_found));
+        empty.findViewById(R.id.ll_empty_try).setVisibility(View.GONE);
+        empty.findViewById(R.id.btn_empty_downloads).setOnClickListener(new MenuClickListener(this, 3));
+        empty.findViewById(R.id.btn_empty_music_lib).setOnClickListener(new ActivityClickListener(this, 1));
     }
 
     @Override

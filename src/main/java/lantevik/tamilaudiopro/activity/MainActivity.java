@@ -20,6 +20,7 @@ import app.listeners.BugReportDialog;
 import app.listeners2.ActionClickListener;
 import app.listeners2.BaseMusicActivity;
 import app.ui.library.DashboardFragment;
+import app.ui.library.MyPlaylistFragment;
 import app.ui2.ClickDispatcher;
 import app.ui2.ClickDispatcher2;
 import theme.ColorResolver;
@@ -36,7 +37,7 @@ public class MainActivity extends BaseMusicActivity {
     /** Whether the dashboard, categories and recently tabs are the one showing. */
     public TabState inputMethodManager = new TabState(), categoriesTab = new TabState(), loadJob = new TabState();
     public ReviewInfo reviewInfo;
-    public TextView navDashboard, navCategories, navRecently;
+    public TextView navDashboard, navCategories, navRecently, navPlaylist;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -64,6 +65,11 @@ public class MainActivity extends BaseMusicActivity {
         navDashboard.setOnClickListener(new ActionClickListener(this, 1));
         navCategories.setOnClickListener(new ClickDispatcher(this, 3));
         navRecently.setOnClickListener(new ClickDispatcher2(this, 3));
+        navPlaylist = findViewById(R.id.tv_nav_playlist);
+        navPlaylist.setOnClickListener(v -> {
+            showFragment(new MyPlaylistFragment(), getString(R.string.myplaylist), fragmentManager);
+            updateBadgeState(3);
+        });
 
         if (savedInstanceState == null) {
             showFragment(new DashboardFragment(), getString(R.string.dashboard), fragmentManager);
@@ -99,7 +105,8 @@ public class MainActivity extends BaseMusicActivity {
     }
 
     /**
-     * Marks the tab of the given page: 0 dashboard, 1 categories, 4 recently; other pages mark none.
+     * Marks the tab of the given page: 0 dashboard, 1 categories, 3 my playlists, 4 recently; other
+     * pages mark none.
      */
     public void updateBadgeState(int page) {
         inputMethodManager.active = page == 0;
@@ -107,6 +114,7 @@ public class MainActivity extends BaseMusicActivity {
         loadJob.active = page == 4;
         navDashboard.setTextColor(inputMethodManager.active ? ColorResolver.selectedColor(this) : ColorResolver.unselectedColor(this));
         navCategories.setTextColor(categoriesTab.active ? ColorResolver.selectedColor(this) : ColorResolver.unselectedColor(this));
+        navPlaylist.setTextColor(page == 3 ? ColorResolver.selectedColor(this) : ColorResolver.unselectedColor(this));
         navRecently.setTextColor(loadJob.active ? ColorResolver.selectedColor(this) : ColorResolver.unselectedColor(this));
     }
 

@@ -1,0 +1,200 @@
+package app;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vmstudio.masstamilanpro.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.ads3.AudioDatabase;
+import app.item.Artist2;
+import app.ui.RecentSongsFragment;
+import app.ui.library.MyPlaylistFragment;
+import config.AppConfig;
+import lantevik.tamilaudiopro.activity.AudioByDBPlaylistActivity;
+import lantevik.tamilaudiopro.activity.MainActivity;
+import lantevik.tamilaudiopro.activity.OfflinePlaylistBySongActivity;
+import lantevik.tamilaudiopro.activity.PlayerService;
+import model.Playlist;
+
+import static app.LibraryTest.pick;
+import static app.LibraryTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PlaylistTest extends AppTestCase {
+
+    @Before
+    public void freshProcess() {
+        // A new process has an empty queue and no player.
+        PlayerService.player = null;
+        AppConfig.songs.clear();
+        AppConfig.queueSource = "";
+    }
+
+    /** The row list of the home section of that type. */
+    static RecyclerView section(MainActivity main, String type) throws Exception {
+        RecyclerView home = main.findViewById(R.id.rv_home);
+        ArrayList<Artist2> items = ((app.home.ArtistAdapter) home.getAdapter()).items;
+        for (int i = 0; i < items.size(); i++) {
+            if (!items.get(i).type.equals(type)) continue;
+            home.scrollToPosition(i);
+            settle();
+            return home.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.rv_home_section);
+        }
+        return null;
+    }
+
+    MyPlaylistFragment myPlaylists(MainActivity main) throws Exception {
+        click(main.findViewById(R.id.tv_nav_playlist));
+        return (MyPlaylistFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment);
+    }
+
+    static List<String> names(List<Playlist> playlists) {
+        List<String> names = new ArrayList<>();
+        for (Playlist playlist : playlists) names.add(playlist.name);
+        return names;
+    }
+
+    void assertPlays(String title) {
+        Intent play = shadowOf((Application) context).getNextStartedService();
+        assertEquals(PlayerService.class.getName(), play.getComponent().getClassName());
+        assertEquals("action.ACTION_PLAY", play.getAction());
+        assertEquals(title, AppConfig.songs.get(AppConfig.playPos).title);
+    }
+
+    @Test
+    public void myPlaylistsTabCreatesRefusesABlankNameAndDeletes() throws Exception {
+        MainActivity main = launch(MainActivity.class);
+        MyPlaylistFragment mine = myPlaylists(main);
+        assertTrue(texts(main).contains(main.getString(R.string.myplaylist)));
+
+        click(mine.getView().findViewById(R.id.fab_my_playlist));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText name = dialog.findViewById(R.id.et_dialog_addplay);
+        name.setText("  ");
+        click(dialog.findViewById(R.id.tv_submit));
+        assertTrue(dialog.isShowing());
+        name.setText("Road");
+        click(dialog.findViewById(R.id.tv_submit));
+        assertFalse(dialog.isShowing());
+        assertEquals(main.getString(R.string.playlist_added), ShadowToast.getTextOfLatestToast());
+        assertTrue(texts(main).contains("Road"));
+
+        click(row(mine.playlistView, 1).findViewById(R.id.iv_more_my_playlist));
+        pick(main, main.getString(R.string.delete));
+        assertEquals(Arrays.asList("My playlist"), names(mine.playlistAdapter.items));
+        assertEquals(Arrays.asList("My playlist"), names(new AudioDatabase(context).getPlaylists(true)));
+    }
+
+    @Test
+    public void songMenuAddsToAPlaylistMadeInTheDialogThenItPlaysAndRemoves() throws Exception {
+        MainActivity main = launch(MainActivity.class);
+        RecyclerView trending = section(main, "trending");
+        String title = ((app.home.TrendingAudioAdapter) trending.getAdapter()).songs.get(1).title;
+        click(row(trending, 1).findViewById(R.id.iv_recent_more));
+        pick(main, main.getString(R.string.add_to_playlist));
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(R.id.button_dialog_addplaylist));
+        click(dialog.findViewById(R.id.button_add));
+        assertEquals(main.getString(R.string.enter_playlist_name), ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.et_playlist_name)).setText("Trip");
+        click(dialog.findViewById(R.id.button_add));
+        RecyclerView choices = dialog.findViewById(R.id.rv_dialog_playlist);
+        assertEquals(2, choices.getAdapter().getItemCount());
+        click(row(choices, 1));
+        assertFalse(dialog.isShowing());
+        assertEquals(main.getString(R.string.song_add_to_playlist) + "Trip", ShadowToast.getTextOfLatestToast());
+
+        MyPlaylistFragment mine = myPlaylists(main);
+        click(row(mine.playlistView, 1).findViewById(R.id.rl_my_playlist));
+        AudioByDBPlaylistActivity list = launch(shadowOf(main).getNextStartedActivity());
+        assertTrue(texts(list).containsAll(Arrays.asList("Trip", title)));
+        click(row(list.findViewById(R.id.rv_audio), 0));
+        assertPlays(title);
+
+        click(row(list.findViewById(R.id.rv_audio), 0).findViewById(R.id.iv_song_more));
+        pick(list, list.getString(R.string.remove));
+        assertTrue(texts(list).contains(list.getString(R.string.error_no_songs_found)));
+        assertTrue(new AudioDatabase(context).getPlaylistSongs(mine.playlists.get(1).id, true).isEmpty());
+    }
+
+    @Test
+    public void rowMenusQueueDownloadAndShare() throws Exception {
+        MainActivity main = launch(MainActivity.class);
+        RecyclerView songs = section(main, "songs");
+        String title = ((app.home.RecentAudioAdapter) songs.getAdapter()).songs.get(0).title;
+        click(row(songs, 0).findViewById(R.id.iv_recent_more));
+        pick(main, main.getString(R.string.add_to_queue));
+        assertEquals(title, AppConfig.songs.get(AppConfig.songs.size() - 1).title);
+        assertEquals(main.getString(R.string.add_to_queue), ShadowToast.getTextOfLatestToast());
+        click(row(songs, 0).findViewById(R.id.iv_recent_more));
+        pick(main, main.getString(R.string.download));
+        assertEquals("com.mydownload.action.START", shadowOf((Application) context).getNextStartedService().getAction());
+
+        RecyclerView trending = section(main, "trending");
+        title = ((app.home.TrendingAudioAdapter) trending.getAdapter()).songs.get(0).title;
+        click(row(trending, 0).findViewById(R.id.iv_recent_more));
+        pick(main, main.getString(R.string.share));
+        Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(title));
+
+        // While online songs are queued, a device playlist's queue button asks, then replaces them.
+        AudioDatabase database = new AudioDatabase(context);
+        Playlist trip = database.addPlaylist("Trip", false).get(0);
+        database.addPlaylistSong(new model.Song("7", "Ann", "content://media/external/audio/media/7", "", "", "", "Alpha", "", "", "0", "0", "0", false), trip.id, false);
+        OfflinePlaylistBySongActivity device = launch(new Intent(context, OfflinePlaylistBySongActivity.class).putExtra("item", trip));
+        click(device.findViewById(R.id.tv_song_list_queue));
+        click(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(Arrays.asList("Alpha"), titles(AppConfig.songs));
+        assertFalse(AppConfig.isOnline);
+        assertEquals(device.getString(R.string.queue_updated), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void recentlyPlayedListsWhatPlayedAndPlaysItAgain() throws Exception {
+        MainActivity main = launch(MainActivity.class);
+        RecyclerView trending = section(main, "trending");
+        String title = ((app.home.TrendingAudioAdapter) trending.getAdapter()).songs.get(2).title;
+        click(row(trending, 2).findViewById(R.id.iv_recent));
+        Robolectric.buildService(PlayerService.class, shadowOf((Application) context).getNextStartedService()).create().startCommand(0, 1);
+        settle();
+
+        click(main.findViewById(R.id.tv_nav_recently));
+        RecentSongsFragment recent = (RecentSongsFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        int at = titles(recent.songs).indexOf(title);
+        assertTrue(at >= 0);
+        click(row(recent.getView().findViewById(R.id.rv_audio), at));
+        assertPlays(title);
+
+        main = launch(MainActivity.class);
+        RecyclerView played = section(main, "recent");
+        click(row(played, titles(((app.home.RecentlyPlayedAdapter) played.getAdapter()).songs).indexOf(title)));
+        assertPlays(title);
+    }
+
+    static List<String> titles(List<model.Song> songs) {
+        List<String> titles = new ArrayList<>();
+        for (model.Song song : songs) titles.add(song.title);
+        return titles;
+    }
+}
