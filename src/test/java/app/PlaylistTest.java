@@ -43,10 +43,11 @@ public class PlaylistTest extends AppTestCase {
 
     @Before
     public void freshProcess() {
-        // A new process has an empty queue and no player.
+        // A new process has an empty online queue and no player.
         PlayerService.player = null;
         AppConfig.songs.clear();
         AppConfig.queueSource = "";
+        AppConfig.isOnline = true;
     }
 
     /** The row list of the home section of that type. */
@@ -178,6 +179,7 @@ public class PlaylistTest extends AppTestCase {
         click(row(trending, 2).findViewById(R.id.iv_recent));
         Robolectric.buildService(PlayerService.class, shadowOf((Application) context).getNextStartedService()).create().startCommand(0, 1);
         settle();
+        PlayerService.togglePlayPause();
 
         click(main.findViewById(R.id.tv_nav_recently));
         RecentSongsFragment recent = (RecentSongsFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment);
