@@ -15,8 +15,9 @@ public final class ImageLoader {
         return instance;
     }
 
+    /** A song or item without an image (empty path) shows the request's placeholder. */
     public ImageRequest load(String path) {
-        return new ImageRequest(Picasso.get().load(path));
+        return new ImageRequest(Picasso.get().load(path == null || path.trim().isEmpty() ? null : path));
     }
 
     public ImageRequest load(Uri uri) {
