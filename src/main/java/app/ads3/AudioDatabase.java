@@ -461,6 +461,15 @@ public final class AudioDatabase extends SQLiteOpenHelper {
     }
 
     /**
+     * Gives the playlist a new name in the table chosen by is_offline.
+     */
+    public final void renamePlaylist(String id, String name, Boolean is_offline) {
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("name", name);
+        this.database.update(is_offline ? "playlist" : "playlist_offline", contentValues, "id=?", new String[]{id});
+    }
+
+    /**
      * Deletes the playlist row and then its songs (matched by pid) from the tables chosen by
      * is_offline.
      */
