@@ -6,6 +6,7 @@ import android.os.Message;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.InterruptedIOException;
 import java.io.OutputStream;
 
 import javax.crypto.Cipher;
@@ -17,6 +18,7 @@ import app.ads3.AudioDatabase;
 import lantevik.tamilaudiopro.activity.DownloadService;
 import lantevik.tamilaudiopro.activity.PlayerService;
 import model.Song;
+import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -25,10 +27,12 @@ import utils.DownloadHelper;
 /**
  * The download worker: takes the head of the service's queue until it is empty. The audio is
  * written AES/CTR-encrypted with the player's key to temp/<id> and renamed to temp/<id>.mp3 when
- * complete; the cover goes to temp/<id>.jpg and the song to the "download" table.
+ * complete; the cover goes to <id>.jpg beside temp (the downloads screens list every temp file
+ * whose name holds a download's id) and the song to the "download" table.
  */
 public final class DownloadRunnable implements Runnable {
     public final DownloadService service;
+    public Call call;
 
     public DownloadRunnable(DownloadService service) {
         this.service = service;
@@ -50,12 +54,18 @@ public final class DownloadRunnable implements Runnable {
                 Cipher cipher = Cipher.getInstance("AES/CTR/NoPadding");
                 cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(PlayerService.keyBytes, "AES"), new IvParameterSpec(PlayerService.ivBytes));
                 Request request = new Request.Builder().url(DownloadService.urls.get(0)).tag("c_tag").build();
-                try (Response response = service.client.newCall(request).execute();
+                call = service.client.newCall(request);
+                try (Response response = call.execute();
                      InputStream in = response.body().byteStream();
                      OutputStream out = new CipherOutputStream(new FileOutputStream(part), cipher)) {
                     long total = response.body().contentLength(), done = 0;
                     byte[] buffer = new byte[8192];
                     for (int n; (n = in.read(buffer)) != -1; ) {
+                        // STOP interrupts this thread: once the body is read, the call has left
+                        // the client's running calls that STOP cancels.
+                        if (Thread.currentThread().isInterrupted()) {
+                            throw new InterruptedIOException();
+                        }
                         out.write(buffer, 0, n);
                         done += n;
                         if (total > 0) {
@@ -64,12 +74,17 @@ public final class DownloadRunnable implements Runnable {
                     }
                 }
                 part.renameTo(new File(dir, fileName));
-                File cover = new File(dir, tempId + ".jpg");
+                File cover = new File(dir.getParentFile(), tempId + ".jpg");
                 try (Response response = service.client.newCall(new Request.Builder().url(song.imageUrl).build()).execute();
                      InputStream in = response.body().byteStream();
                      OutputStream out = new FileOutputStream(cover)) {
                     byte[] buffer = new byte[8192];
                     for (int n; (n = in.read(buffer)) != -1; ) {
+                        // STOP interrupts this thread: once the body is read, the call has left
+                        // the client's running calls that STOP cancels.
+                        if (Thread.currentThread().isInterrupted()) {
+                            throw new InterruptedIOException();
+                        }
                         out.write(buffer, 0, n);
                     }
                 } catch (Exception e) {
@@ -94,7 +109,9 @@ public final class DownloadRunnable implements Runnable {
             } catch (Exception e) {
                 e.printStackTrace();
                 part.delete();
-                if (Thread.currentThread().isInterrupted() || DownloadService.urls.isEmpty()) {
+                // STOP cancels a call still waiting for its answer before it interrupts this
+                // thread and empties the queue.
+                if (Thread.currentThread().isInterrupted() || DownloadService.urls.isEmpty() || (call != null && call.isCanceled())) {
                     return;
                 }
             }

@@ -50,6 +50,7 @@ public class StubServer {
     private final Map<String, byte[]> images = new HashMap<>();
     private int nextUserId = 1, nextUpload = 1;
     private String unauthorized;
+    private volatile java.util.concurrent.CountDownLatch held;
     // Set for the request being dispatched (dispatch is synchronized).
     private String base;
     private byte[] upload;
@@ -118,6 +119,12 @@ public class StubServer {
         unauthorized = message;
     }
 
+    /** Test hook for a slow network: while held, a whole song file stops after its first half. */
+    public void holdMedia(boolean hold) {
+        if (hold) held = new java.util.concurrent.CountDownLatch(1);
+        else if (held != null) held.countDown();
+    }
+
     // ---- HTTP ----
 
     private void serve(HttpExchange ex) throws IOException {
@@ -170,6 +177,20 @@ public class StubServer {
         }
         String range = ex.getRequestHeaders().getFirst("Range");
         ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+        java.util.concurrent.CountDownLatch gate = held;
+        if (range == null && gate != null && gate.getCount() > 0) {
+            ex.getResponseHeaders().set("Content-Type", "audio/wav");
+            ex.sendResponseHeaders(200, wav.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(wav, 0, wav.length / 2);
+                os.flush();
+                gate.await();
+                os.write(wav, wav.length / 2, wav.length - wav.length / 2);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return;
+        }
         if (range == null || !range.matches("bytes=\\d+-\\d*")) {
             send(ex, 200, "audio/wav", wav);
             return;
