@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import config.AppConfig;
+import lantevik.tamilaudiopro.activity.AudioByIDActivity;
 import lantevik.tamilaudiopro.activity.DriveModeActivity;
 import lantevik.tamilaudiopro.activity.MainActivity;
 import lantevik.tamilaudiopro.activity.PlayerService;
@@ -143,6 +144,13 @@ public class PlayerTest extends AppTestCase {
         return PlayerService.player;
     }
 
+    static void untilRestarts(ExoPlayer player) throws InterruptedException {
+        for (long last = -1, i = 0; i < 1000 && player.getCurrentPosition() >= last; i++) {
+            last = player.getCurrentPosition();
+            step();
+        }
+    }
+
     void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -204,6 +212,20 @@ public class PlayerTest extends AppTestCase {
         for (int i = 0; i < 20 && notification() == null; i++) step();
         assertEquals("Monsoon Dance", notification().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Meena Raj", notification().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        // A shorter list tapped while the old one goes on to its last song: no crash, the tapped song plays.
+        tap(main.miniPlay);
+        AudioByIDActivity album = launch(new Intent(context, AudioByIDActivity.class)
+                .putExtra("type", context.getString(R.string.albums)).putExtra("id", "1").putExtra("name", "Dawn Songs"));
+        tap(album.miniPlay);
+        views(album.getWindow().getDecorView(), R.id.rl_song, new ArrayList<>()).get(0).performClick();
+        for (int i = 0; i < 1000 && player.getCurrentMediaItemIndex() != 2; i++) step();
+        assertEquals(2, player.getCurrentMediaItemIndex());
+        startedServices();
+        untilPlaying();
+        assertEquals(2, player.getMediaItemCount());
+        assertEquals(0, player.getCurrentMediaItemIndex());
+        assertEquals("Morning Raga", album.miniTitle.getText().toString());
     }
 
     @Test
@@ -229,22 +251,31 @@ public class PlayerTest extends AppTestCase {
         startedServices();
         assertEquals(900, player.getCurrentPosition());
 
-        // At the end of the list, repeat plays the last song again; without it the list starts over.
-        tap(main.findViewById(R.id.iv_player_previous));
-        assertEquals(2, player.getCurrentMediaItemIndex());
+        // Mid-list, repeat plays the song again at its end; without it the next one plays, and the last wraps to the first.
+        tap(main.findViewById(R.id.iv_player_next));
+        assertEquals(1, player.getCurrentMediaItemIndex());
         tap(main.playerRepeat);
-        for (long last = -1, i = 0; i < 1000 && player.getCurrentPosition() >= last; i++) {
-            last = player.getCurrentPosition();
-            step();
-        }
-        assertEquals(2, player.getCurrentMediaItemIndex());
+        assertEquals(R.drawable.exo_controls_repeat_one, shadowOf(main.playerRepeat.getDrawable()).getCreatedFromResId());
+        untilRestarts(player);
+        assertEquals(1, player.getCurrentMediaItemIndex());
         assertTrue(player.getPlayWhenReady());
         tap(main.playerRepeat);
+        for (int i = 0; i < 1000 && player.getCurrentMediaItemIndex() == 1; i++) step();
+        assertEquals(2, player.getCurrentMediaItemIndex());
         for (int i = 0; i < 1000 && player.getCurrentMediaItemIndex() == 2; i++) step();
         assertEquals(0, player.getCurrentMediaItemIndex());
 
+        // Shuffle: the song's end plays one of the list at random, which the panel and notification show.
         tap(main.playerShuffle);
         assertEquals(R.drawable.exo_controls_shuffle_on, shadowOf(main.playerShuffle.getDrawable()).getCreatedFromResId());
+        assertTrue(player.getShuffleModeEnabled());
+        untilRestarts(player);
+        untilPlaying();
+        step();
+        assertEquals(AppConfig.playPos, player.getCurrentMediaItemIndex());
+        String shown = AppConfig.songs.get(player.getCurrentMediaItemIndex()).title;
+        assertEquals(shown, main.miniTitle.getText().toString());
+        assertEquals(shown, notification().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         tap(main.findViewById(R.id.iv_player_next));
         assertEquals(AppConfig.playPos, player.getCurrentMediaItemIndex());
     }

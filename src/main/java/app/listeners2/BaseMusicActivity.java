@@ -156,10 +156,12 @@ public class BaseMusicActivity extends AppCompatActivity {
         findViewById(R.id.iv_player_previous).setOnClickListener(v -> sendPlayerAction("action.ACTION_PREVIOUS"));
         playerShuffle.setOnClickListener(v -> {
             AppConfig.isShuffle = !AppConfig.isShuffle;
+            PlayerService.updatePlayModes();
             updateModeIcons();
         });
         playerRepeat.setOnClickListener(v -> {
             AppConfig.isRepeat = !AppConfig.isRepeat;
+            PlayerService.updatePlayModes();
             updateModeIcons();
         });
         playerFav.setOnClickListener(v -> toggleFavourite());
@@ -287,7 +289,7 @@ public class BaseMusicActivity extends AppCompatActivity {
 
     public void updateModeIcons() {
         playerShuffle.setImageResource(AppConfig.isShuffle ? R.drawable.exo_controls_shuffle_on : R.drawable.exo_controls_shuffle_off);
-        playerRepeat.setImageResource(AppConfig.isRepeat ? R.drawable.exo_controls_repeat_all : R.drawable.exo_controls_repeat_off);
+        playerRepeat.setImageResource(AppConfig.isRepeat ? R.drawable.exo_controls_repeat_one : R.drawable.exo_controls_repeat_off);
     }
 
     public void updateFavouriteIcon(boolean isFavourite) {

@@ -23,6 +23,7 @@ import config.AppConfig
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.MediaMetadata
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.audio.AudioAttributes
@@ -98,6 +99,7 @@ class PlayerService : IntentService(null), Player.Listener {
         val exoPlayer = playerBuilder.build()
         player = exoPlayer
         exoPlayer.addListener(this)
+        updatePlayModes()
 
         wakeLock = (getSystemService(POWER_SERVICE) as PowerManager).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, javaClass.name)
         wakeLock.setReferenceCounted(false)
@@ -402,7 +404,8 @@ class PlayerService : IntentService(null), Player.Listener {
         override fun getCurrentContentTitle(player: Player): CharSequence {
             if (player != null) {
                 val idx = player.currentMediaItemIndex
-                if (idx != AppConfig.playPos) {
+                // follow the player only while it holds the queue (a tapped list waits for its ad)
+                if (idx != AppConfig.playPos && player.currentMediaItem?.mediaId == AppConfig.songs.getOrNull(idx)?.id) {
                     try {
                         AppConfig.playPos = idx
                         GlobalBus.getBus().g(AppConfig.songs[AppConfig.playPos])
@@ -584,6 +587,13 @@ class PlayerService : IntentService(null), Player.Listener {
             }
         }
 
+        // every song's end follows the panel's modes: repeat plays it again, shuffle picks the next at random
+        @JvmStatic
+        fun updatePlayModes() {
+            player?.repeatMode = if (AppConfig.isRepeat) Player.REPEAT_MODE_ONE else Player.REPEAT_MODE_OFF
+            player?.shuffleModeEnabled = AppConfig.isShuffle
+        }
+
         @JvmStatic
         fun getDuration(): Long {
             return player?.duration ?: 0L
@@ -613,7 +623,8 @@ class PlayerService : IntentService(null), Player.Listener {
             for (song in AppConfig.songs) {
                 val factory = dataSourceFactory!!
                 val extractorsFactory = DefaultExtractorsFactory()
-                val mediaItem = MediaItem.fromUri(streamUriChange(song))
+                val mediaItem = MediaItem.Builder().setUri(streamUriChange(song)).setMediaId(song.id)
+                    .setMediaMetadata(MediaMetadata.Builder().setTitle(song.title).setArtist(song.artist).build()).build()
                 mediaSources.add(
                     ProgressiveMediaSource.Factory(factory, extractorsFactory).createMediaSource(mediaItem)
                 )
