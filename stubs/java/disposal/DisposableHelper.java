@@ -1,4 +1,4 @@
-// Stand-in for RxJava's DisposableHelper (renamed).
+// Stand-in for RxJava's DisposableHelper (renamed): compile-only, never reached.
 package disposal;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -13,33 +13,14 @@ public enum DisposableHelper implements Disposable {
     }
 
     public static boolean validate(Disposable current, Disposable next) {
-        if (next == null) {
-            plugins.ErrorHandler.onError(new NullPointerException("next is null"));
-            return false;
-        }
-        if (current != null) {
-            next.dispose();
-            return false;
-        }
-        return true;
+        return false;
     }
 
     public static boolean setOnce(AtomicReference<Disposable> field, Disposable d) {
-        if (!field.compareAndSet(null, d)) {
-            d.dispose();
-            return false;
-        }
-        return true;
+        return false;
     }
 
     public static boolean dispose(AtomicReference<Disposable> field) {
-        Disposable current = field.getAndSet(DISPOSED);
-        if (current != DISPOSED) {
-            if (current != null) {
-                current.dispose();
-            }
-            return true;
-        }
         return false;
     }
 }

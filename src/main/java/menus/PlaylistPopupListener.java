@@ -1,10 +1,6 @@
 package menus;
 
 import android.view.MenuItem;
-import android.widget.EditText;
-import android.widget.Toast;
-
-import androidx.appcompat.app.AlertDialog;
 
 import androidx.appcompat.widget.PopupMenu;
 
@@ -14,8 +10,8 @@ import app.ui.adapter.MyPlaylistAdapter;
 import model.Playlist;
 
 /**
- * Overflow menu of a playlist card: rename asks for a new name (a blank one is refused), delete
- * removes the playlist and its songs from the database and the card from the grid.
+ * Overflow menu of a playlist card: delete removes the playlist and its songs from the database
+ * and the card from the grid.
  */
 public final class PlaylistPopupListener implements PopupMenu.OnMenuItemClickListener {
 
@@ -36,24 +32,6 @@ public final class PlaylistPopupListener implements PopupMenu.OnMenuItemClickLis
             adapter.allItems.remove(playlist);
             adapter.notifyDataSetChanged();
             adapter.listener.onEmpty();
-        } else if (item.getItemId() == R.id.popup_option_rename) {
-            Playlist playlist = adapter.items.get(position);
-            EditText name = new EditText(adapter.context);
-            name.setText(playlist.name);
-            new AlertDialog.Builder(adapter.context)
-                    .setTitle(R.string.rename)
-                    .setView(name)
-                    .setPositiveButton(R.string.ok, (dialog, which) -> {
-                        if (name.getText().toString().trim().isEmpty()) {
-                            Toast.makeText(adapter.context, R.string.enter_playlist_name, Toast.LENGTH_SHORT).show();
-                        } else {
-                            playlist.name = name.getText().toString();
-                            adapter.imageLoader.renamePlaylist(playlist.id, playlist.name, adapter.useRemoteImages);
-                            adapter.notifyDataSetChanged();
-                        }
-                    })
-                    .setNegativeButton(R.string.cancel, null)
-                    .show();
         }
         return true;
     }

@@ -38,6 +38,7 @@ import lantevik.tamilaudiopro.activity.ProfileEditActivity;
 import lantevik.tamilaudiopro.activity.SignInActivity;
 import lantevik.tamilaudiopro.activity.SignUpActivity;
 import lantevik.tamilaudiopro.activity.WebActivity;
+import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,7 +55,7 @@ public class AccountTest extends AppTestCase {
     /** The server's answer to a request built by the app's own builder (sets up and looks at the users it keeps). */
     JSONObject ask(String helper, String userId, String email, String password) throws Exception {
         String reply = ApiClient.request(new AdManager(context).buildRequest(helper, 0, "", "", "", "", userId, "Ann", email, "555", "Female", password, "", "Normal", null));
-        return new JSONObject(reply).getJSONArray("TAMIL_AUDIO_PRO_APP").getJSONObject(0);
+        return new JSONObject(reply).getJSONArray(StubServer.ROOT).getJSONObject(0);
     }
 
     void register(String email, String password) throws Exception {

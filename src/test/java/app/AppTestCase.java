@@ -1,6 +1,7 @@
 package app;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -11,7 +12,9 @@ import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import app.ads3.ApiClient;
@@ -31,6 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestCase {
     public StubServer server;
     public Context context;
+    public final Map<Class<?>, ServiceController<?>> services = new HashMap<>();
 
     @Before
     public void startHost() throws Exception {
@@ -42,7 +47,18 @@ public abstract class AppTestCase {
 
     @After
     public void stopServer() {
+        for (ServiceController<?> service : services.values()) service.destroy();
         server.stop();
+    }
+
+    /** Hands each service intent the app started to its service, as the system does. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void startedServices() throws Exception {
+        for (Intent i; (i = shadowOf((Application) context).getNextStartedService()) != null; ) {
+            Class cls = Class.forName(i.getComponent().getClassName());
+            if (!services.containsKey(cls)) services.put(cls, Robolectric.buildService(cls, i).create());
+            services.get(cls).withIntent(i).startCommand(0, 0);
+        }
     }
 
     /** Starts an activity the way the system does and lets its background work finish. */

@@ -17,8 +17,6 @@ import com.vmstudio.masstamilanpro.R;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,32 +44,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 @Config(shadows = PlayerTest.RealTimeAudioTrack.class)
 public class DownloadTest extends AppTestCase {
-    ServiceController<DownloadService> downloader;
-    ServiceController<PlayerService> player;
-
     @After
     public void stopServices() {
         if (PlayerService.player != null) PlayerService.player.release();
         PlayerService.player = null;
-        if (player != null) player.destroy();
-        if (downloader != null) downloader.destroy();
         server.holdMedia(false);
         AppConfig.songs.clear();
         AppConfig.isOnline = true;
         AppConfig.isDownloaded = false;
-    }
-
-    /** Hands each service intent the app sent to its service, as the system does. */
-    void startedServices() {
-        for (Intent i; (i = shadowOf((Application) context).getNextStartedService()) != null; ) {
-            if (i.getComponent().getClassName().equals(PlayerService.class.getName())) {
-                if (player == null) player = Robolectric.buildService(PlayerService.class, i).create();
-                player.withIntent(i).startCommand(0, 0);
-            } else {
-                if (downloader == null) downloader = Robolectric.buildService(DownloadService.class, i).create();
-                downloader.withIntent(i).startCommand(0, 0);
-            }
-        }
     }
 
     /** Downloads the home "songs" row at that position through its menu. */
@@ -105,8 +85,7 @@ public class DownloadTest extends AppTestCase {
         Notification shown = shadowOf(manager).getNotification(1002);
         click(shown.contentView.apply(context, new FrameLayout(context)).findViewById(R.id.iv_stop_download));
         startedServices();
-        downloader.destroy(); // the service stopped itself; the system destroys it
-        downloader = null;
+        services.remove(DownloadService.class).destroy(); // the service stopped itself; the system destroys it
         server.holdMedia(false);
         untilDone();
         assertEquals(0, temp().length);

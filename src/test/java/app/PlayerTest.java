@@ -32,7 +32,6 @@ import com.vmstudio.masstamilanpro.R;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -112,25 +111,14 @@ public class PlayerTest extends AppTestCase {
         }
     }
 
-    ServiceController<PlayerService> service;
-
     @After
     public void stopPlayer() {
         if (PlayerService.player != null) PlayerService.player.release();
         PlayerService.player = null;
-        if (service != null) service.destroy();
         // a new process starts with an empty queue; the host keeps statics between tests
         AppConfig.songs.clear();
         AppConfig.queueSource = "";
         AppConfig.isPlayed = AppConfig.isRepeat = AppConfig.isShuffle = false;
-    }
-
-    /** Hands each service intent the app started to the service, as the system does. */
-    void startedServices() {
-        for (Intent i; (i = shadowOf((Application) context).getNextStartedService()) != null; ) {
-            if (service == null) service = Robolectric.buildService(PlayerService.class, i).create();
-            service.withIntent(i).startCommand(0, 0);
-        }
     }
 
     static void step() throws InterruptedException {
@@ -151,13 +139,13 @@ public class PlayerTest extends AppTestCase {
         }
     }
 
-    void tap(View view) {
+    void tap(View view) throws Exception {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         startedServices();
     }
 
-    void broadcast(Intent intent) {
+    void broadcast(Intent intent) throws Exception {
         context.sendBroadcast(intent);
         shadowOf(Looper.getMainLooper()).idle();
         startedServices();
@@ -185,7 +173,7 @@ public class PlayerTest extends AppTestCase {
         return main;
     }
 
-    void popup(MainActivity main, String item) {
+    void popup(MainActivity main, String item) throws Exception {
         tap(main.findViewById(R.id.iv_player_option));
         ListView list = (ListView) shadowOf((Application) context).getLatestPopupWindow().getContentView();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -336,7 +324,7 @@ public class PlayerTest extends AppTestCase {
         assertTrue(player.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/4.wav"));
     }
 
-    void setTimer(MainActivity main, int hours, int minutes) {
+    void setTimer(MainActivity main, int hours, int minutes) throws Exception {
         popup(main, "Sleep timer");
         Dialog pickers = ShadowDialog.getLatestDialog();
         ((NumberPicker) pickers.findViewById(R.id.hours_picker)).setValue(hours);

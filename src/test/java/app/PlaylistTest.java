@@ -82,7 +82,7 @@ public class PlaylistTest extends AppTestCase {
     }
 
     @Test
-    public void myPlaylistsTabCreatesRenamesRefusesABlankNameAndDeletes() throws Exception {
+    public void myPlaylistsTabCreatesRefusesABlankNameAndDeletes() throws Exception {
         MainActivity main = launch(MainActivity.class);
         MyPlaylistFragment mine = myPlaylists(main);
         assertTrue(texts(main).contains(main.getString(R.string.myplaylist)));
@@ -98,20 +98,6 @@ public class PlaylistTest extends AppTestCase {
         assertFalse(dialog.isShowing());
         assertEquals(main.getString(R.string.playlist_added), ShadowToast.getTextOfLatestToast());
         assertTrue(texts(main).contains("Road"));
-
-        click(row(mine.playlistView, 1).findViewById(R.id.iv_more_my_playlist));
-        pick(main, main.getString(R.string.rename));
-        androidx.appcompat.app.AlertDialog rename = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        LibraryTest.find(rename.getWindow().getDecorView(), EditText.class).setText(" ");
-        click(rename.getButton(Dialog.BUTTON_POSITIVE));
-        assertEquals(main.getString(R.string.enter_playlist_name), ShadowToast.getTextOfLatestToast());
-        click(row(mine.playlistView, 1).findViewById(R.id.iv_more_my_playlist));
-        pick(main, main.getString(R.string.rename));
-        rename = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        LibraryTest.find(rename.getWindow().getDecorView(), EditText.class).setText("Trip");
-        click(rename.getButton(Dialog.BUTTON_POSITIVE));
-        assertTrue(names(new AudioDatabase(context).getPlaylists(true)).contains("Trip"));
-        assertTrue(texts(main).contains("Trip"));
 
         click(row(mine.playlistView, 1).findViewById(R.id.iv_more_my_playlist));
         pick(main, main.getString(R.string.delete));

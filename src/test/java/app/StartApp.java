@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -50,7 +49,7 @@ public class StartApp {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-            settle();
+            AppTestCase.settle();
             String shot = step + "-" + cls.getSimpleName();
             save(activity.getWindow().getDecorView(), new File(dir, shot + ".png"));
             System.out.println("== " + shot + ": " + texts(activity.getWindow().getDecorView()));
@@ -75,16 +74,6 @@ public class StartApp {
         if (info.providers == null) return;
         for (android.content.pm.ProviderInfo provider : info.providers) {
             Robolectric.buildContentProvider((Class<android.content.ContentProvider>) Class.forName(provider.name)).create(provider);
-        }
-    }
-
-    /** Runs the main looper until background tasks and their callbacks have finished. */
-    static void settle() throws InterruptedException {
-        for (int quiet = 0, i = 0; quiet < 10 && i < 200; i++) {
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
-            shadowOf(Looper.getMainLooper()).idle();
-            quiet = busy ? 0 : quiet + 1;
-            Thread.sleep(30);
         }
     }
 

@@ -1,8 +1,6 @@
 // Stand-in for the in-app-messaging display BindingWrapper.
 package app.bradalix;
 
-import android.graphics.Color;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,18 +38,8 @@ public abstract class BaseMessageLayout {
     public abstract ImageView getImageView();
 
     public void applyButton(Button button, ActionData.ButtonData data) {
-        button.setText(data.text.text);
-        if (!TextUtils.isEmpty(data.text.hexColor)) {
-            button.setTextColor(Color.parseColor(data.text.hexColor));
-        }
-        if (!TextUtils.isEmpty(data.buttonHexColor)) {
-            button.setBackgroundColor(Color.parseColor(data.buttonHexColor));
-        }
     }
 
     public void applyBackground(View view, String hexColor) {
-        if (!TextUtils.isEmpty(hexColor)) {
-            view.setBackgroundColor(Color.parseColor(hexColor));
-        }
     }
 }

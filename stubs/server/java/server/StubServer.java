@@ -502,31 +502,17 @@ public class StubServer {
     // ---- users ----
 
     private JsonArray register(JsonObject q) {
-        String email = s(q, "user_email"), auth = s(q, "auth_id");
-        boolean google = s(q, "type").equals("Google");
-        if (google && !auth.isEmpty()) {
-            JsonObject u = user("auth_id", auth);
-            if (u != null) return list(userEntry(u, "1", "Login successfully"));
-        }
+        String email = s(q, "user_email");
         if (email.isEmpty() || user("email", email) != null) return list(userEntry(null, "0", "Email address already used"));
-        if (!google && s(q, "user_password").isEmpty()) return list(userEntry(null, "0", "Password is required"));
+        if (s(q, "user_password").isEmpty()) return list(userEntry(null, "0", "Password is required"));
         JsonObject u = obj("id", String.valueOf(nextUserId++), "name", s(q, "user_name"), "email", email, "phone", s(q, "user_phone"),
-                "gender", s(q, "user_gender"), "password", google ? "" : s(q, "user_password"), "auth_id", auth,
-                "type", google ? "Google" : "Normal", "image", upload == null ? "" : keep(upload));
+                "gender", s(q, "user_gender"), "password", s(q, "user_password"), "image", upload == null ? "" : keep(upload));
         users.add(u);
         return list(userEntry(u, "1", "Register successfully"));
     }
 
     private JsonArray login(JsonObject q) {
-        String email = s(q, "user_email"), auth = s(q, "auth_id");
-        if (s(q, "type").equals("Google")) {
-            if (auth.isEmpty()) return list(userEntry(null, "0", "Google sign-in failed"));
-            JsonObject u = user("auth_id", auth);
-            if (u != null) return list(userEntry(u, "1", "Login successfully"));
-            JsonObject reg = obj("user_name", email.replaceFirst("@.*", ""), "user_email", email, "auth_id", auth, "type", "Google");
-            return register(reg);
-        }
-        JsonObject u = user("email", email);
+        JsonObject u = user("email", s(q, "user_email"));
         String pass = s(q, "user_password");
         if (u == null || pass.isEmpty() || !pass.equals(s(u, "password"))) return list(userEntry(null, "0", "Email or password is incorrect"));
         return list(userEntry(u, "1", "Login successfully"));

@@ -8,6 +8,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public final class ApiClient {
+    /** The key of the array that every answer of the backend holds. */
+    public static final String ROOT = "TAMIL_AUDIO_PRO_APP";
+
     public static String serverUrl = System.getProperty("server.url", "http://localhost:8080/api");
 
     public static OkHttpClient client = new OkHttpClient.Builder()

@@ -461,15 +461,6 @@ public final class AudioDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Gives the playlist a new name in the table chosen by is_offline.
-     */
-    public final void renamePlaylist(String id, String name, Boolean is_offline) {
-        ContentValues contentValues = new ContentValues();
-        contentValues.put("name", name);
-        this.database.update(is_offline ? "playlist" : "playlist_offline", contentValues, "id=?", new String[]{id});
-    }
-
-    /**
      * Deletes the playlist row and then its songs (matched by pid) from the tables chosen by
      * is_offline.
      */
@@ -487,15 +478,15 @@ public final class AudioDatabase extends SQLiteOpenHelper {
         this.database.delete(sid, "pid=?", new String[]{String.valueOf(str)});
     }
 
-    /**
-     * Deletes by sid, so the song leaves whichever playlist in that table holds it.
-     */
     public final void addToPlaylist(String playlist_id, ArrayList<Song> songs) {
         for (Song song : songs) {
             addPlaylistSong(song, playlist_id, false);
         }
     }
 
+    /**
+     * Deletes by sid, so the song leaves whichever playlist in that table holds it.
+     */
     public final void removePlaylistSong(String str, Boolean is_offline) {
         String table_name = "playlistsong";
         if (!is_offline) {

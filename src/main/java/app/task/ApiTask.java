@@ -29,7 +29,7 @@ public final class ApiTask extends AsyncTask<String, String, String> {
     @Override
     public String doInBackground(String... strings) {
         try {
-            JSONArray jsonArray = new JSONObject(ApiClient.request(params)).getJSONArray("TAMIL_AUDIO_PRO_APP");
+            JSONArray jsonArray = new JSONObject(ApiClient.request(params)).getJSONArray(ApiClient.ROOT);
             for (int i = 0; i < jsonArray.length(); ++i) {
                 JSONObject c = jsonArray.getJSONObject(i);
                 success = c.getString("success");

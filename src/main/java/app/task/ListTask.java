@@ -40,7 +40,7 @@ public abstract class ListTask<T> extends AsyncTask<String, String, String> {
     @Override
     public final String doInBackground(String... strings) {
         try {
-            JSONArray jsonArray = new JSONObject(ApiClient.request(params)).getJSONArray("TAMIL_AUDIO_PRO_APP");
+            JSONArray jsonArray = new JSONObject(ApiClient.request(params)).getJSONArray(ApiClient.ROOT);
             for (int i = 0; i < jsonArray.length(); ++i) {
                 JSONObject c = jsonArray.getJSONObject(i);
                 if (c.has("success")) {

@@ -8,26 +8,15 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class SlidingUpPanelLayout extends ViewGroup {
 
-    public enum PanelState { EXPANDED, COLLAPSED, ANCHORED, HIDDEN, DRAGGING }
+    public enum PanelState { EXPANDED, COLLAPSED, HIDDEN }
 
-    public interface PanelSlideListener {
-        void onPanelSlide(View panel, float slideOffset);
-
-        void onPanelStateChanged(View panel, PanelState previousState, PanelState newState);
-    }
-
-    private final List<PanelSlideListener> listeners = new ArrayList<>();
     private final int touchSlop;
     private PanelState state = PanelState.COLLAPSED;
     /** 0 collapsed, 1 expanded. */
     private float slideOffset;
     private int panelHeight = -1;
-    private View dragView;
     private float downY, downOffset;
     private boolean dragging;
 
@@ -41,22 +30,9 @@ public class SlidingUpPanelLayout extends ViewGroup {
     }
 
     public void setPanelState(PanelState newState) {
-        if (newState == null || newState == PanelState.DRAGGING) {
-            return;
-        }
-        slideOffset = newState == PanelState.EXPANDED ? 1f : newState == PanelState.ANCHORED ? 0.5f : 0f;
-        notifySlide();
-        changeState(newState);
+        slideOffset = newState == PanelState.EXPANDED ? 1f : 0f;
+        state = newState;
         requestLayout();
-    }
-
-    public void addPanelSlideListener(PanelSlideListener listener) {
-        listeners.add(listener);
-    }
-
-    /** The view inside the panel that the user drags it by (the whole collapsed strip when unset). */
-    public void setDragView(View dragView) {
-        this.dragView = dragView;
     }
 
     public void setPanelHeight(int height) {
@@ -64,29 +40,13 @@ public class SlidingUpPanelLayout extends ViewGroup {
         requestLayout();
     }
 
-    /** The collapsed height: as set, else the drag view's height, else 68dp. */
+    /** The collapsed height: as set, else 68dp. */
     public int getPanelHeight() {
-        if (panelHeight >= 0) {
-            return panelHeight;
-        }
-        if (dragView != null && dragView.getMeasuredHeight() > 0) {
-            return dragView.getMeasuredHeight();
-        }
-        return (int) (68 * getResources().getDisplayMetrics().density);
+        return panelHeight >= 0 ? panelHeight : (int) (68 * getResources().getDisplayMetrics().density);
     }
 
     private View panel() {
         return getChildCount() > 1 ? getChildAt(1) : null;
-    }
-
-    private void changeState(PanelState newState) {
-        PanelState previous = state;
-        state = newState;
-        if (previous != newState) {
-            for (PanelSlideListener l : new ArrayList<>(listeners)) {
-                l.onPanelStateChanged(panel(), previous, newState);
-            }
-        }
     }
 
     private int panelTop(int height) {
@@ -133,13 +93,9 @@ public class SlidingUpPanelLayout extends ViewGroup {
         }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN -> {
-                View handle = dragView != null ? dragView : panel;
-                int[] at = new int[2], self = new int[2];
-                handle.getLocationOnScreen(at);
-                getLocationOnScreen(self);
-                float y = ev.getY() + self[1] - at[1], x = ev.getX() + self[0] - at[0];
+                float y = ev.getY() - panel.getTop();
                 dragging = false;
-                downY = x >= 0 && x < handle.getWidth() && y >= 0 && y < (dragView != null ? handle.getHeight() : getPanelHeight()) ? ev.getY() : -1;
+                downY = y >= 0 && y < getPanelHeight() ? ev.getY() : -1;
                 downOffset = slideOffset;
             }
             case MotionEvent.ACTION_MOVE -> dragging = downY >= 0 && Math.abs(ev.getY() - downY) > touchSlop;
@@ -155,8 +111,6 @@ public class SlidingUpPanelLayout extends ViewGroup {
                 dragging = dragging || downY >= 0 && Math.abs(ev.getY() - downY) > touchSlop;
                 if (dragging) {
                     slideOffset = Math.max(0f, Math.min(1f, downOffset + (downY - ev.getY()) / range));
-                    changeState(PanelState.DRAGGING);
-                    notifySlide();
                     requestLayout();
                 }
             }
@@ -168,11 +122,5 @@ public class SlidingUpPanelLayout extends ViewGroup {
             }
         }
         return downY >= 0;
-    }
-
-    private void notifySlide() {
-        for (PanelSlideListener l : new ArrayList<>(listeners)) {
-            l.onPanelSlide(panel(), slideOffset);
-        }
     }
 }

@@ -85,7 +85,7 @@ public class SplashActivity extends AppCompatActivity {
             try {
                 String result = ApiClient.request(activity.helper.buildRequest("app_details", 0, "", "", "", "",
                         new AppSettings(activity).getUserId(), "", "", "", "", "", "", "", null));
-                JSONArray items = new JSONObject(result).getJSONArray("TAMIL_AUDIO_PRO_APP");
+                JSONArray items = new JSONObject(result).getJSONArray(ApiClient.ROOT);
                 for (int i = 0; i < items.length(); i++) {
                     JSONObject item = items.getJSONObject(i);
                     if (item.has("success")) {
