@@ -85,6 +85,18 @@ public class BrowseTest extends AppTestCase {
     }
 
     @Test
+    public void viewAllOfAFullListRowOpensTheWholeListThatPagesOnScroll() throws Exception {
+        MainActivity main = launch(MainActivity.class);
+        click(section(main, "All Playlists").findViewById(R.id.tv_home_view_all));
+        RecyclerView grid = main.findViewById(R.id.rv);
+        assertEquals(10 + 1, grid.getAdapter().getItemCount());
+        scrollDown(grid);
+        // Page 3 comes back empty and ends the paging.
+        assertEquals(List.of("1", "2", "3"), pages("playlist"));
+        assertEquals(11 + 1, grid.getAdapter().getItemCount());
+    }
+
+    @Test
     public void allSongsAppendTheNextPageWithoutJumpingToTheTopAndPlayFromTheTappedRow() throws Exception {
         MainActivity main = launch(MainActivity.class);
         click(main.findViewById(R.id.tv_nav_songs));

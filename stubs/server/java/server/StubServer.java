@@ -326,12 +326,19 @@ public class StubServer {
     private JsonArray home(JsonObject q) {
         JsonArray out = new JsonArray();
         List<String> recent = split(s(q, "songs_ids"));
-        if (!recent.isEmpty()) out.add(section("0", "Recently Played", "recent", songs(recent, s(q, "user_id"))));
+        if (!recent.isEmpty()) out.add(homeSection(obj("id", "0", "title", "Recently Played", "type", "recent", "is_home", "true"), songs(recent, s(q, "user_id"))));
         for (JsonElement e : data.getAsJsonArray("home")) {
             JsonObject h = e.getAsJsonObject();
-            out.add(section(s(h, "id"), s(h, "title"), s(h, "type"), collection(s(h, "id"), s(q, "user_id"))));
+            out.add(homeSection(h, collection(s(h, "id"), s(q, "user_id"))));
         }
         return out;
+    }
+
+    /** A home row: one of the home collections, or ("is_home" false) a row whose view-all opens the whole paged list. */
+    private static JsonObject homeSection(JsonObject h, JsonArray content) {
+        JsonObject o = section(s(h, "id"), s(h, "title"), s(h, "type"), content);
+        o.addProperty("is_home", s(h, "is_home"));
+        return o;
     }
 
     private JsonArray collection(String id, String uid) {

@@ -22,7 +22,7 @@ public final class HomeLoadTask extends ListTask<Artist2> {
     @Override
     public Artist2 parse(JSONObject c) throws JSONException {
         Artist2 section = section(c);
-        section.isHome = true;
+        section.isHome = Boolean.parseBoolean(c.getString("is_home"));
         return section;
     }
 

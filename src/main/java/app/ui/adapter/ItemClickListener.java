@@ -50,11 +50,13 @@ public final class ItemClickListener implements View.OnClickListener {
                 ArtistAdapter adapter = (ArtistAdapter) target;
                 Fragment fragment = new PlaylistFragment();
                 Bundle bundle = new Bundle();
-                // The "ishome" flag and the artist id are the arguments the playlist fragment is
-                // opened with.
+                // A home collection opens with the "ishome" flag and its id; any other row opens the
+                // paged playlists with no arguments.
                 bundle.putBoolean("ishome", true);
                 bundle.putString("id", adapter.items.get(holder.getAdapterPosition()).id);
-                fragment.setArguments(bundle);
+                if (adapter.items.get(holder.getAdapterPosition()).isHome) {
+                    fragment.setArguments(bundle);
+                }
                 FragmentActivity fm = (AppCompatActivity) adapter.context;
                 FragmentManager manager = fm.getSupportFragmentManager();
                 a_2 ft = CommonUtils.beginTransaction(manager, manager);
