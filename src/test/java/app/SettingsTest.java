@@ -16,10 +16,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import app.ads3.AdManager;
 import config.AppConfig;
@@ -100,9 +103,13 @@ public class SettingsTest extends AppTestCase {
     }
 
     @Test
-    public void audioAndDownloadQualityAreWhatThePlayerAndDownloadsUse() throws Exception {
+    public void audioAndDownloadQualityAreWhatThePlayerAndDownloadsUseAndNotificationsReachPush() throws Exception {
         launch(SplashActivity.class);
         SettingActivity setting = openSettings().get();
+        click(setting.findViewById(R.id.switch_noti));
+        click(setting.findViewById(R.id.switch_noti));
+        assertEquals(List.of("disablePush false", "disablePush true", "disablePush false"),
+                ShadowLog.getLogsForTag("OneSignal").stream().map(log -> log.msg).collect(Collectors.toList()));
         click(setting.findViewById(R.id.ll_audio_quality));
         SettingQualityActivity quality = launch(shadowOf(setting).getNextStartedActivity());
         chooseQuality(quality, R.id.ll_audio_quality, R.id.rd_high);

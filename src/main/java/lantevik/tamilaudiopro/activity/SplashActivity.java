@@ -9,6 +9,7 @@ import android.os.Bundle;
 import androidx.nemosofts.lk.AppCompat;
 import androidx.nemosofts.lk.AppCompatActivity;
 
+import com.onesignal.OneSignal;
 import com.vmstudio.masstamilanpro.R;
 
 import org.json.JSONArray;
@@ -37,6 +38,7 @@ public class SplashActivity extends AppCompatActivity {
         AppConfig.isDarkMode = preferences.getBoolean("night_mode", false);
         AppConfig.streamQuality = preferences.getInt("audio_quality", 1);
         AppConfig.downloadQuality = preferences.getInt("download_quality", 1);
+        OneSignal.disablePush(!preferences.getBoolean("noti", true));
         super.onCreate(savedInstanceState);
         helper = new AdManager(this);
         database = new AudioDatabase(this);

@@ -4,6 +4,8 @@ import android.content.Intent;
 
 import androidx.nemosofts.lk.view.SwitchButton;
 
+import com.onesignal.OneSignal;
+
 import app.ads3.RecyclerTapListener;
 import app.callback.AdCompletionCallback;
 import app.search.AlbumSearchFragment;
@@ -40,6 +42,7 @@ public final class n_2 implements AdCompletionCallback, SwitchButton.c_2, Recycl
         SettingActivity settingActivity = (SettingActivity) d;
         settingActivity.settings.editor.putBoolean("noti", checked);
         settingActivity.settings.editor.apply();
+        OneSignal.disablePush(!checked);
     }
 
     /** An album tap shows the interstitial first; kinds 8 and 9. */
