@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -37,6 +38,7 @@ import lantevik.tamilaudiopro.activity.ProfileActivity;
 import lantevik.tamilaudiopro.activity.ProfileEditActivity;
 import lantevik.tamilaudiopro.activity.SignInActivity;
 import lantevik.tamilaudiopro.activity.SignUpActivity;
+import lantevik.tamilaudiopro.activity.SplashActivity;
 import lantevik.tamilaudiopro.activity.WebActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -188,8 +190,9 @@ public class AccountTest extends AppTestCase {
 
     @Test
     public void googleSignInWithoutAnAccountShowsTheError() throws Exception {
-        AppConfig.isGoogleLogin = true;
+        launch(SplashActivity.class);
         SignInActivity signIn = launch(SignInActivity.class);
+        assertEquals(View.VISIBLE, signIn.findViewById(R.id.ll_login_google).getVisibility());
         click(signIn.findViewById(R.id.ll_login_google));
         IntentForResult google = shadowOf(signIn).getNextStartedActivityForResult();
         assertEquals(112, google.requestCode);
@@ -197,7 +200,6 @@ public class AccountTest extends AppTestCase {
         settle();
         assertEquals(signIn.getString(R.string.error_login_google), ShadowToast.getTextOfLatestToast());
         assertFalse(new AppSettings(context).isLogged());
-        AppConfig.isGoogleLogin = false;
     }
 
     @Test

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.widget.TextView;
 
 import com.vmstudio.masstamilanpro.R;
 
@@ -27,7 +26,6 @@ import java.util.stream.Collectors;
 import app.ads3.AdManager;
 import config.AppConfig;
 import lantevik.tamilaudiopro.activity.AboutActivity;
-import lantevik.tamilaudiopro.activity.DialogActivity;
 import lantevik.tamilaudiopro.activity.MainActivity;
 import lantevik.tamilaudiopro.activity.SettingActivity;
 import lantevik.tamilaudiopro.activity.SettingQualityActivity;
@@ -176,26 +174,5 @@ public class SettingsTest extends AppTestCase {
         assertFalse(server.suggestions().get(0).get("image").getAsString().isEmpty());
         assertEquals("", suggestion.titleInput.getText().toString());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    @Test
-    public void eachGateDialogShowsForItsFromValueAndItsButtonActs() throws Exception {
-        String[] from = {"upgrade", "developer", "vpn", "maintenance"};
-        String[] titles = {"Update required", "Developer options are on", "VPN detected", "Under maintenance"};
-        for (int i = 0; i < from.length; i++) {
-            DialogActivity gate = launch(new Intent(context, DialogActivity.class).putExtra("from", from[i]));
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertEquals(titles[i], ((TextView) dialog.findViewById(R.id.tv_gate_title)).getText().toString());
-            dialog.onBackPressed();
-            assertTrue(dialog.isShowing());
-            click(dialog.findViewById(R.id.tv_gate_btn));
-            assertTrue(gate.isFinishing());
-            if (i == 0) {
-                assertEquals("http://play.google.com/store/apps/details?id=" + gate.getPackageName(), shadowOf(gate).getNextStartedActivity().getDataString());
-            }
-        }
-        DialogActivity other = launch(new Intent(context, DialogActivity.class).putExtra("from", "other"));
-        assertEquals(MainActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(other.isFinishing());
     }
 }

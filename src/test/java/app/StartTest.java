@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import config.AppConfig;
 import lantevik.tamilaudiopro.activity.AboutActivity;
+import lantevik.tamilaudiopro.activity.DialogActivity;
 import lantevik.tamilaudiopro.activity.MainActivity;
 import lantevik.tamilaudiopro.activity.SplashActivity;
 
@@ -50,6 +51,28 @@ public class StartTest extends AppTestCase {
         click(licence.findViewById(R.id.iv_close));
         assertFalse(licence.isShowing());
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void launcherOpensTheGateTheAppDetailsAskForWhoseButtonActs() throws Exception {
+        server.setAppDetail("is_maintenance", "true");
+        String[] titles = {"Under maintenance", "Update required"};
+        DialogActivity gate = null;
+        for (String title : titles) {
+            SplashActivity splash = launch(SplashActivity.class);
+            assertTrue(splash.isFinishing());
+            gate = launch(shadowOf(splash).getNextStartedActivity());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals(title, ((TextView) dialog.findViewById(R.id.tv_gate_title)).getText().toString());
+            dialog.onBackPressed();
+            assertTrue(dialog.isShowing());
+            click(dialog.findViewById(R.id.tv_gate_btn));
+            assertTrue(gate.isFinishing());
+            // Next, a version newer than the app's is required.
+            server.setAppDetail("is_maintenance", "false");
+            server.setAppDetail("app_version", "2");
+        }
+        assertEquals("http://play.google.com/store/apps/details?id=" + context.getPackageName(), shadowOf(gate).getNextStartedActivity().getDataString());
     }
 
     @Test

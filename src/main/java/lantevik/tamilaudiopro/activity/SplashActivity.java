@@ -3,8 +3,12 @@ package lantevik.tamilaudiopro.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.provider.Settings;
 
 import androidx.nemosofts.lk.AppCompat;
 import androidx.nemosofts.lk.AppCompatActivity;
@@ -24,7 +28,7 @@ import model.AboutInfo;
 
 /**
  * The launcher: loads the app details from the server into AppConfig (or, offline, the copy
- * saved last time) and opens MainActivity.
+ * saved last time) and opens MainActivity, or the gate dialog that the app details ask for.
  */
 public class SplashActivity extends AppCompatActivity {
 
@@ -56,6 +60,33 @@ public class SplashActivity extends AppCompatActivity {
         finish();
     }
 
+    /**
+     * The gate that the app details ask for: the server's maintenance, a required version newer
+     * than this one, developer options or a VPN where the server asks to check them; else null.
+     */
+    public String gate(JSONObject details) throws Exception {
+        if (Boolean.parseBoolean(details.getString("is_maintenance"))) {
+            return "maintenance";
+        }
+        if (Integer.parseInt(details.getString("app_version")) > getPackageManager().getPackageInfo(getPackageName(), 0).versionCode) {
+            return "upgrade";
+        }
+        if (Boolean.parseBoolean(details.getString("is_developer"))
+                && Settings.Global.getInt(getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0) != 0) {
+            return "developer";
+        }
+        if (Boolean.parseBoolean(details.getString("is_vpn"))) {
+            ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+            for (Network network : manager.getAllNetworks()) {
+                NetworkCapabilities capabilities = manager.getNetworkCapabilities(network);
+                if (capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
+                    return "vpn";
+                }
+            }
+        }
+        return null;
+    }
+
     @Override
     public int setLayoutResourceId() {
         return R.layout.activity_splash;
@@ -73,10 +104,11 @@ public class SplashActivity extends AppCompatActivity {
 
     /**
      * Sends "app_details"; on success the entry fills AppConfig and is saved, on failure the saved
-     * copy is loaded. Either way the main screen opens.
+     * copy is loaded. Then the gate it asks for opens, or else the main screen.
      */
     public static final class AppDetailsTask extends AsyncTask<String, String, Boolean> {
         public final SplashActivity activity;
+        public String gate;
 
         public AppDetailsTask(SplashActivity activity) {
             this.activity = activity;
@@ -115,7 +147,9 @@ public class SplashActivity extends AppCompatActivity {
                     AppConfig.externalUrl = item.getString("custom_ad_link");
                     AppConfig.isLocaleEnabled = Boolean.parseBoolean(item.getString("is_language"));
                     AppConfig.isDownload = Boolean.parseBoolean(item.getString("is_download"));
+                    AppConfig.isGoogleLogin = Boolean.parseBoolean(item.getString("is_google_login"));
                     activity.database.saveAboutInfo();
+                    gate = activity.gate(item);
                     return true;
                 }
             } catch (Exception e) {
@@ -129,7 +163,12 @@ public class SplashActivity extends AppCompatActivity {
             if (!loaded) {
                 activity.database.loadAboutInfo();
             }
-            activity.openMainActivity();
+            if (gate != null) {
+                activity.startActivity(new Intent(activity, DialogActivity.class).putExtra("from", gate));
+                activity.finish();
+            } else {
+                activity.openMainActivity();
+            }
         }
     }
 }
