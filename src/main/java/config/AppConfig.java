@@ -61,6 +61,7 @@ public final class AppConfig {
     public static boolean isRepeat = false;
 
     // lists and screens
+    public static ArrayList<Song> songList = new ArrayList<>();
     public static ArrayList<AlbumItem> albumList = new ArrayList<>();
     public static ArrayList<Artist> artistList = new ArrayList<>();
     public static String searchQuery = "";

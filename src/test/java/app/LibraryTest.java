@@ -62,6 +62,7 @@ public class LibraryTest extends AppTestCase {
     public void freshDevice() {
         // A new process starts with empty device lists; the device holds the audio a test puts in it.
         AppConfig.songs.clear();
+        AppConfig.songList.clear();
         AppConfig.albumList.clear();
         AppConfig.artistList.clear();
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaViews());
@@ -175,6 +176,17 @@ public class LibraryTest extends AppTestCase {
         OfflineSongByActivity artist = launch(shadowOf(activity).getNextStartedActivity());
         assertEquals(2, artist.adapter.getItemCount());
         assertTrue(texts(artist).containsAll(Arrays.asList("Bee", "Alpha", "Gamma")));
+
+        // The album is the queue now: the Songs tab and the playlist picker still list the device, and a tap queues it.
+        AudioFragment songs = tab(launch(OfflineMusicActivity.class), 0, AudioFragment.class);
+        assertEquals(3, songs.recyclerView.getAdapter().getItemCount());
+        click(row(songs.recyclerView, 2).findViewById(R.id.ll_off_songlist));
+        assertPlays("Gamma");
+        assertEquals(Arrays.asList("Alpha", "Beta", "Gamma"), PlaylistTest.titles(AppConfig.songs));
+        String mix = new AudioDatabase(context).addPlaylist("Mix", false).get(0).id;
+        OfflinePlaylistAddActivity add = launch(new Intent(context, OfflinePlaylistAddActivity.class).putExtra("pid", mix));
+        click(add.findViewById(R.id.ll_local));
+        assertEquals(3, ((SelectSongActivity) launch(shadowOf(add).getNextStartedActivity())).adapter.getItemCount());
     }
 
     @Test

@@ -40,7 +40,7 @@ import model.AlbumItem;
 import model.Song;
 
 /**
- * Lists device audio from MediaStore, cached in the shared AppConfig.songs list, with search
+ * Lists device audio from MediaStore, cached in the shared AppConfig.songList list, with search
  * filtering and an empty layout that offers a reload.
  */
 public class AudioFragment extends n_2 {
@@ -144,8 +144,8 @@ public class AudioFragment extends n_2 {
 
         @Override
         public String doInBackground(String... params) {
-            // This is the shared list itself, so the adds below fill AppConfig.songs in place.
-            ArrayList<Song> songs = AppConfig.songs;
+            // This is the shared list itself, so the adds below fill AppConfig.songList in place.
+            ArrayList<Song> songs = AppConfig.songList;
             // MediaStore is queried only while the shared list is empty. Later loads reuse what it
             // already holds.
             if (songs.size() == 0) {
@@ -165,7 +165,7 @@ public class AudioFragment extends n_2 {
                                 .toString();
                         String description = context.getString(R.string.title) + " - " + title + "</br>"
                                 + context.getString(R.string.artist) + " - " + artist;
-                        AppConfig.songs.add(new Song(id, artist, uri, uri, uri, albumArt, title, description, "", "0", "0", "0",
+                        AppConfig.songList.add(new Song(id, artist, uri, uri, uri, albumArt, title, description, "", "0", "0", "0",
                                 Boolean.FALSE));
                     } while (cursor.moveToNext());
                 }
@@ -180,10 +180,10 @@ public class AudioFragment extends n_2 {
             if (g() != null) {
                 // A new adapter is built on every run, including reloads started from the empty
                 // layout.
-                adapter = new OfflineSongAdapter(g(), AppConfig.songs, new FragmentListener(AudioFragment.this), "");
+                adapter = new OfflineSongAdapter(g(), AppConfig.songList, new FragmentListener(AudioFragment.this), "");
                 recyclerView.setAdapter(adapter);
 
-                if (AppConfig.songs.size() > 0) {
+                if (AppConfig.songList.size() > 0) {
                     recyclerView.setVisibility(View.VISIBLE);
                     emptyView.setVisibility(View.GONE);
                     progressBar.setVisibility(View.GONE);

@@ -7,7 +7,7 @@ import callback.ItemListener;
 import config.AppConfig;
 
 /**
- * Row taps of the device songs: the device list (already the queue) plays from the tapped row after
+ * Row taps of the device songs: the device list becomes the queue and plays from the tapped row after
  * the interstitial. A delete the system refuses asks the user, and the answer comes back through
  * the fragment's onActivityResult.
  */
@@ -21,10 +21,10 @@ public final class FragmentListener implements ItemListener {
     @Override
     public void onClick(int position) {
         AppConfig.isOnline = false;
-        if (!AppConfig.queueSource.equals("device")) {
-            AppConfig.queueSource = "device";
-            AppConfig.isNewPlaylist = true;
-        }
+        AppConfig.songs.clear();
+        AppConfig.songs.addAll(AppConfig.songList);
+        AppConfig.queueSource = "device";
+        AppConfig.isNewPlaylist = true;
         AppConfig.playPos = position;
         fragment.songLoader.showInterstitialAd(position, "");
     }

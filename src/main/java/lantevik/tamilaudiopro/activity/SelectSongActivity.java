@@ -38,7 +38,7 @@ import app.ads3.LocaleUtils;
 
 /**
  * Lets the user pick songs from the source named by the "type" extra: recent, playlist, edit
- * (songs passed in "array"), or AppConfig.songs otherwise. The add button then writes to
+ * (songs passed in "array"), or AppConfig.songList otherwise. The add button then writes to
  * playlist "pid" or returns the selection.
  */
 public class SelectSongActivity extends AppCompatActivity {
@@ -146,7 +146,7 @@ public class SelectSongActivity extends AppCompatActivity {
             songs.addAll((ArrayList<Song>) getIntent().getSerializableExtra("array"));
             addButton.setText(getString(R.string.remove));
         } else {
-            songs.addAll(AppConfig.songs);
+            songs.addAll(AppConfig.songList);
         }
 
         recyclerView = findViewById(R.id.rv_select);
