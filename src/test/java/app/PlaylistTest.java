@@ -14,6 +14,7 @@ import com.vmstudio.masstamilanpro.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PlaylistTest extends AppTestCase {
+    ServiceController<PlayerService> player;
 
     @Before
     public void freshProcess() {
@@ -186,26 +188,52 @@ public class PlaylistTest extends AppTestCase {
     }
 
     @Test
-    public void recentlyPlayedListsWhatPlayedAndPlaysItAgain() throws Exception {
+    public void recentlyPlayedListsWhatPlayedAndEachRowPlaysItsSongAfterItReorders() throws Exception {
         MainActivity main = launch(MainActivity.class);
         RecyclerView trending = section(main, "trending");
-        String title = ((app.home.TrendingAudioAdapter) trending.getAdapter()).songs.get(2).title;
-        click(row(trending, 2).findViewById(R.id.iv_recent));
-        Robolectric.buildService(PlayerService.class, shadowOf((Application) context).getNextStartedService()).create().startCommand(0, 1);
-        settle();
+        List<String> shown = titles(((app.home.TrendingAudioAdapter) trending.getAdapter()).songs);
+        String a = shown.get(0), b = shown.get(1);
+        click(row(trending, 0).findViewById(R.id.iv_recent));
+        played(a);
+        click(row(section(main, "trending"), 1).findViewById(R.id.iv_recent));
+        played(b);
+
+        // The tab lists B, A; B then A played from it turn it into A, B.
+        for (String title : Arrays.asList(b, a, null)) {
+            click(main.findViewById(R.id.tv_nav_dashboard));
+            click(main.findViewById(R.id.tv_nav_recently));
+            RecentSongsFragment recent = (RecentSongsFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment);
+            tapRows(recent.getView().findViewById(R.id.rv_audio), titles(recent.songs), title);
+        }
+        // The home row lists A, B; B played from it turns it into B, A.
+        for (String title : Arrays.asList(b, null)) {
+            RecyclerView home = section(main = launch(MainActivity.class), "recent");
+            tapRows(home, titles(((app.home.RecentlyPlayedAdapter) home.getAdapter()).songs), title);
+        }
+    }
+
+    /** Plays the row of that title; with none, checks that the song played last leads and that a tap on each row plays its song. */
+    void tapRows(RecyclerView list, List<String> rows, String title) throws Exception {
+        if (title != null) {
+            click(row(list, rows.indexOf(title)));
+            played(title);
+            return;
+        }
+        assertEquals(AppConfig.songs.get(AppConfig.playPos).title, rows.get(0));
+        for (int i = 0; i < rows.size(); i++) {
+            click(row(list, i));
+            assertPlays(rows.get(i));
+        }
+    }
+
+    /** Checks the song the app asked to play, hands the request to the player, which records it as played, and pauses at once. */
+    void played(String title) throws Exception {
+        Intent play = shadowOf((Application) context).getNextStartedService();
+        assertEquals(title, AppConfig.songs.get(AppConfig.playPos).title);
+        if (player == null) player = Robolectric.buildService(PlayerService.class, play).create();
+        player.withIntent(play).startCommand(0, 1);
         PlayerService.togglePlayPause();
-
-        click(main.findViewById(R.id.tv_nav_recently));
-        RecentSongsFragment recent = (RecentSongsFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment);
-        int at = titles(recent.songs).indexOf(title);
-        assertTrue(at >= 0);
-        click(row(recent.getView().findViewById(R.id.rv_audio), at));
-        assertPlays(title);
-
-        main = launch(MainActivity.class);
-        RecyclerView played = section(main, "recent");
-        click(row(played, titles(((app.home.RecentlyPlayedAdapter) played.getAdapter()).songs).indexOf(title)));
-        assertPlays(title);
+        settle();
     }
 
     static List<String> titles(List<model.Song> songs) {

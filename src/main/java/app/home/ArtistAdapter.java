@@ -159,8 +159,9 @@ public final class ArtistAdapter extends RecyclerView.Adapter<ArtistAdapter.Item
             case "categories" -> intent = screen(context, AlbumsByCatActivity.class, R.string.categories, section.categories.get(position).id, section.categories.get(position).name);
             case "playlists" -> intent = screen(context, AudioByIDActivity.class, R.string.playlist, section.playlists.get(position).id, section.playlists.get(position).name);
             default -> {
-                // The queue is replaced only when it holds another section.
-                if (!AppConfig.queueSource.equals(section.id)) {
+                // The queue is replaced when it holds another section, or always for the recent
+                // row, which reorders after every play.
+                if (section.type.equals("recent") || !AppConfig.queueSource.equals(section.id)) {
                     AppConfig.songs.clear();
                     AppConfig.songs.addAll(section.songs);
                     AppConfig.queueSource = section.id;

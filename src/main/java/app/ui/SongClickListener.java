@@ -7,7 +7,8 @@ import config.AppConfig;
 
 /**
  * Song row tap of the all-songs and recently played lists: the interstitial first, then the
- * fragment's ad callback plays. The recent list's callback only plays, so its queue is set here.
+ * fragment's ad callback plays. The recent list's callback only plays, so its queue is set here; the
+ * recent list reorders after every play, so a tap on it always hands the list as shown.
  */
 public final class SongClickListener implements ItemActionListener {
 
@@ -21,7 +22,7 @@ public final class SongClickListener implements ItemActionListener {
     public void onItemClick(int position) {
         if (fragment instanceof RecentSongsFragment) {
             RecentSongsFragment recent = (RecentSongsFragment) fragment;
-            if (!AppConfig.queueSource.equals(recent.category)) {
+            if (recent.category.equals("recent") || !AppConfig.queueSource.equals(recent.category)) {
                 AppConfig.songs.clear();
                 AppConfig.songs.addAll(recent.songs);
                 AppConfig.queueSource = recent.category;
