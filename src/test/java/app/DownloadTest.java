@@ -160,6 +160,7 @@ public class DownloadTest extends AppTestCase {
         assertEquals(downloads.getString(R.string.file_deleted), ShadowToast.getTextOfLatestToast());
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(1, temp().length);
+        assertEquals(1, context.getExternalFilesDir("").list((dir, name) -> name.endsWith(".jpg")).length);
         assertEquals(1, new AudioDatabase(context).getDownloads().size());
     }
 

@@ -34,7 +34,8 @@ public final class DeleteFileListener implements DialogInterface.OnClickListener
         // the ContentResolver.
         if (source.equals("downloads")) {
             File file = new File(adapter.songs.get(pos).url);
-            File imgFile = new File(adapter.songs.get(pos).imageUrl);
+            // A download's imageUrl is a file: URI.
+            File imgFile = new File(Uri.parse(adapter.songs.get(pos).imageUrl).getPath());
             // If the file is already gone, the row stays in the list and the delete error shows.
             if (file.exists()) {
                 if (source.equals("downloads")) {
