@@ -2,13 +2,11 @@ package theme;
 
 import android.app.Activity;
 
-import config.AppConfig;
-
 /**
- * Colours the navigation bar for the dark or light theme.
+ * Colours the navigation bar for the activity's theme.
  */
 public final class ActivityStyleApplier {
     public static void apply(Activity activity) {
-        activity.getWindow().setNavigationBarColor(AppConfig.isDarkMode ? 0xFF121212 : 0xFF000000);
+        activity.getWindow().setNavigationBarColor(ColorResolver.themeColor(activity, android.R.attr.navigationBarColor));
     }
 }

@@ -1,6 +1,9 @@
 package theme;
 
 import android.content.Context;
+import android.util.TypedValue;
+
+import com.vmstudio.masstamilanpro.R;
 
 import config.AppConfig;
 
@@ -31,6 +34,13 @@ public final class ColorResolver {
     }
 
     public static int getHighlightBackground(Context context) {
-        return AppConfig.isDarkMode ? 0xFF303030 : 0xFFEEEEEE;
+        return themeColor(context, R.attr.highlightBackground);
+    }
+
+    /** A colour the context's theme gives the attribute. */
+    public static int themeColor(Context context, int attr) {
+        TypedValue value = new TypedValue();
+        context.getTheme().resolveAttribute(attr, value, true);
+        return value.data;
     }
 }

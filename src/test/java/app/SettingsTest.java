@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.widget.TextView;
 
@@ -20,6 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashSet;
+import java.util.Set;
 
 import app.ads3.AdManager;
 import config.AppConfig;
@@ -44,6 +47,10 @@ public class SettingsTest extends AppTestCase {
         return (activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
     }
 
+    static int background(Activity activity) {
+        return ((ColorDrawable) activity.getWindow().getDecorView().getBackground()).getColor();
+    }
+
     /** The settings screen, kept in its controller so the screen a theme or language change recreates can be read. */
     ActivityController<SettingActivity> openSettings() throws Exception {
         ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
@@ -56,7 +63,15 @@ public class SettingsTest extends AppTestCase {
         launch(SplashActivity.class);
         ActivityController<SettingActivity> controller = openSettings();
         assertFalse(night(controller.get()));
-        click(controller.get().findViewById(R.id.tv_dark_blue));
+        // Dark, dark grey and dark blue each give the screen its own background and toolbar.
+        Set<Integer> backgrounds = new HashSet<>(), toolbars = new HashSet<>();
+        for (int option : new int[]{R.id.tv_dark, R.id.tv_dark_grey, R.id.tv_dark_blue}) {
+            click(controller.get().findViewById(option));
+            backgrounds.add(background(controller.get()));
+            toolbars.add(((ColorDrawable) controller.get().findViewById(R.id.toolbar).getBackground()).getColor());
+        }
+        assertEquals(3, backgrounds.size());
+        assertEquals(3, toolbars.size());
         SettingActivity setting = controller.get();
         assertTrue(night(setting));
         assertEquals(theme.ColorResolver.selectedColor(setting), setting.tvDarkBlue.getCurrentTextColor());
@@ -67,7 +82,9 @@ public class SettingsTest extends AppTestCase {
         AppConfig.isDarkMode = false;
         launch(SplashActivity.class);
         assertEquals(3, AppConfig.appTheme);
-        assertTrue(night(launch(AboutActivity.class)));
+        AboutActivity about = launch(AboutActivity.class);
+        assertTrue(night(about));
+        assertEquals(background(setting), background(about));
 
         click(controller.get().findViewById(R.id.tv_classic));
         assertFalse(night(controller.get()));

@@ -6,7 +6,11 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
+import com.vmstudio.masstamilanpro.R;
+
 public abstract class AppCompatActivity extends androidx.appcompat.app.AppCompatActivity {
+
+    private static final int[] THEMES = {R.style.AppTheme, R.style.AppTheme_Dark, R.style.AppTheme_DarkGrey, R.style.AppTheme_DarkBlue};
 
     public abstract int setLayoutResourceId();
 
@@ -17,8 +21,11 @@ public abstract class AppCompatActivity extends androidx.appcompat.app.AppCompat
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        getDelegate().setLocalNightMode(setApplicationThemes() == 0
-                ? AppCompatDelegate.MODE_NIGHT_NO : AppCompatDelegate.MODE_NIGHT_YES);
+        int theme = setApplicationThemes();
+        getDelegate().setLocalNightMode(theme == 0 ? AppCompatDelegate.MODE_NIGHT_NO : AppCompatDelegate.MODE_NIGHT_YES);
+        if (theme > 0 && theme < THEMES.length) {
+            setTheme(THEMES[theme]);
+        }
         if (setAppCompat() == AppCompat.COMPAT_N()) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
