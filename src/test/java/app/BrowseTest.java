@@ -69,7 +69,8 @@ public class BrowseTest extends AppTestCase {
             List<Fragment> shown = main.getSupportFragmentManager().getFragments();
             assertEquals(lists[i], shown.get(shown.size() - 1).getClass());
             assertTrue(texts(main).contains(sections[i][1]));
-            main.getSupportFragmentManager().popBackStackImmediate();
+            main.onBackPressed();
+            assertEquals(main.getString(R.string.nav_home), main.getSupportActionBar().getTitle().toString());
         }
 
         setOnline(false);

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import app.ads3.AdManager;
@@ -102,9 +103,14 @@ public class SettingsTest extends AppTestCase {
         click(dialog.findViewById(R.id.rd_lang_tr));
         click(dialog.findViewById(R.id.tv_lang_submit));
         assertFalse(dialog.isShowing());
-        assertTrue(texts(controller.get()).contains("Önbelleği temizle"));
+        assertTrue(texts(controller.get()).containsAll(List.of("Ayarlar", "Önbelleği temizle")));
         assertTrue(texts(launch(SettingQualityActivity.class)).contains("Ses kalitesi"));
         assertTrue(texts(launch(MainActivity.class)).contains("Pano"));
+        click(controller.get().findViewById(R.id.ll_language));
+        dialog = ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(R.id.rd_lang_ml));
+        click(dialog.findViewById(R.id.tv_lang_submit));
+        assertTrue(texts(controller.get()).containsAll(List.of("ക്രമീകരണങ്ങൾ", "കാഷെ മായ്ക്കുക")));
         AppConfig.isLocaleEnabled = false;
     }
 

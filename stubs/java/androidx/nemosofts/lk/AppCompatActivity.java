@@ -1,6 +1,7 @@
-// Stand-in for the app maker's unserved UI library (androidx.nemosofts.lk), written from its callers: base screen that applies the theme choice, window mode and layout the subclass names.
+// Stand-in for the app maker's unserved UI library (androidx.nemosofts.lk), written from its callers: base screen that applies the theme choice, the screen's label in its language, window mode and layout the subclass names.
 package androidx.nemosofts.lk;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.WindowManager;
 
@@ -30,6 +31,14 @@ public abstract class AppCompatActivity extends androidx.appcompat.app.AppCompat
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         super.onCreate(savedInstanceState);
+        try {
+            // The screen's label, read again in the screen's own language.
+            int label = getPackageManager().getActivityInfo(getComponentName(), 0).labelRes;
+            if (label != 0) {
+                setTitle(label);
+            }
+        } catch (PackageManager.NameNotFoundException ignored) {
+        }
         setContentView(setLayoutResourceId());
     }
 }

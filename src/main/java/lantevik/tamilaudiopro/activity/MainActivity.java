@@ -16,6 +16,8 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.play.core.review.ReviewInfo;
 import com.vmstudio.masstamilanpro.R;
 
+import java.util.List;
+
 import app.listeners.BugReportDialog;
 import app.listeners2.ActionClickListener;
 import app.listeners2.BaseMusicActivity;
@@ -40,6 +42,8 @@ public class MainActivity extends BaseMusicActivity {
     public TabState inputMethodManager = new TabState(), categoriesTab = new TabState(), loadJob = new TabState();
     public ReviewInfo reviewInfo;
     public TextView navDashboard, navCategories, navRecently, navPlaylist;
+    /** How many screens the back stack held when it last changed. */
+    public int shownDepth;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -47,6 +51,7 @@ public class MainActivity extends BaseMusicActivity {
         getLayoutInflater().inflate(R.layout.content_main, (FrameLayout) findViewById(R.id.content_frame));
         getLayoutInflater().inflate(R.layout.layout_main_nav, (FrameLayout) findViewById(R.id.fl_base_bottom));
         fragmentManager = getSupportFragmentManager();
+        fragmentManager.addOnBackStackChangedListener(this::restoreTitle);
 
         setSupportActionBar(toolbar);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.app_name, R.string.app_name);
@@ -121,6 +126,20 @@ public class MainActivity extends BaseMusicActivity {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(title);
         }
+    }
+
+    /**
+     * After a pop, shows the title of the screen that is back on top (the last fragment the manager
+     * holds): each pushed screen's tag is its title, and the dashboard's is its home page's.
+     */
+    public void restoreTitle() {
+        int depth = fragmentManager.getBackStackEntryCount();
+        List<Fragment> fragments = fragmentManager.getFragments();
+        if (depth < shownDepth && getSupportActionBar() != null && !fragments.isEmpty()) {
+            Fragment shown = fragments.get(fragments.size() - 1);
+            getSupportActionBar().setTitle(shown instanceof DashboardFragment ? getString(R.string.nav_home) : shown.getTag());
+        }
+        shownDepth = depth;
     }
 
     /**
