@@ -137,7 +137,7 @@ public class PlaylistTest extends AppTestCase {
         assertEquals(2, choices.getAdapter().getItemCount());
         click(row(choices, 1));
         assertFalse(dialog.isShowing());
-        assertEquals(main.getString(R.string.song_add_to_playlist) + "Trip", ShadowToast.getTextOfLatestToast());
+        assertEquals("Song added to playlist Trip", ShadowToast.getTextOfLatestToast());
 
         MyPlaylistFragment mine = myPlaylists(main);
         click(row(mine.playlistView, 1).findViewById(R.id.rl_my_playlist));
