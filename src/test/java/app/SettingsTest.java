@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 
 import com.vmstudio.masstamilanpro.R;
@@ -20,7 +21,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import app.ads3.AdManager;
@@ -45,6 +48,10 @@ public class SettingsTest extends AppTestCase {
         return (activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
     }
 
+    static int background(Activity activity) {
+        return ((ColorDrawable) activity.getWindow().getDecorView().getBackground()).getColor();
+    }
+
     /** The settings screen, kept in its controller so the screen a theme or language change recreates can be read. */
     ActivityController<SettingActivity> openSettings() throws Exception {
         ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
@@ -57,7 +64,15 @@ public class SettingsTest extends AppTestCase {
         launch(SplashActivity.class);
         ActivityController<SettingActivity> controller = openSettings();
         assertFalse(night(controller.get()));
-        click(controller.get().findViewById(R.id.tv_dark_blue));
+        // Dark, dark grey and dark blue each give the screen its own background and toolbar.
+        Set<Integer> backgrounds = new HashSet<>(), toolbars = new HashSet<>();
+        for (int option : new int[]{R.id.tv_dark, R.id.tv_dark_grey, R.id.tv_dark_blue}) {
+            click(controller.get().findViewById(option));
+            backgrounds.add(background(controller.get()));
+            toolbars.add(((ColorDrawable) controller.get().findViewById(R.id.toolbar).getBackground()).getColor());
+        }
+        assertEquals(3, backgrounds.size());
+        assertEquals(3, toolbars.size());
         SettingActivity setting = controller.get();
         assertTrue(night(setting));
         assertEquals(theme.ColorResolver.selectedColor(setting), setting.tvDarkBlue.getCurrentTextColor());
@@ -68,7 +83,9 @@ public class SettingsTest extends AppTestCase {
         AppConfig.isDarkMode = false;
         launch(SplashActivity.class);
         assertEquals(3, AppConfig.appTheme);
-        assertTrue(night(launch(AboutActivity.class)));
+        AboutActivity about = launch(AboutActivity.class);
+        assertTrue(night(about));
+        assertEquals(background(setting), background(about));
 
         click(controller.get().findViewById(R.id.tv_classic));
         assertFalse(night(controller.get()));
@@ -86,9 +103,14 @@ public class SettingsTest extends AppTestCase {
         click(dialog.findViewById(R.id.rd_lang_tr));
         click(dialog.findViewById(R.id.tv_lang_submit));
         assertFalse(dialog.isShowing());
-        assertTrue(texts(controller.get()).contains("Önbelleği temizle"));
+        assertTrue(texts(controller.get()).containsAll(List.of("Ayarlar", "Önbelleği temizle")));
         assertTrue(texts(launch(SettingQualityActivity.class)).contains("Ses kalitesi"));
         assertTrue(texts(launch(MainActivity.class)).contains("Pano"));
+        click(controller.get().findViewById(R.id.ll_language));
+        dialog = ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(R.id.rd_lang_ml));
+        click(dialog.findViewById(R.id.tv_lang_submit));
+        assertTrue(texts(controller.get()).containsAll(List.of("ക്രമീകരണങ്ങൾ", "കാഷെ മായ്ക്കുക")));
         AppConfig.isLocaleEnabled = false;
     }
 
