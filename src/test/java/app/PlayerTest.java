@@ -390,7 +390,12 @@ public class PlayerTest extends AppTestCase {
     }
 
     @Test
-    public void nowPlayingStyleIsChosenAndKept() throws Exception {
+    public void nowPlayingStyleSnowAndVolumeAreChosenKeptAndShownOnThePanel() throws Exception {
+        MainActivity main = tapTrending(0, true);
+        int coverWidth = main.viewPager.findViewById(R.id.iv_page_song).getWidth();
+        assertEquals(View.GONE, main.snowFall.getVisibility());
+        assertEquals(View.GONE, main.volumeBar.getVisibility());
+
         SettingNowPlayingActivity settings = launch(SettingNowPlayingActivity.class);
         click(settings.findViewById(R.id.tv_now_playing_screen));
         Dialog chooser = ShadowDialog.getLatestDialog();
@@ -402,6 +407,21 @@ public class PlayerTest extends AppTestCase {
         assertEquals(3, AppConfig.playingScreen);
         click(settings.findViewById(R.id.tv_now_playing_screen));
         assertEquals(3, ((ViewPager) ShadowDialog.getLatestDialog().findViewById(R.id.now_playing_screen_view_pager)).getCurrentItem());
+        click(settings.findViewById(R.id.switch_snow_fall));
+        click(settings.findViewById(R.id.switch_volume));
+
+        // After a new start the panel's pages have style 4 (the cover on the left half), snow falls and the volume bar sets and follows the music volume.
+        AppConfig.playingScreen = 0;
+        main = launch(MainActivity.class);
+        assertTrue(main.viewPager.findViewById(R.id.iv_page_song).getWidth() < coverWidth);
+        assertEquals(View.VISIBLE, main.snowFall.getVisibility());
+        assertEquals(View.VISIBLE, main.volumeBar.getVisibility());
+        AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        shadowOf(main.volumeBar).getOnSeekBarChangeListener().onProgressChanged(main.volumeBar, 3, true);
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(7, main.volumeBar.getProgress());
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.media.AudioManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -83,12 +84,18 @@ public class BaseMusicActivity extends AppCompatActivity {
     public ImageView miniSong, miniPlay, playerPlay, playerShuffle, playerRepeat, playerFav, backgroundBlur;
     public ProgressBar miniBuffer, playerBuffer;
     public TextView miniTitle, miniArtist, playerTitle, playerArtist, currentTime, totalTime;
-    public SeekBar seekBar;
+    public SeekBar seekBar, volumeBar;
+    public View snowFall;
+    public AudioManager audioManager;
+    // the page layout of each now-playing screen style (AppConfig.playingScreen)
+    public static final int[] PLAYING_SCREENS = {R.layout.row_now_playing_song, R.layout.row_now_playing_song_2, R.layout.row_now_playing_song_3,
+            R.layout.row_now_playing_song_4, R.layout.row_now_playing_song_5, R.layout.row_now_playing_song_6, R.layout.row_now_playing_song_7};
     public final Handler seekHandler = new Handler(Looper.getMainLooper());
     public final Runnable seekUpdater = new Runnable() {
         @Override
         public void run() {
             updateSeekBar();
+            volumeBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
             seekHandler.postDelayed(this, 1000);
         }
     };
@@ -186,6 +193,28 @@ public class BaseMusicActivity extends AppCompatActivity {
             }
         });
 
+        snowFall = findViewById(R.id.snow_player);
+        audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+        volumeBar = findViewById(R.id.sb_player_volume);
+        volumeBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+        volumeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+                if (fromUser) {
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar bar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar bar) {
+            }
+        });
+
+        AppConfig.playingScreen = sharedPref.getPlayingScreen();
         viewPager = findViewById(R.id.viewpager_song);
         pagerAdapter = new PlayerControlsListener();
         viewPager.setAdapter(pagerAdapter);
@@ -199,6 +228,10 @@ public class BaseMusicActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+        // the now-playing settings as last saved: the pages' style, snow fall, the volume bar
+        pagerAdapter.notifyDataSetChanged();
+        snowFall.setVisibility(sharedPref.sharedPreferences.getBoolean("switch_snow_fall", false) ? View.VISIBLE : View.GONE);
+        volumeBar.setVisibility(sharedPref.sharedPreferences.getBoolean("switch_volume", false) ? View.VISIBLE : View.GONE);
         seekHandler.post(seekUpdater);
     }
 
@@ -410,7 +443,7 @@ public class BaseMusicActivity extends AppCompatActivity {
         @NonNull
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
-            View page = LayoutInflater.from(activity).inflate(R.layout.row_now_playing_song, container, false);
+            View page = LayoutInflater.from(activity).inflate(PLAYING_SCREENS[AppConfig.playingScreen], container, false);
             loadImage(songs.get(position).imageUrl, page.findViewById(R.id.iv_page_song));
             ImageView play = page.findViewById(R.id.iv_page_play);
             play.setVisibility(AppConfig.isPlayed && position == AppConfig.playPos ? View.GONE : View.VISIBLE);
