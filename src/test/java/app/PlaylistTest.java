@@ -13,8 +13,7 @@ import com.vmstudio.masstamilanpro.R;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,8 +39,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+@Config(shadows = PlayerTest.RealTimeAudioTrack.class)
 public class PlaylistTest extends AppTestCase {
-    ServiceController<PlayerService> player;
 
     @Before
     public void freshProcess() {
@@ -214,10 +213,8 @@ public class PlaylistTest extends AppTestCase {
 
     /** Checks the song the app asked to play, hands the request to the player, which records it as played, and pauses at once. */
     void played(String title) throws Exception {
-        Intent play = shadowOf((Application) context).getNextStartedService();
         assertEquals(title, AppConfig.songs.get(AppConfig.playPos).title);
-        if (player == null) player = Robolectric.buildService(PlayerService.class, play).create();
-        player.withIntent(play).startCommand(0, 1);
+        startedServices();
         PlayerService.togglePlayPause();
         settle();
     }
