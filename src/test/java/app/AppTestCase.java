@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import app.ads3.ApiClient;
+import lantevik.tamilaudiopro.activity.PlayerService;
 import server.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -47,6 +48,8 @@ public abstract class AppTestCase {
 
     @After
     public void stopServer() {
+        if (PlayerService.player != null) PlayerService.player.release();
+        PlayerService.player = null;
         for (ServiceController<?> service : services.values()) service.destroy();
         server.stop();
     }

@@ -31,7 +31,6 @@ import config.AppConfig;
 import lantevik.tamilaudiopro.activity.DownloadActivity;
 import lantevik.tamilaudiopro.activity.DownloadService;
 import lantevik.tamilaudiopro.activity.MainActivity;
-import lantevik.tamilaudiopro.activity.PlayerService;
 import lantevik.tamilaudiopro.activity.SettingActivity;
 import model.Song;
 
@@ -46,8 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class DownloadTest extends AppTestCase {
     @After
     public void stopServices() {
-        if (PlayerService.player != null) PlayerService.player.release();
-        PlayerService.player = null;
         server.holdMedia(false);
         AppConfig.songs.clear();
         AppConfig.isOnline = true;

@@ -113,8 +113,6 @@ public class PlayerTest extends AppTestCase {
 
     @After
     public void stopPlayer() {
-        if (PlayerService.player != null) PlayerService.player.release();
-        PlayerService.player = null;
         // a new process starts with an empty queue; the host keeps statics between tests
         AppConfig.songs.clear();
         AppConfig.queueSource = "";
