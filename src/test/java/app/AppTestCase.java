@@ -26,9 +26,11 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import app.ads3.ApiClient;
+import config.AppConfig;
 import lantevik.tamilaudiopro.activity.PlayerService;
 import server.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Runs each test on Robolectric against a fresh stub server, as the app's host and backend do. */
@@ -52,6 +54,14 @@ public abstract class AppTestCase {
         PlayerService.player = null;
         for (ServiceController<?> service : services.values()) service.destroy();
         server.stop();
+    }
+
+    /** Checks that the app asked the player service to play, with the given song at the queue's position. */
+    public void assertPlays(String title) {
+        Intent play = shadowOf((Application) context).getNextStartedService();
+        assertEquals(PlayerService.class.getName(), play.getComponent().getClassName());
+        assertEquals("action.ACTION_PLAY", play.getAction());
+        assertEquals(title, AppConfig.songs.get(AppConfig.playPos).title);
     }
 
     /** Hands each service intent the app started to its service, as the system does. */

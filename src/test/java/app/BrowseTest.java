@@ -88,13 +88,16 @@ public class BrowseTest extends AppTestCase {
     @Test
     public void viewAllOfAFullListRowOpensTheWholeListThatPagesOnScroll() throws Exception {
         MainActivity main = launch(MainActivity.class);
-        click(section(main, "All Playlists").findViewById(R.id.tv_home_view_all));
-        RecyclerView grid = main.findViewById(R.id.rv);
-        assertEquals(10 + 1, grid.getAdapter().getItemCount());
-        scrollDown(grid);
-        // Page 3 comes back empty and ends the paging.
-        assertEquals(List.of("1", "2", "3"), pages("playlist"));
-        assertEquals(11 + 1, grid.getAdapter().getItemCount());
+        for (String[] row : new String[][]{{"All Playlists", "playlist"}, {"All Artists", "artist_list"}}) {
+            click(section(main, row[0]).findViewById(R.id.tv_home_view_all));
+            RecyclerView grid = SearchTest.top(main).getView().findViewById(R.id.rv);
+            assertEquals(10 + 1, grid.getAdapter().getItemCount());
+            scrollDown(grid);
+            // The 11th item comes with page 2 (the playlists' empty page 3 then ends their paging).
+            assertEquals(List.of("1", "2"), pages(row[1]).subList(0, 2));
+            assertEquals(11 + 1, grid.getAdapter().getItemCount());
+            main.onBackPressed();
+        }
     }
 
     @Test

@@ -27,7 +27,6 @@ import com.vmstudio.masstamilanpro.R;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,7 +43,6 @@ import lantevik.tamilaudiopro.activity.OfflineMusicActivity;
 import lantevik.tamilaudiopro.activity.OfflinePlaylistAddActivity;
 import lantevik.tamilaudiopro.activity.OfflinePlaylistBySongActivity;
 import lantevik.tamilaudiopro.activity.OfflineSongByActivity;
-import lantevik.tamilaudiopro.activity.PlayerService;
 import lantevik.tamilaudiopro.activity.SelectSongActivity;
 
 import java.util.Arrays;
@@ -129,13 +127,6 @@ public class LibraryTest extends AppTestCase {
             if (found != null) return found;
         }
         return null;
-    }
-
-    void assertPlays(String title) {
-        Intent play = shadowOf((Application) context).getNextStartedService();
-        assertEquals(PlayerService.class.getName(), play.getComponent().getClassName());
-        assertEquals("action.ACTION_PLAY", play.getAction());
-        assertEquals(title, AppConfig.songs.get(AppConfig.playPos).title);
     }
 
     @Test
@@ -242,7 +233,7 @@ public class LibraryTest extends AppTestCase {
         addSong("Beta", "Bee", 2, "Second", 20);
         AudioFragment songs = tab(launch(OfflineMusicActivity.class), 0, AudioFragment.class);
         click(row(songs.recyclerView, 1).findViewById(R.id.ll_off_songlist));
-        Robolectric.buildService(PlayerService.class, shadowOf((Application) context).getNextStartedService()).create().startCommand(0, 1);
+        startedServices();
         settle();
 
         AudioDatabase database = new AudioDatabase(context);

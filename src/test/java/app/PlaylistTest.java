@@ -75,13 +75,6 @@ public class PlaylistTest extends AppTestCase {
         return names;
     }
 
-    void assertPlays(String title) {
-        Intent play = shadowOf((Application) context).getNextStartedService();
-        assertEquals(PlayerService.class.getName(), play.getComponent().getClassName());
-        assertEquals("action.ACTION_PLAY", play.getAction());
-        assertEquals(title, AppConfig.songs.get(AppConfig.playPos).title);
-    }
-
     @Test
     public void myPlaylistsTabCreatesRefusesABlankNameAndDeletes() throws Exception {
         MainActivity main = launch(MainActivity.class);

@@ -40,7 +40,7 @@ import model.AlbumItem;
 import model.Song;
 
 /**
- * Lists device audio from MediaStore, cached in the shared AppConfig.songList list, with search
+ * Lists device audio from MediaStore, cached in the shared AppConfig.songList, with search
  * filtering and an empty layout that offers a reload.
  */
 public class AudioFragment extends n_2 {

@@ -139,10 +139,7 @@ public class ArtistListFragment extends androidx.fragment.app.n_2 {
                             // start a second request. It is cleared only when a response arrives
                             // while the fragment is attached.
                             loading = true;
-                            new Handler().postDelayed(() -> {
-                                loadArtists();
-                                adapter.notifyItemInserted(artists.size() - 1);
-                            }, 0);
+                            new Handler().postDelayed(() -> loadArtists(), 0);
                         }
                     }
                 }

@@ -24,7 +24,7 @@ public abstract class AppCompatActivity extends androidx.appcompat.app.AppCompat
     public void onCreate(Bundle savedInstanceState) {
         int theme = setApplicationThemes();
         getDelegate().setLocalNightMode(theme == 0 ? AppCompatDelegate.MODE_NIGHT_NO : AppCompatDelegate.MODE_NIGHT_YES);
-        if (theme > 0 && theme < THEMES.length) {
+        if (theme > 0) {
             setTheme(THEMES[theme]);
         }
         if (setAppCompat() == AppCompat.COMPAT_N()) {

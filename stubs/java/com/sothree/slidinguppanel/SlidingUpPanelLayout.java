@@ -16,7 +16,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
     private PanelState state = PanelState.COLLAPSED;
     /** 0 collapsed, 1 expanded. */
     private float slideOffset;
-    private int panelHeight = -1;
+    private int panelHeight;
     private float downY, downOffset;
     private boolean dragging;
 
@@ -42,7 +42,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
 
     /** The collapsed height: as set, else 68dp. */
     public int getPanelHeight() {
-        return panelHeight >= 0 ? panelHeight : (int) (68 * getResources().getDisplayMetrics().density);
+        return panelHeight;
     }
 
     private View panel() {

@@ -135,7 +135,7 @@ public class MainActivity extends BaseMusicActivity {
     public void restoreTitle() {
         int depth = fragmentManager.getBackStackEntryCount();
         List<Fragment> fragments = fragmentManager.getFragments();
-        if (depth < shownDepth && getSupportActionBar() != null && !fragments.isEmpty()) {
+        if (depth < shownDepth && getSupportActionBar() != null) {
             Fragment shown = fragments.get(fragments.size() - 1);
             getSupportActionBar().setTitle(shown instanceof DashboardFragment ? getString(R.string.nav_home) : shown.getTag());
         }

@@ -1,5 +1,7 @@
 package lantevik.tamilaudiopro.activity;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.SeekBar;
@@ -13,6 +15,7 @@ import androidx.nemosofts.lk.view.SwitchButton;
 import com.vmstudio.masstamilanpro.R;
 
 import app.ads3.AppSettings;
+import app.ads3.LocaleUtils;
 import app.eventstore.ActionHandler;
 import app.listeners2.MultiClickListener;
 import config.AppConfig;
@@ -38,6 +41,12 @@ public class SettingNowPlayingActivity extends AppCompatActivity {
     @Override
     public int setApplicationThemes() {
         return AppConfig.appTheme;
+    }
+
+    @Override
+    public final void attachBaseContext(Context newBase) {
+        SharedPreferences prefs = newBase.getSharedPreferences("setting_app", MODE_PRIVATE);
+        super.attachBaseContext(AppConfig.isLocaleEnabled ? LocaleUtils.applyLocale(newBase, prefs.getString("locale", "en")) : newBase);
     }
 
     @Override
