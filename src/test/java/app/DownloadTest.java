@@ -6,7 +6,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -155,9 +154,7 @@ public class DownloadTest extends AppTestCase {
         DownloadsFragment downloads = (DownloadsFragment) SearchTest.top(main);
         assertEquals(Arrays.asList(song.title), PlaylistTest.titles(downloads.downloads));
         click(row(downloads.downloadView, 0).findViewById(R.id.ll_off_songlist));
-        Intent play = shadowOf((Application) context).getNextStartedService();
-        assertEquals("action.ACTION_PLAY", play.getAction());
-        assertEquals(song.title, AppConfig.songs.get(AppConfig.playPos).title);
+        assertPlays(song.title);
         assertTrue(AppConfig.isDownloaded);
     }
 

@@ -1,6 +1,5 @@
 package app;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
@@ -21,10 +20,8 @@ import app.search.CategorySearchFragment;
 import app.search.SearchFragment;
 import app.search.SearchPlaylistFragment;
 import app.search.SearchSongsFragment;
-import config.AppConfig;
 import lantevik.tamilaudiopro.activity.AudioByIDActivity;
 import lantevik.tamilaudiopro.activity.MainActivity;
-import lantevik.tamilaudiopro.activity.PlayerService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -97,10 +94,7 @@ public class SearchTest extends AppTestCase {
         MainActivity main = launch(MainActivity.class);
         query(main, "a");
         click(LibraryTest.row(LibraryTest.find(LibraryTest.row(list(main), 0), RecyclerView.class), 1).findViewById(R.id.rl_song));
-        Intent play = shadowOf((Application) context).getNextStartedService();
-        assertEquals(PlayerService.class.getName(), play.getComponent().getClassName());
-        assertEquals("action.ACTION_PLAY", play.getAction());
-        assertEquals("Monsoon Dance", AppConfig.songs.get(AppConfig.playPos).title);
+        assertPlays("Monsoon Dance");
 
         String[][] opened = {{"Albums", "2", "River Tales"}, {"Artist", "2", "Ravi Kumar"}, {"Categories", "1", "Devotional"}, {"Playlist", "2", "Party"}};
         for (int i = 0; i < opened.length; i++) {

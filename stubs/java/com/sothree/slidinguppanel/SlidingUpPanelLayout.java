@@ -40,7 +40,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
         requestLayout();
     }
 
-    /** The collapsed height: as set, else 68dp. */
+    /** The collapsed height, as the activity sets it. */
     public int getPanelHeight() {
         return panelHeight;
     }
