@@ -11,6 +11,7 @@ import android.media.AudioManager;
 import android.media.AudioTrack;
 import android.media.audiofx.Equalizer;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
@@ -39,6 +40,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEqualizer;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -291,6 +293,20 @@ public class PlayerTest extends AppTestCase {
         broadcast(button(KeyEvent.KEYCODE_MEDIA_STOP));
         assertNull(PlayerService.player);
         assertFalse(AppConfig.isPlayed);
+        assertNull(notification());
+    }
+
+    @Test
+    public void theWakeLockHoldsWhilePlayingAndTheSystemDestroyingTheServiceReleasesThePlayer() throws Exception {
+        tapTrending(0, false);
+        untilPlaying();
+        PowerManager.WakeLock lock = PlayerService.instance.getWakeLock();
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(2));
+        assertTrue(lock.isHeld());
+        for (int i = 0; i < 20 && notification() == null; i++) step();
+        services.remove(PlayerService.class).destroy();
+        assertNull(PlayerService.player);
+        assertFalse(lock.isHeld());
         assertNull(notification());
     }
 

@@ -242,7 +242,7 @@ class PlayerService : IntentService(null), Player.Listener {
     override fun onIsPlayingChanged(z: Boolean) {
         updatePlayIcon(z)
         if (z) {
-            if (!wakeLock.isHeld) wakeLock.acquire(60000L)
+            if (!wakeLock.isHeld) wakeLock.acquire()
         } else if (wakeLock.isHeld) wakeLock.release()
     }
 
@@ -294,6 +294,8 @@ class PlayerService : IntentService(null), Player.Listener {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            isPreparing = false
+            sendBufferingState(false)
         }
     }
 
@@ -326,6 +328,10 @@ class PlayerService : IntentService(null), Player.Listener {
     override fun onDestroy() {
         try {
             AppConfig.isPlayed = false
+            notificationManager?.setPlayer(null)
+            player?.release()
+            player = null
+            mediaSession?.release()
 
             try {
                 audioManager.abandonAudioFocus(audioFocusListener)
@@ -554,14 +560,12 @@ class PlayerService : IntentService(null), Player.Listener {
                         val connection = url.openConnection() as HttpsURLConnection
                         connection.doInput = true
                         connection.connect()
-                        val input = connection.inputStream
-                        BitmapFactory.decodeStream(input)
+                        connection.inputStream.use { BitmapFactory.decodeStream(it) }
                     } else {
                         val connection = url.openConnection() as HttpURLConnection
                         connection.doInput = true
                         connection.connect()
-                        val input = connection.inputStream
-                        BitmapFactory.decodeStream(input)
+                        connection.inputStream.use { BitmapFactory.decodeStream(it) }
                     }
                     bmp
                 } else {
