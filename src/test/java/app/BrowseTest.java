@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import app.ads3.ApiClient;
 import app.ads3.AppSettings;
 import app.ads3.AudioDatabase;
 import app.home.ArtistAdapter;
@@ -37,6 +38,7 @@ import lantevik.tamilaudiopro.activity.AudioByIDActivity;
 import lantevik.tamilaudiopro.activity.MainActivity;
 import lantevik.tamilaudiopro.activity.SplashActivity;
 import model.Song;
+import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -80,6 +82,7 @@ public class BrowseTest extends AppTestCase {
         click(main.findViewById(R.id.ll_empty_try));
         RecyclerView grid = main.findViewById(R.id.rv);
         assertEquals(10 + 1, grid.getAdapter().getItemCount());
+        scrollDownOffline(grid);
         scrollDown(grid);
         assertEquals(List.of("1", "2"), pages("cat_list"));
         assertEquals(11 + 1, grid.getAdapter().getItemCount());
@@ -89,9 +92,15 @@ public class BrowseTest extends AppTestCase {
     public void viewAllOfAFullListRowOpensTheWholeListThatPagesOnScroll() throws Exception {
         MainActivity main = launch(MainActivity.class);
         for (String[] row : new String[][]{{"All Playlists", "playlist"}, {"All Artists", "artist_list"}}) {
+            // The server is down when the list opens; a retry once it is back loads it, and it pages on.
+            server.stop();
             click(section(main, row[0]).findViewById(R.id.tv_home_view_all));
+            server = StubServer.start(0);
+            ApiClient.serverUrl = server.url();
+            click(SearchTest.top(main).getView().findViewById(R.id.ll_empty_try));
             RecyclerView grid = SearchTest.top(main).getView().findViewById(R.id.rv);
             assertEquals(10 + 1, grid.getAdapter().getItemCount());
+            scrollDownOffline(grid);
             scrollDown(grid);
             // The 11th item comes with page 2 (the playlists' empty page 3 then ends their paging).
             assertEquals(List.of("1", "2"), pages(row[1]).subList(0, 2));
@@ -107,6 +116,7 @@ public class BrowseTest extends AppTestCase {
         RecyclerView list = main.findViewById(R.id.rv_audio);
         RecyclerView.Adapter<?> firstPage = list.getAdapter();
         assertEquals(10, firstPage.getItemCount());
+        scrollDownOffline(list);
         scrollDown(list);
         // Page 3 comes back empty and ends the paging.
         assertEquals(List.of("1", "2", "3"), pages("all_songs"));
@@ -292,6 +302,15 @@ public class BrowseTest extends AppTestCase {
         settle();
         lay(list);
         list.scrollBy(0, 3000);
+        settle();
+    }
+
+    /** A scroll to the end while offline asks for nothing; back online, the list is scrolled up again. */
+    void scrollDownOffline(RecyclerView list) throws Exception {
+        setOnline(false);
+        scrollDown(list);
+        setOnline(true);
+        list.scrollBy(0, -3000);
         settle();
     }
 

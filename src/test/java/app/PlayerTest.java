@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -294,6 +295,18 @@ public class PlayerTest extends AppTestCase {
         assertNull(PlayerService.player);
         assertFalse(AppConfig.isPlayed);
         assertNull(notification());
+    }
+
+    @Test
+    public void aSongPlayedFromAnotherListShowsAsPlayingOnItsTrendingRow() throws Exception {
+        MainActivity main = launch(MainActivity.class);
+        AudioByIDActivity album = launch(new Intent(context, AudioByIDActivity.class)
+                .putExtra("type", context.getString(R.string.albums)).putExtra("id", "1").putExtra("name", "Dawn Songs"));
+        tap(views(album.getWindow().getDecorView(), R.id.rl_song, new ArrayList<>()).get(1));
+        untilPlaying();
+        View row = BrowseTest.row(BrowseTest.section(main, "Trending Songs").findViewById(R.id.rv_home_section), 0);
+        assertEquals("Temple Bells", ((TextView) row.findViewById(R.id.tv_recent_song)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.equalizer_view).getVisibility());
     }
 
     @Test

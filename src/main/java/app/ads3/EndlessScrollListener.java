@@ -15,8 +15,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        // After a load is asked for, the next one waits until the item count has changed.
-        if (layoutManager.getItemCount() != countWhenAsked) {
+        // After a load is asked for, the next one waits until the item count has changed or the
+        // list is scrolled back up (a load that could not run is asked for again).
+        if (layoutManager.getItemCount() != countWhenAsked || dy < 0) {
             awaitingMore = false;
             countWhenAsked = layoutManager.getItemCount();
         }

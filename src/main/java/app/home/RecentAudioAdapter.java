@@ -56,10 +56,9 @@ public final class RecentAudioAdapter extends RecyclerView.Adapter<RecentAudioAd
         request.e(R.drawable.placeholder_song_light);
         request.c(holder.thumb, null);
 
-        // All four conditions must hold and are evaluated left to right, so the playlist lookup
-        // only runs when the queue is on and playback is active. Rows before the play index never
-        // light up: with playIndex 3, row 2 stays plain even if its song id matches.
-        if (AppConfig.isOnline && PlayerService.isPlaying() && AppConfig.playPos <= holder.getAdapterPosition() && AppConfig.songs.get(AppConfig.playPos).id.equals(songs.get(position).id)) {
+        // All three conditions must hold and are evaluated left to right, so the playlist lookup
+        // only runs when the queue is online and playback is active.
+        if (AppConfig.isOnline && PlayerService.isPlaying() && AppConfig.songs.get(AppConfig.playPos).id.equals(songs.get(position).id)) {
             holder.playIcon.setVisibility(View.GONE);
             holder.playIconAlt.setVisibility(View.GONE);
             holder.equalizer.setVisibility(View.VISIBLE);

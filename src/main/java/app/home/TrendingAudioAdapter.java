@@ -72,10 +72,9 @@ public final class TrendingAudioAdapter extends RecyclerView.Adapter<TrendingAud
         request.e(R.drawable.placeholder_song_light);
         request.c(holder.thumb, null);
 
-        // This is the same now-playing test as the recent list: queue on, playing, playIndex at or
-        // before this row, and a matching id. The playlist lookup runs only after the first three
-        // checks pass.
-        if (AppConfig.isOnline && PlayerService.isPlaying() && AppConfig.playPos <= holder.getAdapterPosition() && AppConfig.songs.get(AppConfig.playPos).id.equals(songs.get(position).id)) {
+        // This is the same now-playing test as the recent list: online queue, playing, and a
+        // matching id. The playlist lookup runs only after the first two checks pass.
+        if (AppConfig.isOnline && PlayerService.isPlaying() && AppConfig.songs.get(AppConfig.playPos).id.equals(songs.get(position).id)) {
             holder.playIcon.setVisibility(View.GONE);
             holder.playIconAlt.setVisibility(View.GONE);
             holder.equalizer.setVisibility(View.VISIBLE);

@@ -334,9 +334,10 @@ public class AlbumListFragment extends androidx.fragment.app.n_2 {
                     "", "", "", "", "", "", "", "", "", "", "", null));
             albumsTask.execute(new String[0]);
         } else {
-            // Offline, no request is made and isLoading is left as it was.
+            // Offline, no request is made and isLoading is cleared for the next scroll.
             errorMessage = p(R.string.error_internet_not_connected);
             updateEmptyView();
+            isLoading = Boolean.FALSE;
         }
     }
 

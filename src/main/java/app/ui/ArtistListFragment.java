@@ -136,8 +136,8 @@ public class ArtistListFragment extends androidx.fragment.app.n_2 {
                     if (g() != null) {
                         if (!endReached && !loading) {
                             // The flag is set before the post, so repeated scroll callbacks cannot
-                            // start a second request. It is cleared only when a response arrives
-                            // while the fragment is attached.
+                            // start a second request. It is cleared when a response arrives while
+                            // the fragment is attached, or when there is no network.
                             loading = true;
                             new Handler().postDelayed(() -> loadArtists(), 0);
                         }
@@ -304,9 +304,10 @@ public class ArtistListFragment extends androidx.fragment.app.n_2 {
             }, apiClient.buildRequest(apiTyp, page, listId, "", "", "", "", "",
                     "", "", "", "", "", "", null)).execute();
         } else {
-            // With no network no request is made and the loading flag is left as it was.
+            // With no network no request is made and the loading flag is cleared.
             errorMessage = p(R.string.error_internet_not_connected);
             updateEmptyView();
+            loading = false;
         }
     }
 
@@ -341,7 +342,10 @@ public class ArtistListFragment extends androidx.fragment.app.n_2 {
             tv_empty_msg.setText(errorMessage);
             View ll_empty_try = emptyView.findViewById(R.id.ll_empty_try);
             // Retry loads the current page number again.
-            ll_empty_try.setOnClickListener(v -> loadArtists());
+            ll_empty_try.setOnClickListener(v -> {
+                endReached = false;
+                loadArtists();
+            });
             View btn_downloads = emptyView.findViewById(R.id.btn_empty_downloads);
             btn_downloads.setOnClickListener(v -> CommonUtils.openActivityDownload(g()));
             View btn_music_lib = emptyView.findViewById(R.id.btn_empty_music_lib);

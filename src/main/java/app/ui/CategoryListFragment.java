@@ -134,7 +134,8 @@ public class CategoryListFragment extends androidx.fragment.app.n_2 {
                     if (!noMoreData) {
                         if (!loading) {
                             // The flag is set before posting, so repeated scroll callbacks cannot
-                            // start a second request. It is cleared only when a result arrives.
+                            // start a second request. It is cleared when a result arrives or
+                            // there is no network.
                             loading = true;
                             // Posting with a zero delay runs the load on a later pass of the
                             // message loop, outside the scroll callback.
@@ -306,10 +307,10 @@ public class CategoryListFragment extends androidx.fragment.app.n_2 {
             }, api.buildRequest(action, page, categoryId, "", "","", "", "", "", "", "", "", "", "", null)
             ).execute();
         } else {
-            // In this path the loading flag is left unchanged.
             errorMessage = p(R.string.error_internet_not_connected);
 
             updateEmptyView();
+            loading = false;
         }
     }
 

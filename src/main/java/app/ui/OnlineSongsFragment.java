@@ -282,6 +282,7 @@ public class OnlineSongsFragment extends androidx.fragment.app.n_2 {
 							.R.string
 							.error_internet_not_connected);
 			updateEmptyState();
+			loading = false;
 		}
 	}
 

@@ -335,8 +335,11 @@ public class PlaylistFragment extends androidx.fragment.app.n_2 {
                 tvEmpty.setText(getString(R.string.retry));
             }
             ((TextView) mView.findViewById(R.id.tv_empty_msg)).setText(errorMessage);
-            // A retry requests the current page again.
-            mView.findViewById(R.id.ll_empty_try).setOnClickListener(v -> loadPlaylist());
+            // A retry requests the current page again, with paging open again.
+            mView.findViewById(R.id.ll_empty_try).setOnClickListener(v -> {
+                noMoreData = false;
+                loadPlaylist();
+            });
             mView.findViewById(R.id.btn_empty_downloads).setOnClickListener(new com.facebook.login.g(this, 15));
             mView.findViewById(R.id.btn_empty_music_lib).setOnClickListener(new com.wortise.ads.consent.a_2(this, 12));
             emptyContainer.addView(mView);

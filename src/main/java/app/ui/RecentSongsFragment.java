@@ -132,7 +132,7 @@ public class RecentSongsFragment extends androidx.fragment.app.n_2 {
                     // pending.
                     if (!filterValue.equals("") && !noSongsFound && !loadingMore) {
                         // Set before posting so repeated scroll callbacks cannot queue duplicate
-                        // loads. It is cleared in onResponse.
+                        // loads. It is cleared in onResponse, or offline.
                         loadingMore = true;
                         // A zero delay still defers the load to a later turn of this thread's
                         // message loop, outside the scroll callback.
@@ -359,6 +359,7 @@ public class RecentSongsFragment extends androidx.fragment.app.n_2 {
         } else {
             errorMessage = getString(R.string.error_internet_not_connected);
             updateEmptyState();
+            loadingMore = false;
         }
     }
 

@@ -345,6 +345,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 19:
                 CategoryListFragment categoryListFragment = (CategoryListFragment) this.target;
+                categoryListFragment.noMoreData = false;
                 categoryListFragment.loadCategories();
                 return;
 

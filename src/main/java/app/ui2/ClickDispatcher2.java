@@ -185,6 +185,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
             case 14:
                 AlbumListFragment albumListFragment = (AlbumListFragment) target;
+                albumListFragment.noMoreItems = Boolean.FALSE;
                 albumListFragment.loadAlbums();
                 break;
 

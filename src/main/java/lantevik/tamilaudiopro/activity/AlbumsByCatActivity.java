@@ -373,6 +373,7 @@ public class AlbumsByCatActivity extends BaseMusicActivity {
         } else {
             errorMessage = getString(R.string.error_internet_not_connected);
             refreshViews();
+            isLoading = false;
         }
     }
 
@@ -403,8 +404,11 @@ public class AlbumsByCatActivity extends BaseMusicActivity {
             }
             TextView textEmptyMsg = empty.findViewById(R.id.tv_empty_msg);
             textEmptyMsg.setText(errorMessage);
-            // Retry requests currentPage again.
-            empty.findViewById(R.id.ll_empty_try).setOnClickListener(v -> loadAlbums());
+            // Retry requests currentPage again, with paging open again.
+            empty.findViewById(R.id.ll_empty_try).setOnClickListener(v -> {
+                noAlbums = false;
+                loadAlbums();
+            });
             empty.findViewById(R.id.btn_empty_downloads).setOnClickListener(new DownloadsClickListener(AlbumsByCatActivity.this, 1));
             empty.findViewById(R.id.btn_empty_music_lib).setOnClickListener(new MultiClickListener(AlbumsByCatActivity.this, 0));
             emptyContainer.addView(empty);

@@ -172,7 +172,10 @@ public class AudioByIDActivity extends BaseMusicActivity {
         if (songList.isEmpty()) {
             View empty = getLayoutInflater().inflate(R.layout.layout_empty, emptyLayout);
             ((TextView) empty.findViewById(R.id.tv_empty_msg)).setText(message);
-            empty.findViewById(R.id.ll_empty_try).setOnClickListener(v -> loadSongs());
+            empty.findViewById(R.id.ll_empty_try).setOnClickListener(v -> {
+                isLastPage = false;
+                loadSongs();
+            });
             empty.findViewById(R.id.btn_empty_downloads).setOnClickListener(new ClickDispatcher2(this, 2));
             empty.findViewById(R.id.btn_empty_music_lib).setOnClickListener(new MultiClickListener(this, 1));
         }
