@@ -8,6 +8,8 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
@@ -107,6 +109,15 @@ public abstract class AppTestCase {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /** A scroll to the end while offline asks for nothing; back online, the list is scrolled up again. */
+    void scrollDownOffline(RecyclerView list) throws Exception {
+        setOnline(false);
+        BrowseTest.scrollDown(list);
+        setOnline(true);
+        list.scrollBy(0, -3000);
+        settle();
     }
 
     /** The helper names the app sent, in order. */

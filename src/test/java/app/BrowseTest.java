@@ -305,15 +305,6 @@ public class BrowseTest extends AppTestCase {
         settle();
     }
 
-    /** A scroll to the end while offline asks for nothing; back online, the list is scrolled up again. */
-    void scrollDownOffline(RecyclerView list) throws Exception {
-        setOnline(false);
-        scrollDown(list);
-        setOnline(true);
-        list.scrollBy(0, -3000);
-        settle();
-    }
-
     /** A finger tap on the item, as the lists' touch listeners read it. */
     static void tap(RecyclerView list, int position) throws Exception {
         View item = row(list, position);

@@ -121,6 +121,15 @@ public class SearchTest extends AppTestCase {
         NewsTest.scrollDown(playlists);
         assertEquals(List.of("1", "2", "3"), pages("playlist"));
         assertEquals(11, ((SearchPlaylistFragment) top(main)).playlists.size());
+        main.getSupportFragmentManager().popBackStackImmediate();
+        settle();
+
+        // Artists scrolled to the end offline page on once back online.
+        viewAll(main, 2);
+        RecyclerView artists = list(main);
+        scrollDownOffline(artists);
+        BrowseTest.scrollDown(artists);
+        assertEquals(List.of("1", "2"), pages("artist_list").subList(0, 2));
     }
 
     @Test
@@ -154,6 +163,21 @@ public class SearchTest extends AppTestCase {
         query(main, "a");
         assertEquals(View.GONE, empty.getVisibility());
         assertFalse(texts(main).contains(main.getString(R.string.error_no_data_found)));
+    }
+
+    @Test
+    public void aQuerySubmittedBeforeTheLastOneIsAnsweredShowsOnlyItsOwnResults() throws Exception {
+        MainActivity main = launch(MainActivity.class);
+        query(main, "zzz");
+        SearchView box = (SearchView) main.toolbar.getMenu().findItem(R.id.menu_search).getActionView();
+        box.setQuery("a", true);
+        box.setQuery("rain", true);
+        settle();
+        RecyclerView sections = list(main);
+        sections.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        sections.layout(0, 0, 320, 4000);
+        assertTrue(texts(main).contains("Rain Rhythms"));
+        assertFalse(texts(main).contains("Morning Raga"));
     }
 
     @Test

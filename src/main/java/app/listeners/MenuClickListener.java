@@ -218,6 +218,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 15:
                 AlbumSearchFragment searchFragment = (AlbumSearchFragment) obj;
                 int i13 = AlbumSearchFragment.defaultState;
+                searchFragment.hasNoResults = false;
                 searchFragment.loadAlbums();
                 return;
             default:

@@ -216,8 +216,8 @@ public class AlbumSearchFragment extends androidx.fragment.app.n_2 {
                             showEmptyState();
                         }
                         progressBar.setVisibility(View.GONE);
-                        // Cleared only here, so a result arriving while g() is null leaves further
-                        // paging blocked.
+                        // Cleared here and offline, so a result arriving while g() is null leaves
+                        // further paging blocked.
                         isLoading = false;
                     }
                 }
@@ -236,6 +236,7 @@ public class AlbumSearchFragment extends androidx.fragment.app.n_2 {
         } else {
             errorMessage = getString(com.vmstudio.masstamilanpro.R.string.error_internet_not_connected);
             showEmptyState();
+            isLoading = false;
         }
     }
 

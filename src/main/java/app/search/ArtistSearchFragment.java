@@ -183,6 +183,7 @@ public class ArtistSearchFragment extends androidx.fragment.app.n_2 {
         } else {
             errorMessage = getString(R.string.error_internet_not_connected);
             updateEmptyView();
+            isLoading = false;
         }
     }
 

@@ -157,6 +157,7 @@ public class CategorySearchFragment extends androidx.fragment.app.n_2 {
         } else {
             errorMessage = getString(R.string.error_internet_not_connected);
             updateEmptyView();
+            isLoading = false;
         }
     }
 
@@ -196,6 +197,7 @@ public class CategorySearchFragment extends androidx.fragment.app.n_2 {
 
     private void resetPaginationAndLoad() {
         isRefresh = false;
+        noResults = false;
         // Retry requests INITIAL_PAGE (1), as the first load does.
         page = INITIAL_PAGE;
         loadCategories();

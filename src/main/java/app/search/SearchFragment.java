@@ -147,6 +147,8 @@ public class SearchFragment extends androidx.fragment.app.n_2 {
                                     errorMessage = getString(com.vmstudio.masstamilanpro.R.string.error_no_data_found);
                                     showEmptyState();
                                 } else {
+                                    // The result replaces what an earlier search's answer left.
+                                    items.clear();
                                     items.addAll(artists);
                                     // A fresh adapter is built over items for each non-empty
                                     // result.

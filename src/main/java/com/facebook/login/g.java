@@ -65,6 +65,7 @@ public final class g implements View.OnClickListener {
                 searchFragment.startActivity(new Intent(searchFragment.getActivity(), DownloadActivity.class));
                 return;
             default:
+                ((SearchPlaylistFragment) d).endReached = false;
                 ((SearchPlaylistFragment) d).loadPlaylists();
         }
     }
