@@ -265,16 +265,15 @@ public final class AudioDatabase extends SQLiteOpenHelper {
      */
     public final void addRecentSong(Song mp3File, Boolean is_offline) {
         if (mp3File != null) {
-            // Only the "recent" table is counted and trimmed, whatever is_offline says. recent_off
-            // grows without a cap.
-            Cursor recentcursor = this.database.query("recent", this.recentColumns, null, null, null, null, null);
+            // The table the song goes into is the one counted and trimmed.
+            Cursor recentcursor = this.database.query(is_offline ? "recent" : "recent_off", this.recentColumns, null, null, null, null, null);
             // Keep the recent list short by dropping the oldest entry
             if (recentcursor != null) {
                 // With 21 rows stored, one row is deleted before the insert, so the table settles
                 // at 21 rows. At 20 rows nothing is deleted and the insert makes 21.
                 if (recentcursor.getCount() > 20) {
                     recentcursor.moveToFirst();
-                    this.database.delete("recent", "sid=?", new String[]{String.valueOf(recentcursor.getString(recentcursor.getColumnIndex("sid")))});
+                    this.database.delete(is_offline ? "recent" : "recent_off", "sid=?", new String[]{String.valueOf(recentcursor.getString(recentcursor.getColumnIndex("sid")))});
                 }
             }
             if (recentcursor != null) {
@@ -340,6 +339,8 @@ public final class AudioDatabase extends SQLiteOpenHelper {
                 str = str.concat(",").concat(cursor.getString(cursor.getColumnIndex("sid")));
                 cursor.moveToNext();
             }
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return str;
@@ -424,8 +425,8 @@ public final class AudioDatabase extends SQLiteOpenHelper {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 exists = new File(tempDir, cursor.getString(cursor.getColumnIndex("tempid")) + ".mp3").exists();
-                cursor.close();
             }
+            cursor.close();
         }
         return exists;
     }
@@ -451,8 +452,8 @@ public final class AudioDatabase extends SQLiteOpenHelper {
                         arrayList.add(new Playlist(id, cursor.getString(cursor.getColumnIndex("name")), getPlaylistImages(id, is_offline)));
                         cursor.moveToNext();
                     }
-                    cursor.close();
                 }
+                cursor.close();
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -169,6 +169,9 @@ public class AudioFragment extends n_2 {
                                 Boolean.FALSE));
                     } while (cursor.moveToNext());
                 }
+                if (cursor != null) {
+                    cursor.close();
+                }
                 System.currentTimeMillis();
             }
 

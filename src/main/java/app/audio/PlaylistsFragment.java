@@ -101,7 +101,7 @@ public class PlaylistsFragment extends androidx.fragment.app.n_2 {
         rootView.findViewById(R.id.fab_my_playlist).setOnClickListener(v ->
                 helper.showAddPlaylistDialog(null, this::resultLauncher));
 
-        // onListChanged is the only path besides onCreateView that refreshes the empty view.
+        // onEmpty, refreshData and onCreateView refresh the empty view.
         adapter = new MyPlaylistAdapter(g(), playlists, new ItemActionListener() {
             @Override
             public void onEmpty() {

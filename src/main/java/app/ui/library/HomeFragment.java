@@ -169,6 +169,12 @@ public class HomeFragment extends n_2 {
         H = true;
     }
 
+    @Override
+    public final void w() {
+        database.close();
+        H = true;
+    }
+
     @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEquilizerChange(AlbumItem albumItem) {
         try {
