@@ -1,6 +1,7 @@
 package app.ads;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.unity3d.services.ads.gmascar.handlers.ScarInterstitialAdHandler;
 
 import admeta.AdLoadedListener;
@@ -35,6 +36,11 @@ public final class InterstitialAdBridge {
         @Override
         public final void onAdClosed() {
             handler.onAdClosed();
+        }
+
+        @Override
+        public final void onAdFailedToLoad(LoadAdError error) {
+            handler.onAdFailedToLoad(error.getCode(), error.toString());
         }
 
         @Override

@@ -104,7 +104,9 @@ public final class ModalMessageView extends BaseMessageLayout {
       } else {
         bodyScroll.setVisibility(View.VISIBLE);
         bodyText.setVisibility(View.VISIBLE);
-        bodyText.setTextColor(Color.parseColor(body.hexColor));
+        if (!TextUtils.isEmpty(body.hexColor)) {
+          bodyText.setTextColor(Color.parseColor(body.hexColor));
+        }
         bodyText.setText(body.text);
       }
 

@@ -52,6 +52,7 @@ public final class UserStatusCallback implements ApiResponseCallback {
             activity.updateFavouriteIcon(AppConfig.songs.get(position).isFavourite);
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         } else {
+            activity.updateFavouriteIcon(AppConfig.songs.get(position).isFavourite);
             Toast.makeText(activity, activity.getResources().getString(R.string.error_server_not_connected), Toast.LENGTH_SHORT).show();
         }
     }

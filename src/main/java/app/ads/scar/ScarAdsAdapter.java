@@ -32,7 +32,7 @@ public final class ScarAdsAdapter extends h_2 {
         // null as is.
         AdEntry entry = (AdEntry) ((Map)
                 adStorage.d).get(request.adUnitId);
-        RewardedAdLoader ad = new RewardedAdLoader(context, entry, request, d);
+        RewardedAdLoader ad = new RewardedAdLoader(context, entry, request, d, handler);
         Log2.execute(new RewardedLoadTask(this, ad, request));
     }
 

@@ -197,6 +197,9 @@ class c_2(@JvmField val d: Any, @JvmField val c: Int) : com.applovin.exoplayer2.
                 null
             }
         } else null
+        if (ruleJNIBindings == null) {
+            return null
+        }
 
         for ((key, value) in rules) {
             var mappedKey = key

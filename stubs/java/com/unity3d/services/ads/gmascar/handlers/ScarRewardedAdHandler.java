@@ -2,4 +2,5 @@
 package com.unity3d.services.ads.gmascar.handlers;
 
 public class ScarRewardedAdHandler {
+    public void onAdFailedToLoad(int errorCode, String errorMessage) {}
 }
