@@ -47,12 +47,17 @@ public class SearchTest extends AppTestCase {
         return LibraryTest.find(top(main).getView(), RecyclerView.class);
     }
 
-    /** Opens the full search list of the result section at that index. */
-    void viewAll(MainActivity main, int section) throws Exception {
+    /** The result sections, laid out tall enough to show them all. */
+    static RecyclerView sections(MainActivity main) {
         RecyclerView results = list(main);
         results.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         results.layout(0, 0, 320, 4000);
-        click(LibraryTest.row(results, section).findViewById(R.id.tv_home_view_all));
+        return results;
+    }
+
+    /** Opens the full search list of the result section at that index. */
+    void viewAll(MainActivity main, int section) throws Exception {
+        click(LibraryTest.row(sections(main), section).findViewById(R.id.tv_home_view_all));
     }
 
     List<String> pages(String helper) {
@@ -71,9 +76,7 @@ public class SearchTest extends AppTestCase {
         query(main, "a");
         assertEquals("a", lastRequest("get_search").get("search_text").getAsString());
         Fragment results = top(main);
-        RecyclerView sections = list(main);
-        sections.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        sections.layout(0, 0, 320, 4000);
+        sections(main);
         assertTrue(texts(main).containsAll(List.of("Songs", "Morning Raga", "Albums", "Dawn Songs")));
 
         Class<?>[] screens = {SearchSongsFragment.class, AlbumSearchFragment.class, ArtistSearchFragment.class,
@@ -173,9 +176,7 @@ public class SearchTest extends AppTestCase {
         box.setQuery("a", true);
         box.setQuery("rain", true);
         settle();
-        RecyclerView sections = list(main);
-        sections.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        sections.layout(0, 0, 320, 4000);
+        sections(main);
         assertTrue(texts(main).contains("Rain Rhythms"));
         assertFalse(texts(main).contains("Morning Raga"));
     }
