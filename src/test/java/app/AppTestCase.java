@@ -52,8 +52,6 @@ public abstract class AppTestCase {
 
     @After
     public void stopServer() {
-        if (PlayerService.player != null) PlayerService.player.release();
-        PlayerService.player = null;
         for (ServiceController<?> service : services.values()) service.destroy();
         server.stop();
     }
