@@ -203,7 +203,7 @@ class c_2(@JvmField val d: Any, @JvmField val c: Int) : com.applovin.exoplayer2.
 
         for ((key, value) in rules) {
             var mappedKey = key
-            if (ruleJNIBindings!!.containsKey(key)) {
+            if (ruleJNIBindings.containsKey(key)) {
                 mappedKey = ruleJNIBindings[key] ?: return null
             }
             // If two keys map to the same name, the one iterated last wins, and HashMap iteration
