@@ -1,9 +1,9 @@
 package bus;
 
-import ai.l_2;
+import org.greenrobot.eventbus.EventBus;
 
 public final class GlobalBus {
-    public static l_2 getBus() {
-        return l_2.F();
+    public static EventBus getBus() {
+        return EventBus.getDefault();
     }
 }

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.u0_2;
 import androidx.nemosofts.lk.AppCompat;
 import androidx.nemosofts.lk.AppCompatActivity;
 
@@ -42,7 +41,7 @@ public class AboutActivity extends AppCompatActivity {
         // activity's resources resolve in that locale. With no saved "locale" key it falls back to
         // "en".
         if (AppConfig.isLocaleEnabled) {
-            SharedPreferences preferences = u0_2.i(newBase, "setting_app", 0);
+            SharedPreferences preferences = newBase.getSharedPreferences("setting_app", Context.MODE_PRIVATE);
             super.attachBaseContext(LocaleUtils.applyLocale(newBase, preferences.contains("locale") ? preferences.getString("locale", "") : "en"));
         } else {
             super.attachBaseContext(newBase);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.appcompat.widget.SearchView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -37,12 +38,9 @@ import app.listeners2.BaseMusicActivity;
 import listeners.ItemClickListener;
 import app.ui.adapter.OfflineSongAdapter;
 
-import ai.l_2;
-
-import e0.a_2;
-
 import config.AppConfig;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import model.AlbumItem;
@@ -273,7 +271,7 @@ public class DownloadActivity extends BaseMusicActivity {
         if(adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        l_2.F().j(albumItem);
+        EventBus.getDefault().removeStickyEvent(albumItem);
     }
 
     @Override
@@ -282,7 +280,7 @@ public class DownloadActivity extends BaseMusicActivity {
         // READ_EXTERNAL_STORAGE, and older versions check WRITE_EXTERNAL_STORAGE.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Check if permission is granted or not
-            if (a_2.a(this, Manifest.permission.READ_MEDIA_AUDIO)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO)
                     != PackageManager.PERMISSION_GRANTED) {
                 // If permission is not granted
                 // Asks permission
@@ -294,7 +292,7 @@ public class DownloadActivity extends BaseMusicActivity {
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Check if permission is granted or not
-            if (a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 // If permission is not granted
                 // Asks permission
@@ -306,7 +304,7 @@ public class DownloadActivity extends BaseMusicActivity {
             }
         } else {
             // If permission is not granted
-            if (a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // Below Android 6.0 permissions are granted at install time, so nothing can be
                 // requested and true is returned.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

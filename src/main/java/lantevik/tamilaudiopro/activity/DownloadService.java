@@ -3,7 +3,6 @@ package lantevik.tamilaudiopro.activity;
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -16,9 +15,9 @@ import android.os.IBinder;
 import android.os.Message;
 import android.widget.RemoteViews;
 
-import com.vmstudio.masstamilanpro.R;
+import androidx.core.app.NotificationCompat;
 
-import d0.r_2;
+import com.vmstudio.masstamilanpro.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,7 +45,7 @@ public class DownloadService extends Service {
     public static final ArrayList<String> urls = new ArrayList<>();
     public static final ArrayList<Song> queuedItems = new ArrayList<>();
     public NotificationManager notificationManager;
-    public r_2 notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public RemoteViews notificationView;
     public OkHttpClient client;
     public DownloadHelper helper;
@@ -66,13 +65,12 @@ public class DownloadService extends Service {
         helper.database = new AudioDatabase(DownloadService.this);
         // Notification builder
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationBuilder = new r_2(this, "download_ch_1");
-        notificationBuilder.x = "download_ch_1";
-        notificationBuilder.B.icon = R.drawable.ic_audio_download;
-        notificationBuilder.j(getResources().getString(R.string.downloading));
-        notificationBuilder.B.when = System.currentTimeMillis();
+        notificationBuilder = new NotificationCompat.Builder(this, "download_ch_1");
+        notificationBuilder.setSmallIcon(R.drawable.ic_audio_download);
+        notificationBuilder.setContentTitle(getResources().getString(R.string.downloading));
+        notificationBuilder.setWhen(System.currentTimeMillis());
         // Later progress updates to the same notification do not alert again.
-        notificationBuilder.f(Notification.FLAG_ONLY_ALERT_ONCE, true);
+        notificationBuilder.setOnlyAlertOnce(true);
         // Notice view for notification
         notificationView = new RemoteViews(getPackageName(), R.layout.row_custom_notification);
         notificationView.setTextViewText(R.id.nf_title, getString(R.string.app_name));
@@ -84,7 +82,7 @@ public class DownloadService extends Service {
         // action back to onStartCommand.
         PendingIntent pi = PendingIntent.getService(DownloadService.this, 0, in, PendingIntent.FLAG_IMMUTABLE);
         notificationView.setOnClickPendingIntent(R.id.iv_stop_download, pi);
-        notificationBuilder.w = notificationView;
+        notificationBuilder.setCustomContentView(notificationView);
         // Channels exist only from Android 8.0. The channel is created before startForeground
         // posts the first notification.
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -92,7 +90,7 @@ public class DownloadService extends Service {
             notificationManager.createNotificationChannel(notificationChannel);
         }
         // Every update uses id 1002, so each one replaces this notification.
-        startForeground(1002, notificationBuilder.a());
+        startForeground(1002, notificationBuilder.build());
     }
 
     // 0: item queued, 1: progress update, 2: all downloads finished
@@ -105,13 +103,13 @@ public class DownloadService extends Service {
                     // Position of the current download. With count 5 and 3 urls left, the current
                     // one included, this gives 5 - 2 = 3, shown as "3/5".
                     notificationView.setTextViewText(R.id.nf_percentage, DownloadService.count - (urls.size() - 1) + "/" + DownloadService.count + " " + getString(R.string.downloading));
-                    notificationManager.notify(1002, notificationBuilder.a());
+                    notificationManager.notify(1002, notificationBuilder.build());
                     break;
                 case 1:
                     // msg.obj holds a percentage in 0–100 as text.
                     Integer integer =  Integer.parseInt(msg.obj.toString());
                     notificationView.setProgressBar(R.id.progress, 100, integer, false);
-                    notificationManager.notify(1002, notificationBuilder.a());
+                    notificationManager.notify(1002, notificationBuilder.build());
                     break;
                 case 2:
                     try {
@@ -121,7 +119,7 @@ public class DownloadService extends Service {
                     }
                     notificationView.setProgressBar(R.id.progress, 100, 100, false);
                     notificationView.setTextViewText(R.id.nf_percentage, DownloadService.count + "/" + DownloadService.count + " " + getString(R.string.downloaded));
-                    notificationManager.notify(1002, notificationBuilder.a());
+                    notificationManager.notify(1002, notificationBuilder.build());
                     // The reset makes the next batch count from 1.
                     DownloadService.count = 0;
                     break;

@@ -5,9 +5,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.u0_2;
 import androidx.nemosofts.lk.AppCompat;
 import androidx.nemosofts.lk.AppCompatActivity;
 
@@ -30,7 +27,7 @@ public class EqualizerActivity extends AppCompatActivity {
         // Falls back to "en" only when no "locale" key is stored; a stored value, even an empty
         // one, is passed to LocaleUtils as it is.
         if (AppConfig.isLocaleEnabled) {
-            SharedPreferences preferences = u0_2.i(context, "setting_app", Context.MODE_PRIVATE);
+            SharedPreferences preferences = context.getSharedPreferences("setting_app", Context.MODE_PRIVATE);
             super.attachBaseContext(LocaleUtils.applyLocale(context,
                     preferences.contains("locale") ? preferences.getString("locale", "") : "en"));
         } else {
@@ -64,7 +61,6 @@ public class EqualizerActivity extends AppCompatActivity {
         if (player != null) {
             audioSessionId = player.getAudioSessionId();
         }
-        int previousColor = EqualizerFragment.savedColor;
         // The resolved color goes into a static field, so every EqualizerFragment instance shares
         // it until the next activity start overwrites it.
         EqualizerFragment.savedColor = ColorResolver.resolve(this);
@@ -75,10 +71,7 @@ public class EqualizerActivity extends AppCompatActivity {
         // fragment's arguments bundle.
         fragment.audioSessionId = audioSessionId;
         fragment.setArguments(bundle);
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        a_2 transaction = new a_2(supportFragmentManager);
-        transaction.e(R.id.eqFrame, fragment, null);
-        transaction.g();
+        getSupportFragmentManager().beginTransaction().replace(R.id.eqFrame, fragment, null).commit();
     }
 
     @Override

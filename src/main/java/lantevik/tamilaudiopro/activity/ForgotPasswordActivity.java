@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.u0_2;
 import androidx.nemosofts.lk.AppCompat;
 import androidx.nemosofts.lk.AppCompatActivity;
 
@@ -38,7 +37,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
     @Override
     public void attachBaseContext(Context context) {
         if (AppConfig.isLocaleEnabled) {
-            SharedPreferences preferences = u0_2.i(context, "setting_app", Context.MODE_PRIVATE);
+            SharedPreferences preferences = context.getSharedPreferences("setting_app", Context.MODE_PRIVATE);
             // Falls back to "en" only when no "locale" key is stored; a stored value, even an
             // empty one, is used as it is.
             super.attachBaseContext(LocaleUtils.applyLocale(context,

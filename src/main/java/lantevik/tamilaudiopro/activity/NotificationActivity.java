@@ -11,7 +11,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.u0_2;
 import androidx.nemosofts.lk.AppCompat;
 import androidx.nemosofts.lk.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -63,7 +62,7 @@ public class NotificationActivity extends AppCompatActivity {
         // resources resolve in the stored language. If no "locale" key exists in "setting_app",
         // "en" is used.
         if (AppConfig.isLocaleEnabled) {
-            SharedPreferences sp = u0_2.i(base, "setting_app", 0);
+            SharedPreferences sp = base.getSharedPreferences("setting_app", Context.MODE_PRIVATE);
             String newLocale = sp.contains("locale") ? sp.getString("locale", "") : "en";
             super.attachBaseContext(LocaleUtils.applyLocale(base, newLocale));
         } else {

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -43,13 +43,13 @@ public class OfflineMusicActivity extends BaseMusicActivity {
     public MusicTabsAdapter pagerAdapter;
     public TabLayout tabLayout;
 
-    public final class MusicTabsAdapter extends d0_2 {
+    public final class MusicTabsAdapter extends FragmentPagerAdapter {
         public MusicTabsAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             return 4;
         }
 

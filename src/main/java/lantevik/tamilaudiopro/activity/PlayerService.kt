@@ -183,7 +183,7 @@ class PlayerService : IntentService(null), Player.Listener {
                 AppConfig.isPlayed = true
                 sendBufferingState(false)
 
-                GlobalBus.getBus().g(AppConfig.songs[AppConfig.playPos])
+                GlobalBus.getBus().postSticky(AppConfig.songs[AppConfig.playPos])
                 if (notificationManager == null) {
                     val appName = resources.getString(R.string.app_name)
                     NotificationUtil.createNotificationChannel(this, appName, R.string.app_name, R.string.app_name, NotificationUtil.IMPORTANCE_HIGH)
@@ -414,13 +414,13 @@ class PlayerService : IntentService(null), Player.Listener {
                 if (idx != AppConfig.playPos && player.currentMediaItem?.mediaId == AppConfig.songs.getOrNull(idx)?.id) {
                     try {
                         AppConfig.playPos = idx
-                        GlobalBus.getBus().g(AppConfig.songs[AppConfig.playPos])
+                        GlobalBus.getBus().postSticky(AppConfig.songs[AppConfig.playPos])
                         if (notificationManager != null) {
                             ArtworkTask(this@PlayerService).execute()
                         }
 
                         val almodSend = AlbumItem("", "", "", "")
-                        GlobalBus.getBus().g(almodSend)
+                        GlobalBus.getBus().postSticky(almodSend)
 
                         // insert database
                         if (!AppConfig.isDownloaded) {
@@ -532,19 +532,19 @@ class PlayerService : IntentService(null), Player.Listener {
         fun sendBufferingState(sendBuff: Boolean) {
             if (!sendBuff) {
                 val almodSend = AlbumItem("", "", "", "")
-                GlobalBus.getBus().g(almodSend)
+                GlobalBus.getBus().postSticky(almodSend)
             }
             val bufferSend = LabeledToggle("buffer", sendBuff)
-            GlobalBus.getBus().g(bufferSend)
+            GlobalBus.getBus().postSticky(bufferSend)
         }
 
         @JvmStatic
         fun updatePlayIcon(isPlaying: Boolean) {
             try {
                 val almodSend = AlbumItem("", "", "", "")
-                GlobalBus.getBus().g(almodSend)
+                GlobalBus.getBus().postSticky(almodSend)
                 val bufferSend = LabeledToggle("playicon", isPlaying)
-                GlobalBus.getBus().g(bufferSend)
+                GlobalBus.getBus().postSticky(bufferSend)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.u0_2;
 import androidx.nemosofts.lk.AppCompat;
 import androidx.nemosofts.lk.AppCompatActivity;
 
@@ -66,7 +65,7 @@ public class ProfileActivity extends AppCompatActivity {
         // The saved "locale" from "setting_app" wraps the base context before the activity uses
         // it, with "en" when nothing is saved.
         if (AppConfig.isLocaleEnabled) {
-            super.attachBaseContext(LocaleUtils.applyLocale(newBase, u0_2.i(newBase, "setting_app", DEFAULT_INT).getString("locale", "en")));
+            super.attachBaseContext(LocaleUtils.applyLocale(newBase, newBase.getSharedPreferences("setting_app", Context.MODE_PRIVATE).getString("locale", "en")));
         } else {
             super.attachBaseContext(newBase);
         }

@@ -1,7 +1,5 @@
 package lantevik.tamilaudiopro.activity;
 
-import ai.w_2;
-
 import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -20,21 +18,20 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.u0_2;
 import androidx.nemosofts.lk.AppCompat;
 import androidx.nemosofts.lk.AppCompatActivity;
 
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.squareup.picasso.Picasso;
 import com.vmstudio.masstamilanpro.R;
 
 import config.AppConfig;
 import app.callback.ApiResponseCallback;
 import app.listeners2.ProfileEditCallback;
+import app.network.ApiRequest;
 
 import java.io.File;
 import java.io.IOException;
-
-import je.s_2;
 
 import app.task.ApiTask;
 import theme.ActivityStyleApplier;
@@ -83,7 +80,7 @@ public class ProfileEditActivity extends AppCompatActivity {
     @Override
     public final void attachBaseContext(Context newBase) {
         if (AppConfig.isLocaleEnabled) {
-            super.attachBaseContext(LocaleUtils.applyLocale(newBase, u0_2.i(newBase, "setting_app", DEFAULT_INT).getString("locale", "en")));
+            super.attachBaseContext(LocaleUtils.applyLocale(newBase, newBase.getSharedPreferences("setting_app", Context.MODE_PRIVATE).getString("locale", "en")));
         } else {
             super.attachBaseContext(newBase);
         }
@@ -131,9 +128,7 @@ public class ProfileEditActivity extends AppCompatActivity {
         // A failure while loading the stored profile image is only logged, and the screen still
         // opens.
         try {
-            je.w_2 imageRequest = s_2.d().g(session.getProfile());
-            imageRequest.e(R.drawable.user_photo);
-            imageRequest.c(profileImage, null);
+            Picasso.get().load(session.getProfile()).placeholder(R.drawable.user_photo).into(profileImage);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -225,7 +220,7 @@ public class ProfileEditActivity extends AppCompatActivity {
      */
     public final void uploadImage() {
         if (appHelper.isNetworkConnected()) {
-            w_2 request = appHelper.buildRequest("user_images_update", 0, "", "", "", "", session.getUserId(), "", "", "", "", "", "", "", new File(imagePath));
+            ApiRequest request = appHelper.buildRequest("user_images_update", 0, "", "", "", "", session.getUserId(), "", "", "", "", "", "", "", new File(imagePath));
 
             new ApiTask(new ApiResponseCallback() {
                 @Override

@@ -17,7 +17,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.u0_2;
 import androidx.nemosofts.lk.AppCompat;
 import androidx.nemosofts.lk.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -75,7 +74,7 @@ public class SelectSongActivity extends AppCompatActivity {
     @Override
     public final void attachBaseContext(Context newBase) {
         if (AppConfig.isLocaleEnabled) {
-            super.attachBaseContext(LocaleUtils.applyLocale(newBase, u0_2.i(newBase, "setting_app", DEFAULT_INT).getString("locale", "en")));
+            super.attachBaseContext(LocaleUtils.applyLocale(newBase, newBase.getSharedPreferences("setting_app", Context.MODE_PRIVATE).getString("locale", "en")));
         } else {
             super.attachBaseContext(newBase);
         }

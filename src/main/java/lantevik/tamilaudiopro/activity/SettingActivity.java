@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.u0_2;
 import androidx.nemosofts.lk.AppCompat;
 import androidx.nemosofts.lk.AppCompatActivity;
 import androidx.nemosofts.lk.view.SwitchButton;
@@ -109,7 +108,7 @@ public class SettingActivity extends AppCompatActivity {
     public final void attachBaseContext(Context newBase) {
         // A saved "locale" is used as is. Only a missing key falls back to "en".
         if (AppConfig.isLocaleEnabled) {
-            SharedPreferences prefs = u0_2.i(newBase, "setting_app", MODE_PRIVATE);
+            SharedPreferences prefs = newBase.getSharedPreferences("setting_app", Context.MODE_PRIVATE);
             String lang;
             if (prefs.contains("locale")) {
                 lang = prefs.getString("locale","");

@@ -8,7 +8,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.u0_2;
 import androidx.nemosofts.lk.AppCompat;
 import androidx.nemosofts.lk.AppCompatActivity;
 import androidx.nemosofts.lk.view.SwitchButton;
@@ -52,7 +51,7 @@ public class SettingDriveModeActivity extends AppCompatActivity {
     @Override
     public final void attachBaseContext(Context newBase) {
         if (AppConfig.isLocaleEnabled) {
-            SharedPreferences prefs = u0_2.i(newBase, "setting_app", MODE_PRIVATE);
+            SharedPreferences prefs = newBase.getSharedPreferences("setting_app", Context.MODE_PRIVATE);
             String lang;
             if (prefs.contains("locale")) {
                 lang = prefs.getString("locale","");

@@ -11,7 +11,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.u0_2;
 import androidx.nemosofts.lk.AppCompat;
 import androidx.nemosofts.lk.AppCompatActivity;
 
@@ -62,7 +61,7 @@ public class SettingQualityActivity extends AppCompatActivity {
     @Override
     public final void attachBaseContext(Context newBase) {
         if (AppConfig.isLocaleEnabled) {
-            SharedPreferences prefs = u0_2.i(newBase, "setting_app", MODE_PRIVATE);
+            SharedPreferences prefs = newBase.getSharedPreferences("setting_app", Context.MODE_PRIVATE);
             String lang;
             if (prefs.contains("locale")) {
                 lang = prefs.getString("locale","");

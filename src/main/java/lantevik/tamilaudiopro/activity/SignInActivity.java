@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.fragment.app.u0_2;
 import androidx.nemosofts.lk.AppCompat;
 import androidx.nemosofts.lk.AppCompatActivity;
 import androidx.nemosofts.lk.view.SmoothCheckBox;
@@ -71,7 +70,7 @@ public class SignInActivity extends AppCompatActivity {
         // The locale has to be applied here, before any resources are resolved for this screen.
         // Without a stored "locale" key the language falls back to "en".
         if (AppConfig.isLocaleEnabled) {
-            SharedPreferences preferences = u0_2.i(base, "setting_app", 0);
+            SharedPreferences preferences = base.getSharedPreferences("setting_app", Context.MODE_PRIVATE);
             Context newContext = LocaleUtils.applyLocale(base,
                     preferences.contains("locale") ? preferences.getString("locale", "") : "en");
             super.attachBaseContext(newContext);

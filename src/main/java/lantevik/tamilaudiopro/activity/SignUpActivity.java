@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.u0_2;
 import androidx.nemosofts.lk.AppCompat;
 import androidx.nemosofts.lk.AppCompatActivity;
 
@@ -69,7 +68,7 @@ public class SignUpActivity extends AppCompatActivity {
         // The locale is applied before resources load, as on the sign-in screen. It falls back to
         // "en" when no "locale" key is stored.
         if (AppConfig.isLocaleEnabled) {
-            SharedPreferences preferences = u0_2.i(base, "setting_app", 0);
+            SharedPreferences preferences = base.getSharedPreferences("setting_app", Context.MODE_PRIVATE);
             Context newContext = LocaleUtils.applyLocale(base,
                     preferences.contains("locale") ? preferences.getString("locale", "") : "en");
             super.attachBaseContext(newContext);

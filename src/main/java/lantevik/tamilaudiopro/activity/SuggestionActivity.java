@@ -17,7 +17,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.u0_2;
 import androidx.nemosofts.lk.AppCompat;
 import androidx.nemosofts.lk.AppCompatActivity;
 
@@ -63,7 +62,7 @@ public class SuggestionActivity extends AppCompatActivity {
         // The locale must be applied before resources are resolved. It falls back to "en" when no
         // "locale" key is stored.
         if (AppConfig.isLocaleEnabled) {
-            SharedPreferences preferences = u0_2.i(base, "setting_app", 0);
+            SharedPreferences preferences = base.getSharedPreferences("setting_app", Context.MODE_PRIVATE);
             Context newContext = LocaleUtils.applyLocale(base,
                     preferences.contains("locale") ? preferences.getString("locale", "") : "en");
             super.attachBaseContext(newContext);

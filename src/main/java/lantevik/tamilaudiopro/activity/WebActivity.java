@@ -9,7 +9,6 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.u0_2;
 import androidx.nemosofts.lk.AppCompat;
 import androidx.nemosofts.lk.AppCompatActivity;
 
@@ -38,7 +37,7 @@ public class WebActivity extends AppCompatActivity {
         // The locale is applied before resources load. It falls back to "en" when no "locale" key
         // is stored.
         if (AppConfig.isLocaleEnabled) {
-            SharedPreferences preferences = u0_2.i(base, "setting_app", 0);
+            SharedPreferences preferences = base.getSharedPreferences("setting_app", Context.MODE_PRIVATE);
             Context newContext = LocaleUtils.applyLocale(base,
                     preferences.contains("locale") ? preferences.getString("locale", "") : "en");
             super.attachBaseContext(newContext);

@@ -1,11 +1,11 @@
 package lantevik.tamilaudiopro.view;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * A full-screen fragment whose back arrow (ClickDispatcher's default branch) goes back in its activity.
  */
-public class BackNavigationFragment extends n_2 {
+public class BackNavigationFragment extends Fragment {
 
     public static final int DEFAULT_INT = 0;
 }

@@ -28,7 +28,7 @@ public class EqualizerFragment extends BackNavigationFragment {
     public int audioSessionId;
 
     @Override
-    public View v(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_equalizer, container, false);
         view.findViewById(R.id.iv_equalizer_back).setOnClickListener(new ClickDispatcher(this, 24));
         LinearLayout bands = view.findViewById(R.id.ll_equalizer_bands);
