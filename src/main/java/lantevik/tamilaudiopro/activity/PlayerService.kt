@@ -93,10 +93,9 @@ class PlayerService : IntentService(null), Player.Listener {
             e.printStackTrace()
         }
 
-        streamConfig = DefaultBandwidthMeter.Builder(applicationContext).build()
+        bandwidthMeter = DefaultBandwidthMeter.Builder(applicationContext).build()
 
-        val playerBuilder = ExoPlayer.Builder(applicationContext)
-        val exoPlayer = playerBuilder.build()
+        val exoPlayer = ExoPlayer.Builder(applicationContext).build()
         player = exoPlayer
         exoPlayer.addListener(this)
         updatePlayModes()
@@ -126,11 +125,10 @@ class PlayerService : IntentService(null), Player.Listener {
         }
         mediaSession!!.setQueue(items)
 
-        // ExoNoti Actions
+        // the notification's previous, next and stop actions
         actionReceiver = ExoActionReceiver()
         val actionFilters = IntentFilter()
         actionFilters.addAction("com.google.android.exoplayer.prev")
-        actionFilters.addAction("com.google.android.exoplayer.next")
         actionFilters.addAction("com.google.android.exoplayer.next")
         actionFilters.addAction("com.google.android.exoplayer.stop")
         if (Build.VERSION.SDK_INT >= 33) registerReceiver(actionReceiver, actionFilters, RECEIVER_NOT_EXPORTED)
@@ -143,7 +141,7 @@ class PlayerService : IntentService(null), Player.Listener {
         isPreparing = true
         sendBufferingState(true)
         if (AppConfig.isShuffle) {
-            AppConfig.playPos = Random().nextInt(AppConfig.songs.size - 1 + 1)
+            AppConfig.playPos = Random().nextInt(AppConfig.songs.size)
         } else {
             if (AppConfig.playPos < AppConfig.songs.size - 1) {
                 AppConfig.playPos++
@@ -161,7 +159,7 @@ class PlayerService : IntentService(null), Player.Listener {
         isPreparing = true
         sendBufferingState(true)
         if (AppConfig.isShuffle) {
-            AppConfig.playPos = Random().nextInt(AppConfig.songs.size - 1 + 1)
+            AppConfig.playPos = Random().nextInt(AppConfig.songs.size)
         } else {
             if (AppConfig.playPos > 0) {
                 AppConfig.playPos--
@@ -175,9 +173,8 @@ class PlayerService : IntentService(null), Player.Listener {
         } else startPlayback()
     }
 
-    override fun onPlaybackStateChanged(i: Int) {
-        // 3: ready
-        if (i == 3) {
+    override fun onPlaybackStateChanged(playbackState: Int) {
+        if (playbackState == Player.STATE_READY) {
             if (isPreparing) {
                 isPreparing = false
                 AppConfig.isPlayed = true
@@ -219,13 +216,11 @@ class PlayerService : IntentService(null), Player.Listener {
                     ArtworkTask(this).execute()
                 }
             }
-        } else if (i == 4) {
-            // 4: ended
+        } else if (playbackState == Player.STATE_ENDED) {
             if (AppConfig.isRepeat) {
-                val exoPlayer = player!!
-                exoPlayer.seekTo(exoPlayer.currentMediaItemIndex, 0L)
+                player!!.seekTo(player!!.currentMediaItemIndex, 0L)
             } else if (AppConfig.isShuffle) {
-                AppConfig.playPos = Random().nextInt(AppConfig.songs.size - 1 + 1)
+                AppConfig.playPos = Random().nextInt(AppConfig.songs.size)
             } else {
                 playNext()
             }
@@ -233,15 +228,15 @@ class PlayerService : IntentService(null), Player.Listener {
         }
     }
 
-    override fun onPlayerError(n: PlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
         player!!.playWhenReady = false
         sendBufferingState(false)
         updatePlayIcon(false)
     }
 
-    override fun onIsPlayingChanged(z: Boolean) {
-        updatePlayIcon(z)
-        if (z) {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
+        updatePlayIcon(isPlaying)
+        if (isPlaying) {
             if (!wakeLock.isHeld) wakeLock.acquire()
         } else if (wakeLock.isHeld) wakeLock.release()
     }
@@ -251,7 +246,7 @@ class PlayerService : IntentService(null), Player.Listener {
         sendBufferingState(true)
         try {
             dataSourceFactory = if (AppConfig.isOnline || !AppConfig.isDownloaded) {
-                DefaultDataSource.Factory(applicationContext).setTransferListener(streamConfig)
+                DefaultDataSource.Factory(applicationContext).setTransferListener(bandwidthMeter)
             } else {
                 if (cipher == null) {
                     secretKey = SecretKeySpec(keyBytes, "AES")
@@ -268,7 +263,7 @@ class PlayerService : IntentService(null), Player.Listener {
                 EncryptedDataSourceFactory(
                     cipher, secretKey,
                     IvParameterSpec(ivBytes),
-                    streamConfig
+                    bandwidthMeter
                 )
             }
 
@@ -366,10 +361,7 @@ class PlayerService : IntentService(null), Player.Listener {
             when (intent!!.action) {
                 "action.ACTION_PLAY" -> startPlayback()
                 "action.ACTION_TOGGLE" -> togglePlayPause()
-                "action.ACTION_SEEKTO" -> {
-                    val tempSeek = intent.extras!!.getLong("seekto")
-                    player!!.seekTo(player!!.currentMediaItemIndex, tempSeek.toInt().toLong())
-                }
+                "action.ACTION_SEEKTO" -> player!!.seekTo(player!!.currentMediaItemIndex, intent.extras!!.getLong("seekto"))
                 "action.ACTION_STOP" -> stopPlayback(intent)
                 "action.ACTION_PREVIOUS" -> {
                     if (AppConfig.isOnline && !networkHelper.isNetworkConnected()) {
@@ -408,27 +400,24 @@ class PlayerService : IntentService(null), Player.Listener {
 
     inner class NotificationCallbacks : PlayerNotificationManager.MediaDescriptionAdapter {
         override fun getCurrentContentTitle(player: Player): CharSequence {
-            if (player != null) {
-                val idx = player.currentMediaItemIndex
-                // follow the player only while it holds the queue (a tapped list waits for its ad)
-                if (idx != AppConfig.playPos && player.currentMediaItem?.mediaId == AppConfig.songs.getOrNull(idx)?.id) {
-                    try {
-                        AppConfig.playPos = idx
-                        GlobalBus.getBus().postSticky(AppConfig.songs[AppConfig.playPos])
-                        if (notificationManager != null) {
-                            ArtworkTask(this@PlayerService).execute()
-                        }
-
-                        val almodSend = AlbumItem("", "", "", "")
-                        GlobalBus.getBus().postSticky(almodSend)
-
-                        // insert database
-                        if (!AppConfig.isDownloaded) {
-                            databaseHelper.addRecentSong(AppConfig.songs[AppConfig.playPos], AppConfig.isOnline)
-                        }
-                    } catch (e: Exception) {
-                        e.printStackTrace()
+            val idx = player.currentMediaItemIndex
+            // follow the player only while it holds the queue (a tapped list waits for its ad)
+            if (idx != AppConfig.playPos && player.currentMediaItem?.mediaId == AppConfig.songs.getOrNull(idx)?.id) {
+                try {
+                    AppConfig.playPos = idx
+                    GlobalBus.getBus().postSticky(AppConfig.songs[AppConfig.playPos])
+                    if (notificationManager != null) {
+                        ArtworkTask(this@PlayerService).execute()
                     }
+
+                    GlobalBus.getBus().postSticky(AlbumItem("", "", "", ""))
+
+                    // insert database
+                    if (!AppConfig.isDownloaded) {
+                        databaseHelper.addRecentSong(AppConfig.songs[AppConfig.playPos], AppConfig.isOnline)
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
             }
             return AppConfig.songs[AppConfig.playPos].title
@@ -478,7 +467,7 @@ class PlayerService : IntentService(null), Player.Listener {
     }
 
     var mediaSession: MediaSessionCompat? = null
-    var streamConfig: DefaultBandwidthMeter? = null
+    var bandwidthMeter: DefaultBandwidthMeter? = null
     var cipher: Cipher? = null
     var secretKey: SecretKeySpec? = null
     var mediaSessionConnector: MediaSessionConnector? = null
@@ -488,15 +477,12 @@ class PlayerService : IntentService(null), Player.Listener {
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.action) {
                 "com.google.android.exoplayer.next" -> {
-                    val exoPlayer = player
                     playNext()
                 }
                 "com.google.android.exoplayer.prev" -> {
-                    val exoPlayer = player
                     playPrevious()
                 }
                 "com.google.android.exoplayer.stop" -> {
-                    val exoPlayer = player
                     stopPlayback(intent)
                 }
             }
@@ -529,34 +515,29 @@ class PlayerService : IntentService(null), Player.Listener {
         }
 
         @JvmStatic
-        fun sendBufferingState(sendBuff: Boolean) {
-            if (!sendBuff) {
-                val almodSend = AlbumItem("", "", "", "")
-                GlobalBus.getBus().postSticky(almodSend)
+        fun sendBufferingState(isBuffering: Boolean) {
+            if (!isBuffering) {
+                GlobalBus.getBus().postSticky(AlbumItem("", "", "", ""))
             }
-            val bufferSend = LabeledToggle("buffer", sendBuff)
-            GlobalBus.getBus().postSticky(bufferSend)
+            GlobalBus.getBus().postSticky(LabeledToggle("buffer", isBuffering))
         }
 
         @JvmStatic
         fun updatePlayIcon(isPlaying: Boolean) {
             try {
-                val almodSend = AlbumItem("", "", "", "")
-                GlobalBus.getBus().postSticky(almodSend)
-                val bufferSend = LabeledToggle("playicon", isPlaying)
-                GlobalBus.getBus().postSticky(bufferSend)
+                GlobalBus.getBus().postSticky(AlbumItem("", "", "", ""))
+                GlobalBus.getBus().postSticky(LabeledToggle("playicon", isPlaying))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
 
         @JvmStatic
-        fun loadArtwork(service: PlayerService, album_art: String) {
+        fun loadArtwork(service: PlayerService, albumArt: String) {
             try {
                 service.artwork = if (AppConfig.isOnline) {
-                    val url = URL(album_art)
-                    val bmp: Bitmap?
-                    bmp = if (album_art.contains("https://")) {
+                    val url = URL(albumArt)
+                    if (albumArt.contains("https://")) {
                         val connection = url.openConnection() as HttpsURLConnection
                         connection.doInput = true
                         connection.connect()
@@ -567,12 +548,11 @@ class PlayerService : IntentService(null), Player.Listener {
                         connection.connect()
                         connection.inputStream.use { BitmapFactory.decodeStream(it) }
                     }
-                    bmp
                 } else {
                     try {
                         MediaStore.Images.Media.getBitmap(
                             service.contentResolver,
-                            Uri.parse(album_art)
+                            Uri.parse(albumArt)
                         )
                     } catch (e: Exception) {
                         BitmapFactory.decodeResource(
