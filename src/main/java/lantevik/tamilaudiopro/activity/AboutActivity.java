@@ -73,8 +73,6 @@ public class AboutActivity extends AppCompatActivity {
         contactText = findViewById(R.id.tv_contact);
         descriptionText = findViewById(R.id.tv_app_des);
 
-        TextView appVersionName = findViewById(R.id.tv_version);
-
         findViewById(R.id.ll_share).setOnClickListener(view -> {
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("text/plain");
@@ -90,7 +88,6 @@ public class AboutActivity extends AppCompatActivity {
         if (netChecker.isNetworkConnected()) {
             loadAboutInfo();
         }else {
-            dbHelper.loadAboutInfo();
             if (dbHelper.loadAboutInfo()) {
                 loadAboutInfo();
             }

@@ -8,11 +8,14 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -85,7 +88,7 @@ public class AlbumsByCatActivity extends BaseMusicActivity {
         // Apply the activity layout
         FrameLayout contentFrameLayout = findViewById(R.id.content_frame);
         getLayoutInflater().inflate(R.layout.fragment_albums_by, contentFrameLayout);
-        drawerLayout.setDrawerLockMode(1); // lock the drawer closed
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         placeholderView.setVisibility(View.GONE);
         bannerContainer.setVisibility(View.VISIBLE);
 
@@ -179,8 +182,7 @@ public class AlbumsByCatActivity extends BaseMusicActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_search, menu);
-        // 1 | 8 is SHOW_AS_ACTION_IF_ROOM combined with SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW.
-        menu.findItem(R.id.menu_search).setShowAsAction(1 | 8);
+        menu.findItem(R.id.menu_search).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
         searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
         searchView.setOnQueryTextListener(searchQueryListener);
         return super.onCreateOptionsMenu(menu);
@@ -234,8 +236,7 @@ public class AlbumsByCatActivity extends BaseMusicActivity {
                         if (msg.equals("-1")) {
                             String title = getString(R.string.error_unauthorized_access);
                             Dialog dialog = new Dialog(AlbumsByCatActivity.this);
-                            // Feature 1 is Window.FEATURE_NO_TITLE.
-                            dialog.requestWindowFeature(1);
+                            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialog.setContentView(R.layout.dialog_verify);
                             dialog.setCancelable(false);
                             TextView dialogTitle = dialog.findViewById(R.id.tv_dialog_title);
@@ -246,7 +247,7 @@ public class AlbumsByCatActivity extends BaseMusicActivity {
                             dialog.findViewById(R.id.tv_dialog_done).setOnClickListener(new DialogDoneListener(dialog, 1));
                             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                             dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-                            ViewUtils.showDialog(dialog, -1, -2);
+                            ViewUtils.showDialog(dialog, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                         } else {
                             // An empty page ends paging. On the first page the adapter is still
                             // null, so clear() throws and the exception is caught.

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -152,7 +153,7 @@ public class AudioByIDActivity extends BaseMusicActivity {
                     ((TextView) dialog.findViewById(R.id.tv_dialog_message)).setText(message);
                     dialog.findViewById(R.id.iv_dialog_close).setOnClickListener(new DialogCloseListener(dialog, 2));
                     dialog.findViewById(R.id.tv_dialog_done).setOnClickListener(new DialogDoneListener(dialog, 1));
-                    ViewUtils.showDialog(dialog, -1, -2);
+                    ViewUtils.showDialog(dialog, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 } else if (songs.isEmpty()) {
                     isLastPage = true;
                     showEmpty(getString(R.string.error_no_songs_found));

@@ -76,12 +76,12 @@ public final class CacheClearTask extends AsyncTask<String, String, String> {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public final void onPostExecute(String file_url) {
+    public final void onPostExecute(String result) {
         listener.activity.progressDialog.dismiss();
         Toast.makeText(listener.activity, listener.activity.getString(R.string.cache_cleared), Toast.LENGTH_SHORT).show();
         // The label is set directly and not re-measured. "0 MB" differs from the "0 Bytes" that
         // humanReadableByteCountBinary gives for zero.
         listener.activity.tvCacheSize.setText("0 MB");
-        super.onPostExecute(file_url);
+        super.onPostExecute(result);
     }
 }

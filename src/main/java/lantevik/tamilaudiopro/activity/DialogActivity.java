@@ -71,7 +71,6 @@ public class DialogActivity extends AppCompatActivity {
         // is set. "my_theme" falls back to 0 when unset.
         new ContextInitializer(this);
         SharedPreferences preferences = getSharedPreferences("setting_app", Context.MODE_PRIVATE);
-        preferences.edit();
         return preferences.getInt("my_theme", 0);
     }
 

@@ -131,7 +131,7 @@ public class DownloadActivity extends BaseMusicActivity {
                             // substring. The loop stops at the first matching download, so each
                             // file yields at most one item. Downloads with no file in the temp
                             // folder are left out.
-                            if (new File(listFile.getAbsolutePath()).getName().contains(downloads.get(i).tempId)) {
+                            if (listFile.getName().contains(downloads.get(i).tempId)) {
                                 Song item = downloads.get(i);
                                 // The Song from the database has its url replaced with the local
                                 // absolute path, so the adapter plays the file and not the remote

@@ -107,8 +107,8 @@ public class DownloadService extends Service {
                     break;
                 case 1:
                     // msg.obj holds a percentage in 0–100 as text.
-                    Integer integer =  Integer.parseInt(msg.obj.toString());
-                    notificationView.setProgressBar(R.id.progress, 100, integer, false);
+                    int progress = Integer.parseInt(msg.obj.toString());
+                    notificationView.setProgressBar(R.id.progress, 100, progress, false);
                     notificationManager.notify(1002, notificationBuilder.build());
                     break;
                 case 2:
@@ -148,10 +148,10 @@ public class DownloadService extends Service {
             } else if (intent.getAction() != null && intent.getAction().equals("com.mydownload.action.STOP")) {
                 cancelDownloads(intent);
             } else if (intent.getAction() != null && intent.getAction().equals("com.mydownload.action.ADD")) {
-                Song items = (Song) intent.getSerializableExtra("item");
-                Boolean isExist = false;
+                Song song = (Song) intent.getSerializableExtra("item");
+                boolean isExist = false;
                 for (int i = 0; i < queuedItems.size(); i++) {
-                    if (items.id.equals(queuedItems.get(i).id)) {
+                    if (song.id.equals(queuedItems.get(i).id)) {
                         isExist = true;
                         break;
                     }
@@ -161,7 +161,7 @@ public class DownloadService extends Service {
                     urls.add(intent.getStringExtra("downloadUrl"));
                     filePaths.add(intent.getStringExtra("file_path"));
                     fileNames.add(intent.getStringExtra("file_name"));
-                    queuedItems.add(items);
+                    queuedItems.add(song);
                     Message message = uiHandler.obtainMessage();
                     message.what = 0;
                     uiHandler.sendMessage(message);

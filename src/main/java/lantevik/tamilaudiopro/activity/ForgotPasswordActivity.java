@@ -28,7 +28,6 @@ import theme.ActivityThemeApplier;
 
 public class ForgotPasswordActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_STATE = 0;
     public AdManager adHelper;
     public ProgressDialog progressDialog;
 

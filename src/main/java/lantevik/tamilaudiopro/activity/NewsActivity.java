@@ -100,7 +100,6 @@ public class NewsActivity extends BaseMusicActivity {
         progressBar = findViewById(R.id.pb_news);
         recyclerView = findViewById(R.id.rv_news);
         layoutManager = new GridLayoutManager(this, 1);
-        layoutManager.setSpanCount(1);
         // ad items and the footer take the whole row
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override

@@ -132,8 +132,7 @@ public class NotificationActivity extends AppCompatActivity {
         // Without a connection no request is made, and the empty view shows the connection error
         // instead.
         if (connectionHelper.isNetworkConnected()){
-            new NotificationLoadTask(new NotificationActivityHolder() {
-            },
+            new NotificationLoadTask(new NotificationActivityHolder(),
                     connectionHelper.buildRequest("get_notification", page ,"",
                             "","","", sessionManager.getUserId(),"","","",
                             "","","","", null)
@@ -147,7 +146,7 @@ public class NotificationActivity extends AppCompatActivity {
     public final void updateView() {
         // Any item at all shows the list. The progress bar becomes INVISIBLE, not GONE, in both
         // branches, so it keeps its layout space.
-        if (notifications.size() > ZERO_VALUE) {
+        if (notifications.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
             loadNotifications.setVisibility(View.INVISIBLE);
             emptyLayout.setVisibility(View.GONE);

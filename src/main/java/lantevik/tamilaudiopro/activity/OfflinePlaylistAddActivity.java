@@ -40,7 +40,6 @@ import app.ads3.AudioDatabase;
  */
 public class OfflinePlaylistAddActivity extends AppCompatActivity {
 
-    public static final int ZERO_VALUE = 0;
     public FrameLayout emptyLayout;
     public RecyclerView recyclerView;
     public MyPlaylistAdapter adapter;
@@ -124,7 +123,7 @@ public class OfflinePlaylistAddActivity extends AppCompatActivity {
 
         // Visibility is decided only here. The reload in onResume refreshes the adapter but does
         // not switch between the list and the empty view.
-        if (playlistItems.size() > ZERO_VALUE) {
+        if (playlistItems.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
             emptyLayout.setVisibility(View.GONE);
         } else {

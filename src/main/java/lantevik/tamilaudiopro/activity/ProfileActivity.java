@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -122,7 +123,7 @@ public class ProfileActivity extends AppCompatActivity {
             ((TextView) dialog.findViewById(R.id.tv_dialog_message)).setText(getString(R.string.sure_delete_account));
             dialog.findViewById(R.id.iv_dialog_close).setOnClickListener(new DialogCloseListener(dialog, 2));
             dialog.findViewById(R.id.tv_dialog_done).setOnClickListener(new ExtraClickListener(this, 0, dialog));
-            ViewUtils.showDialog(dialog, -1, -2);
+            ViewUtils.showDialog(dialog, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         });
 
         findViewById(R.id.ll_logout).setOnClickListener(view -> {
@@ -143,7 +144,7 @@ public class ProfileActivity extends AppCompatActivity {
      */
     public final void fetchProfile() {
         if (appHelper.isNetworkConnected()) {
-            new ProfileUpdateTask(new ProfileActivityHolder() {}, appHelper.buildRequest("user_profile", 0, "", "", "", "", session.getUserId(), "", "", "", "", "", "", "", null)).execute();
+            new ProfileUpdateTask(new ProfileActivityHolder(), appHelper.buildRequest("user_profile", 0, "", "", "", "", session.getUserId(), "", "", "", "", "", "", "", null)).execute();
         } else {
             Toast.makeText(ProfileActivity.this, getString(R.string.error_internet_not_connected), Toast.LENGTH_SHORT).show();
         }

@@ -186,7 +186,7 @@ public class ProfileEditActivity extends AppCompatActivity {
         if (requestCode == 102) {
             // An empty result array, as from a cancelled request, counts as denied. Index 0 is the
             // only permission ever requested.
-            if (!(grantResult.length > 0 && grantResult[DEFAULT_INT] == PackageManager.PERMISSION_GRANTED)) {
+            if (!(grantResult.length > 0 && grantResult[0] == PackageManager.PERMISSION_GRANTED)) {
                 Toast.makeText(ProfileEditActivity.this, getResources().getString(R.string.error_cannot_use_features), Toast.LENGTH_SHORT).show();
             }
         }
@@ -196,9 +196,8 @@ public class ProfileEditActivity extends AppCompatActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Both the intent and its Uri must be present before anything is
-        // read.
-        if (requestCode == 1 && resultCode == -1 && data != null && data.getData() != null) {
+        // Both the intent and its Uri must be present before anything is read.
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null && data.getData() != null) {
             Uri selectedImage = data.getData();
             // If decoding the bitmap then throws, no upload happens, but imagePath keeps the new
             // path.

@@ -94,7 +94,6 @@ public class SelectSongActivity extends AppCompatActivity {
         }
 
         database = new AudioDatabase(this);
-        new AudioDatabase(this);
 
         toolbar = findViewById(R.id.toolbar_select);
         // The title starts at zero and is updated from onItemCountChanged as items are toggled.

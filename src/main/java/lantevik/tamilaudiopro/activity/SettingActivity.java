@@ -82,9 +82,8 @@ public class SettingActivity extends AppCompatActivity {
         new ContextInitializer(this);
         // Returns the stored theme index, or 0 when "my_theme" has never been saved. applyTheme
         // calls recreate(), so this is read again after each change.
-        SharedPreferences my_sharedPreferences = this.getSharedPreferences("setting_app", Context.MODE_PRIVATE);
-        my_sharedPreferences.edit();
-        return my_sharedPreferences.getInt("my_theme", 0);
+        SharedPreferences preferences = getSharedPreferences("setting_app", Context.MODE_PRIVATE);
+        return preferences.getInt("my_theme", 0);
     }
 
     /**
@@ -245,7 +244,7 @@ public class SettingActivity extends AppCompatActivity {
         SwitchButton switchNoti = findViewById(R.id.switch_noti);
         // Defaults to on when "noti" has never been saved.
         switchNoti.setChecked(settings.sharedPreferences.getBoolean("noti", true));
-                                  switchNoti.setOnCheckedChangeListener(new n_2(this, 7));
+        switchNoti.setOnCheckedChangeListener(new n_2(this, 7));
     }
 
     /**
@@ -282,7 +281,6 @@ public class SettingActivity extends AppCompatActivity {
     @Override
     public final void onBackPressed() {
         overridePendingTransition(0, 0);
-        overridePendingTransition(0, 0);
         Intent it = new Intent(SettingActivity.this, MainActivity.class);
         startActivity(it);
         finish();
@@ -293,7 +291,6 @@ public class SettingActivity extends AppCompatActivity {
         int id = item.getItemId();
         // The toolbar home button behaves the same way as back.
         if (id == android.R.id.home) {
-            overridePendingTransition(0, 0);
             overridePendingTransition(0, 0);
             Intent it = new Intent(SettingActivity.this, MainActivity.class);
             startActivity(it);

@@ -69,9 +69,8 @@ public class SettingDriveModeActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         settings = new AppSettings(this);
         super.onCreate(savedInstanceState);
-        Toolbar toolbar;
         // This screen uses toolbar_setting, not the toolbar id the other settings screens use.
-        toolbar = findViewById(R.id.toolbar_setting);
+        Toolbar toolbar = findViewById(R.id.toolbar_setting);
         setSupportActionBar(toolbar);
         toolbar.setTitle(getResources().getString(R.string.settings));
         if (getSupportActionBar() != null) {
@@ -89,16 +88,16 @@ public class SettingDriveModeActivity extends AppCompatActivity {
         switchDriveColor.setOnCheckedChangeListener(new b0_2(this, 6));
         SwitchButton switchSnowFall = findViewById(R.id.switch_drive_snow_fall);
         switchSnowFall.setChecked(settings.sharedPreferences.getBoolean("drive_snow_fall", false));
-                                      switchSnowFall.setOnCheckedChangeListener(new ResultCallback(this, 15));
-                                      SwitchButton switchScreen = findViewById(R.id.switch_keep_screen);
+        switchSnowFall.setOnCheckedChangeListener(new ResultCallback(this, 15));
+        SwitchButton switchScreen = findViewById(R.id.switch_keep_screen);
         switchScreen.setChecked(settings.sharedPreferences.getBoolean("drive_screen", false));
-                                      switchScreen.setOnCheckedChangeListener(new KeepScreenSwitchListener(this, 3));
+        switchScreen.setOnCheckedChangeListener(new KeepScreenSwitchListener(this, 3));
 
         TextView tvBlur = findViewById(R.id.tv_blur);
         SeekBar sbBlur = findViewById(R.id.sb_blur);
-                // Blur runs from 0 to 15 and defaults to 5. The label reads the same key with the
-                // same default, so both start in step.
-                sbBlur.setMax(15);
+        // Blur runs from 0 to 15 and defaults to 5. The label reads the same key with the
+        // same default, so both start in step.
+        sbBlur.setMax(15);
         sbBlur.setProgress(settings.sharedPreferences.getInt("blur_amount_drive", 5));
         tvBlur.setText(String.valueOf(settings.sharedPreferences.getInt("blur_amount_drive", 5)));
 
@@ -123,14 +122,6 @@ public class SettingDriveModeActivity extends AppCompatActivity {
                 tvBlur.setText(String.valueOf(progress));
             }
         });
-    }
-
-    /**
-     * Unlike SettingActivity, back here returns to whatever screen is below.
-     */
-    @Override
-    public final void onBackPressed() {
-        super.onBackPressed();
     }
 
     @Override

@@ -95,11 +95,6 @@ public class SettingQualityActivity extends AppCompatActivity {
     }
 
     @Override
-    public final void onBackPressed() {
-        super.onBackPressed();
-    }
-
-    @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == android.R.id.home) {
@@ -125,10 +120,8 @@ public class SettingQualityActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.dialog_quality);
         // A shared mutable holder lets the radio listeners and the confirm listener all see the
         // same pending choice through one final reference.
-        final AtomicInteger quality;
-
         // true selects the audio quality, false the download quality
-        quality = new AtomicInteger(isAudio
+        final AtomicInteger quality = new AtomicInteger(isAudio
                 ? settings.sharedPreferences.getInt("audio_quality", 1)
                 : settings.sharedPreferences.getInt("download_quality", 1));
 
@@ -144,14 +137,13 @@ public class SettingQualityActivity extends AppCompatActivity {
             rgQty.check(R.id.rd_low);
         }
 
-        // rb1 is high, rb2 normal and rb3 low, which is not the numeric order of the codes.
-        RadioButton rb1 = dialog.findViewById(R.id.rd_high);
-        RadioButton rb2 = dialog.findViewById(R.id.rd_normal);
-        RadioButton rb3 = dialog.findViewById(R.id.rd_low);
+        RadioButton highButton = dialog.findViewById(R.id.rd_high);
+        RadioButton normalButton = dialog.findViewById(R.id.rd_normal);
+        RadioButton lowButton = dialog.findViewById(R.id.rd_low);
 
-        rb2.setOnClickListener(new ClickDispatcher(quality, 11));
-        rb3.setOnClickListener(new LowQualityClickListener(quality, 0));
-        rb1.setOnClickListener(new HighQualityClickListener(quality, 0));
+        normalButton.setOnClickListener(new ClickDispatcher(quality, 11));
+        lowButton.setOnClickListener(new LowQualityClickListener(quality, 0));
+        highButton.setOnClickListener(new HighQualityClickListener(quality, 0));
 
         // Close and No receive only the dialog, so the pending choice never leaves the dialog
         // through them.

@@ -46,7 +46,7 @@ import app.ads3.LocaleUtils;
 
 public class SignInActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_FLAG;
+    public static final int DEFAULT_FLAG = 0;
 
     public AppSettings prefsManager;
     public ProgressDialog loadingDialog;
@@ -60,10 +60,6 @@ public class SignInActivity extends AppCompatActivity {
     public String sourceScreen = "";
     public Boolean passwordVisible = false;
     public FirebaseAuth firebaseAuth;
-
-    static {
-        DEFAULT_FLAG = 0;
-    }
 
     @Override
     public final void attachBaseContext(Context base) {
@@ -130,7 +126,7 @@ public class SignInActivity extends AppCompatActivity {
 
         // Saved credentials are prefilled only when the "rem" preference is true. It is false when
         // the preference was never written.
-        if (Boolean.valueOf(prefsManager.sharedPreferences.getBoolean("rem", false))) {
+        if (prefsManager.sharedPreferences.getBoolean("rem", false)) {
             emailInput.setText(prefsManager.getEmail());
             passwordInput.setText(prefsManager.getPassword());
         }
@@ -169,9 +165,8 @@ public class SignInActivity extends AppCompatActivity {
         // to super at the end.
         if (requestCode == 112 ) {
             try {
-                // 0 is RESULT_CANCELED. Any other result code is treated as a finished Google
-                // sign-in attempt.
-                if (resultCode != 0) {
+                // Any result but RESULT_CANCELED is treated as a finished Google sign-in attempt.
+                if (resultCode != RESULT_CANCELED) {
                     Task<GoogleSignInAccount> getAccountTaskFromIntent = GoogleSignIn.getSignedInAccountFromIntent(data);
                     // getResult() throws if the sign-in task failed, and a null account or token
                     // also throws. All of these reach the catch and show the same error toast.

@@ -41,7 +41,7 @@ import app.ads3.LocaleUtils;
 
 public class SignUpActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_FLAG;
+    public static final int DEFAULT_FLAG = 0;
 
     public AdManager appHelper;
     public ProgressDialog loadingDialog;
@@ -58,10 +58,6 @@ public class SignUpActivity extends AppCompatActivity {
      */
     public String gender = "";
     public String profileImagePath = "";
-
-    static {
-        DEFAULT_FLAG = 0;
-    }
 
     @Override
     public final void attachBaseContext(Context base) {

@@ -39,7 +39,7 @@ import app.ads3.LocaleUtils;
 
 public class SuggestionActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_FLAG;
+    public static final int DEFAULT_FLAG = 0;
 
     public ProgressDialog loadingDialog;
     public AdManager appHelper;
@@ -52,10 +52,6 @@ public class SuggestionActivity extends AppCompatActivity {
      * Stays empty until an image pick returns a URI.
      */
     public String suggestionImagePath = "";
-
-    static {
-        DEFAULT_FLAG = 0;
-    }
 
     @Override
     public final void attachBaseContext(Context base) {

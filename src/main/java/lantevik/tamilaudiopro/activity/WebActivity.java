@@ -24,13 +24,9 @@ import app.ads3.LocaleUtils;
 
 public class WebActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_FLAG;
+    public static final int DEFAULT_FLAG = 0;
 
     public WebView webView;
-
-    static {
-        DEFAULT_FLAG = 0;
-    }
 
     @Override
     public final void attachBaseContext(Context base) {
@@ -95,13 +91,13 @@ public class WebActivity extends AppCompatActivity {
         toolbar.setNavigationOnClickListener(new g(this, 10));
         setTitle(title);
 
-        ProgressBar pb_web = findViewById(R.id.pb_web);
+        ProgressBar progressBar = findViewById(R.id.pb_web);
         webView = findViewById(R.id.web);
 
         webView.setWebViewClient(new InAppWebViewClient());
         // The progress bar is handed to the chrome client, which receives the page's load
         // progress.
-        webView.setWebChromeClient(new WebChromeProgressClient(pb_web));
+        webView.setWebChromeClient(new WebChromeProgressClient(progressBar));
         webView.getSettings().setJavaScriptEnabled(true);
 
         webView.loadUrl(url);
