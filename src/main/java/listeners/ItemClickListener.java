@@ -23,7 +23,7 @@ public final class ItemClickListener implements ItemListener {
         AppConfig.queueSource = activity.type;
         AppConfig.isNewPlaylist = true;
         AppConfig.playPos = position;
-        activity.miniPlayer.showInterstitialAd(position, "");
+        activity.adManager.showInterstitialAd(position, "");
     }
 
     /** Downloads are deleted as plain files, so no consent request is needed here. */

@@ -57,7 +57,7 @@ public class AudioFragment extends n_2 {
     @Override
     public void D() {
         H = true;
-        // Registering at once delivers any sticky AlbumItem posted earlier to onEquilizerChange.
+        // Registering at once delivers any sticky AlbumItem posted earlier to onPlaybackChange.
         EventBus.getDefault().register(this);
     }
 
@@ -68,7 +68,7 @@ public class AudioFragment extends n_2 {
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEquilizerChange(AlbumItem event) {
+    public void onPlaybackChange(AlbumItem event) {
         // update list item
         if (adapter != null) adapter.notifyDataSetChanged();
         // Removing the sticky event keeps it from being delivered again on the next register.

@@ -26,7 +26,7 @@ public final class ResultCallback implements RecyclerTapListener.ItemClickListen
         if (c == 12) {
             // Native-ad cells (null) and the footer open nothing.
             if (position < ((AlbumsByCatActivity) d).albums.size() && ((AlbumsByCatActivity) d).albums.get(position) != null) {
-                ((AlbumsByCatActivity) d).albumsLoader.showInterstitialAd(position, "");
+                ((AlbumsByCatActivity) d).adManager.showInterstitialAd(position, "");
             }
         } else if (position < ((CategoryListFragment) d).adapter.items.size()) {
             ((CategoryListFragment) d).api.showInterstitialAd(position, "");

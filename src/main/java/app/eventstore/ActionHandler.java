@@ -56,7 +56,7 @@ public final class ActionHandler implements EventStore.DatabaseFunction, f7.m_2.
 
     @Override
     public final void g(boolean checked) {
-        AppSettings appSettings = ((SettingNowPlayingActivity) this.target).settings;
+        AppSettings appSettings = ((SettingNowPlayingActivity) this.target).sharedPref;
         Boolean checkedValue = Boolean.valueOf(checked);
         boolean enabled = checkedValue.booleanValue();
         SharedPreferences.Editor editor = appSettings.editor;

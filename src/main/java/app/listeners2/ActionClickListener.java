@@ -61,7 +61,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 MainActivity mainActivity = (MainActivity) target;
                 // The dashboard is shown only while its tab is inactive, so repeat taps add
                 // nothing. The badge update runs either way.
-                if (!mainActivity.inputMethodManager.isActive()) {
+                if (!mainActivity.dashboardTab.isActive()) {
                     mainActivity.showFragment(new DashboardFragment(),
                             mainActivity.getString(R.string.dashboard),
                             mainActivity.fragmentManager);

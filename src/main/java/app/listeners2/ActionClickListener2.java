@@ -43,7 +43,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             ImageView imgPlayPause = (ImageView) p;
             BaseMusicActivity activity = ((BaseMusicActivity.PlayerControlsListener) owner).activity;
             AppConfig.playPos = activity.viewPager.getCurrentItem();
-            if (AppConfig.isOnline && !activity.connectionHelper.isNetworkConnected()) {
+            if (AppConfig.isOnline && !activity.adManager.isNetworkConnected()) {
                 Toast.makeText(activity, activity.getResources().getString(R.string.error_internet_not_connected), Toast.LENGTH_SHORT).show();
             } else {
                 Intent playIntent = new Intent(activity, PlayerService.class);

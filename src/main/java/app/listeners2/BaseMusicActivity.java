@@ -66,17 +66,16 @@ public class BaseMusicActivity extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
     public static int playerState = 0;
 
-    public DrawerLayout drawerLayout, drawer;
+    public DrawerLayout drawerLayout;
     public Toolbar toolbar;
     public SlidingUpPanelLayout slidingPanel;
     // the app bar above the content and the bottom area below it, which screens hide
-    public View layoutLoading, playerPanel;
-    public View placeholderView, layoutPlaceholder, miniPlayerLayout, btnShare;
+    public View appBarLayout, bottomLayout;
     // the banner row
-    public LinearLayout bannerContainer, layoutBannerAd, adLayout, topLayout;
+    public LinearLayout bannerContainer;
     public View sleepTimerView;
     public Button primaryButton, secondaryButton;
-    public AdManager adManager, connectionHelper;
+    public AdManager adManager;
     public AppSettings sharedPref, settings, preferences;
     public ViewPager viewPager;
     public PlayerControlsListener pagerAdapter;
@@ -125,15 +124,15 @@ public class BaseMusicActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         sharedPref = settings = preferences = new AppSettings(this);
-        adManager = connectionHelper = new AdManager(this);
+        adManager = new AdManager(this);
 
-        drawerLayout = drawer = findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         toolbar = findViewById(R.id.toolbar_main);
         slidingPanel = findViewById(R.id.sliding_layout);
         slidingPanel.setPanelHeight((int) (64 * getResources().getDisplayMetrics().density));
-        layoutLoading = playerPanel = findViewById(R.id.ll_base_appbar);
-        placeholderView = layoutPlaceholder = miniPlayerLayout = btnShare = findViewById(R.id.fl_base_bottom);
-        bannerContainer = layoutBannerAd = adLayout = topLayout = findViewById(R.id.ll_base_banner);
+        appBarLayout = findViewById(R.id.ll_base_appbar);
+        bottomLayout = findViewById(R.id.fl_base_bottom);
+        bannerContainer = findViewById(R.id.ll_base_banner);
         sleepTimerView = findViewById(R.id.tv_player_timer);
 
         miniSong = findViewById(R.id.iv_min_song);

@@ -69,7 +69,7 @@ public final class NotificationLoadTask extends AsyncTask<String, String, String
         // Only the first page shows the loading view, and it hides both the list and the empty
         // layout so the spinner stands alone.
         if (activity.notifications.size() == 0){
-            activity.loadNotifications.setVisibility(View.VISIBLE);
+            activity.progressBar.setVisibility(View.VISIBLE);
             activity.recyclerView.setVisibility(View.GONE);
             activity.emptyLayout.setVisibility(View.GONE);
         }

@@ -147,7 +147,7 @@ public class CollectionFragment extends androidx.fragment.app.n_2 {
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEquilizerChange(AlbumItem event) {
+    public void onPlaybackChange(AlbumItem event) {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

@@ -196,7 +196,7 @@ public class RecentSongsFragment extends androidx.fragment.app.n_2 {
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEquilizerChange(AlbumItem event) {
+    public void onPlaybackChange(AlbumItem event) {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

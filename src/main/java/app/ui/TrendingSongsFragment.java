@@ -225,7 +225,7 @@ public class TrendingSongsFragment extends androidx.fragment.app.n_2 {
     }
 
     @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEquilizerChange(AlbumItem musicItem) {
+    public void onPlaybackChange(AlbumItem musicItem) {
         // Redraws rows when this event arrives, which runs on the main thread as declared, before
         // handing the item on.
         if (adapter != null) {

@@ -102,7 +102,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 1:
                 AlbumsByCatActivity albumsByCatActivity = (AlbumsByCatActivity) this.target;
-                albumsByCatActivity.albumsLoader.showInterstitialAd(0, "all");
+                albumsByCatActivity.adManager.showInterstitialAd(0, "all");
                 return;
 
             case 2:
@@ -124,7 +124,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     AppConfig.isOnlinePlaying = AppConfig.isOnline;
                     AppConfig.playPos = 0;
                     Toast.makeText(audioByIDActivity, "Add to play all", Toast.LENGTH_SHORT).show();
-                    audioByIDActivity.clickHelper.showInterstitialAd(0, "");
+                    audioByIDActivity.adManager.showInterstitialAd(0, "");
                 } else {
                     Toast.makeText(audioByIDActivity, audioByIDActivity.getString(R.string.already_added), Toast.LENGTH_SHORT).show();
                 }

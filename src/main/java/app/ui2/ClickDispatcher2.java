@@ -70,9 +70,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
             case 3:
                 MainActivity mainActivity = (MainActivity) target;
-                // The fragment is only shown while loadJob is not active. The badge update below
+                // The fragment is only shown while recentlyTab is not active. The badge update below
                 // runs either way.
-                if (!mainActivity.loadJob.isActive()) {
+                if (!mainActivity.recentlyTab.isActive()) {
                     mainActivity.showFragment(new RecentSongsFragment(),mainActivity.getString(R.string.recently),mainActivity.fragmentManager);
                 }
                 // Badge index 4 is passed on every click, even when the fragment is not shown.

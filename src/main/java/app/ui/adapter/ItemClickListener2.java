@@ -92,7 +92,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 MainActivity mainActivity = (MainActivity) context;
                 mainActivity.getSupportActionBar().setTitle(context.getString(R.string.categories));
                 // Selects the page chosen above: 5 for a home category, 1 otherwise.
-                mainActivity.updateNavigation(page);
+                mainActivity.updateBadgeState(page);
                 return;
             }
             default: {

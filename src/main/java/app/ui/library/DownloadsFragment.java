@@ -203,7 +203,7 @@ public class DownloadsFragment extends n_2 {
     }
 
     @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEquilizerChange(AlbumItem albumItem) {
+    public void onPlaybackChange(AlbumItem albumItem) {
         // The adapter is null until the first load has finished.
         if (downloadAdapter != null) {
             downloadAdapter.notifyDataSetChanged();

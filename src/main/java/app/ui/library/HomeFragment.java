@@ -176,7 +176,7 @@ public class HomeFragment extends n_2 {
     }
 
     @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEquilizerChange(AlbumItem albumItem) {
+    public void onPlaybackChange(AlbumItem albumItem) {
         try {
             // If homeAdapter is still null, the first field read throws. That is caught and
             // logged, and j(albumItem) below still runs.

@@ -77,7 +77,6 @@ public class AlbumsByCatActivity extends BaseMusicActivity {
     public int currentPage = 1, adInterval = 0;
     public String itemId = "", itemName = "";
 
-    public AdManager albumsLoader;
     public String itemType = "";
     public SearchView searchView;
     public AdLoader adLoader;
@@ -89,15 +88,15 @@ public class AlbumsByCatActivity extends BaseMusicActivity {
         FrameLayout contentFrameLayout = findViewById(R.id.content_frame);
         getLayoutInflater().inflate(R.layout.fragment_albums_by, contentFrameLayout);
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        placeholderView.setVisibility(View.GONE);
+        bottomLayout.setVisibility(View.GONE);
         bannerContainer.setVisibility(View.VISIBLE);
 
         itemType = getIntent().getStringExtra("type");
         itemId = getIntent().getStringExtra("id");
         itemName = getIntent().getStringExtra("name");
 
-        albumsLoader = new AdManager(this, new androidx.room.b0_2(this, 2));
-        albumsLoader.loadBannerAd(bannerContainer);
+        adManager = new AdManager(this, new androidx.room.b0_2(this, 2));
+        adManager.loadBannerAd(bannerContainer);
 
         toolbar.setTitle(itemName);
         setSupportActionBar(toolbar);
@@ -216,7 +215,7 @@ public class AlbumsByCatActivity extends BaseMusicActivity {
     }
 
     public void loadAlbums() {
-        if (albumsLoader.isNetworkConnected()) {
+        if (adManager.isNetworkConnected()) {
             AlbumsCallback albumsCallback = new AlbumsCallback() {
                 @Override
                 public void onStart() {
@@ -347,21 +346,21 @@ public class AlbumsByCatActivity extends BaseMusicActivity {
             // The request kind is picked by comparing itemType with localized strings. The
             // category id and the artist id go into different positional arguments.
             if (itemType.equals(getString(R.string.categories))) {
-                apiRequest = albumsLoader.buildRequest(
+                apiRequest = adManager.buildRequest(
                         "album_cat_id", currentPage,
                         "", itemId, "", "",
                         "", "", "", "",
                         "", "", "", "",
                         null);
             } else if (itemType.equals(getString(R.string.artist))) {
-                apiRequest = albumsLoader.buildRequest(
+                apiRequest = adManager.buildRequest(
                         "album_artist_id", currentPage,
                         itemId, "", "", "",
                         "", "", "", "",
                         "", "", "", "",
                         null);
             }else {
-                apiRequest = albumsLoader.buildRequest(
+                apiRequest = adManager.buildRequest(
                         "album_list", currentPage,
                         "", "", "", "",
                         "", "", "", "",

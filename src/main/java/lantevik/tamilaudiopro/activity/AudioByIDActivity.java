@@ -45,8 +45,7 @@ public class AudioByIDActivity extends BaseMusicActivity {
     public Boolean playRequested = false;
     public String audioId = "", audioType = "", audioName = "";
     public ArrayList<Song> songList = new ArrayList<>();
-    public AdManager clickHelper;
-    public SongAdapter mGoogleAds;
+    public SongAdapter adapter;
     public int page = 1;
     public Boolean isLoading = false, isLastPage = false;
     public RecyclerView recyclerView;
@@ -64,12 +63,12 @@ public class AudioByIDActivity extends BaseMusicActivity {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        clickHelper = new AdManager(this, (position, id) -> {
+        adManager = new AdManager(this, (position, id) -> {
             Intent intent = new Intent(this, PlayerService.class);
             intent.setAction("action.ACTION_PLAY");
             startService(intent);
         });
-        clickHelper.loadBannerAd(bannerContainer);
+        adManager.loadBannerAd(bannerContainer);
 
         findViewById(R.id.ll_song_list_actions).setVisibility(View.VISIBLE);
         findViewById(R.id.tv_song_list_play).setVisibility(View.VISIBLE);
@@ -78,7 +77,7 @@ public class AudioByIDActivity extends BaseMusicActivity {
         recyclerView = findViewById(R.id.rv_audio);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        mGoogleAds = new SongAdapter(this, songList, new ItemActionListener() {
+        adapter = new SongAdapter(this, songList, new ItemActionListener() {
             @Override
             public void onItemClick(int position) {
                 AppConfig.isOnline = true;
@@ -88,14 +87,14 @@ public class AudioByIDActivity extends BaseMusicActivity {
                 AppConfig.queueSource = audioId;
                 AppConfig.isNewPlaylist = true;
                 AppConfig.playPos = position;
-                clickHelper.showInterstitialAd(position, "");
+                adManager.showInterstitialAd(position, "");
             }
 
             @Override
             public void onEmpty() {
             }
         }, audioType);
-        recyclerView.setAdapter(mGoogleAds);
+        recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore() {
@@ -111,7 +110,7 @@ public class AudioByIDActivity extends BaseMusicActivity {
      * Requests the next page for this screen's type; an empty page ends the list.
      */
     public void loadSongs() {
-        if (!clickHelper.isNetworkConnected()) {
+        if (!adManager.isNetworkConnected()) {
             showEmpty(getString(R.string.error_internet_not_connected));
             return;
         }
@@ -119,15 +118,15 @@ public class AudioByIDActivity extends BaseMusicActivity {
         String userId = new AppSettings(this).getUserId();
         ApiRequest request;
         if (audioType.equals(getString(R.string.albums))) {
-            request = clickHelper.buildRequest("album_songs", page, audioId, "", "", "", userId, "", "", "", "", "", "", "", null);
+            request = adManager.buildRequest("album_songs", page, audioId, "", "", "", userId, "", "", "", "", "", "", "", null);
         } else if (audioType.equals(getString(R.string.artist))) {
-            request = clickHelper.buildRequest("artist_name_songs", page, "", "", audioName, "", userId, "", "", "", "", "", "", "", null);
+            request = adManager.buildRequest("artist_name_songs", page, "", "", audioName, "", userId, "", "", "", "", "", "", "", null);
         } else if (audioType.equals(getString(R.string.categories))) {
-            request = clickHelper.buildRequest("cat_songs", page, "", audioId, "", "", userId, "", "", "", "", "", "", "", null);
+            request = adManager.buildRequest("cat_songs", page, "", audioId, "", "", userId, "", "", "", "", "", "", "", null);
         } else if (audioType.equals(getString(R.string.playlist))) {
-            request = clickHelper.buildRequest("playlist_songs", page, audioId, "", "", "", userId, "", "", "", "", "", "", "", null);
+            request = adManager.buildRequest("playlist_songs", page, audioId, "", "", "", userId, "", "", "", "", "", "", "", null);
         } else {
-            request = clickHelper.buildRequest("banner_songs", page, audioId, "", "", "", userId, "", "", "", "", "", "", "", null);
+            request = adManager.buildRequest("banner_songs", page, audioId, "", "", "", userId, "", "", "", "", "", "", "", null);
         }
         new TrendingSongsFetchTask(new SongsResponseListener() {
             @Override
@@ -160,7 +159,7 @@ public class AudioByIDActivity extends BaseMusicActivity {
                 } else {
                     songList.addAll(songs);
                     page++;
-                    mGoogleAds.notifyDataSetChanged();
+                    adapter.notifyDataSetChanged();
                 }
             }
         }, request).execute();

@@ -60,7 +60,6 @@ public class DownloadActivity extends BaseMusicActivity {
     public SearchView searchView;
     public OfflineSongAdapter adapter;
     public final String type = "download";
-    public AdManager miniPlayer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -68,9 +67,9 @@ public class DownloadActivity extends BaseMusicActivity {
         FrameLayout contentFrameLayout = findViewById(R.id.content_frame);
         getLayoutInflater().inflate(R.layout.fragment_audio, contentFrameLayout);
         // The drawer stays closed and cannot be swiped open on this screen.
-        drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        btnShare.setVisibility(View.GONE);
-        topLayout.setVisibility(View.VISIBLE);
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        bottomLayout.setVisibility(View.GONE);
+        bannerContainer.setVisibility(View.VISIBLE);
         toolbar.setTitle(getString(R.string.downloads));
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
@@ -84,8 +83,8 @@ public class DownloadActivity extends BaseMusicActivity {
         }
 
         this.database = new AudioDatabase(this);
-        miniPlayer = new AdManager(this, new b0_2(this, 3));
-        miniPlayer.loadBannerAd(topLayout);
+        adManager = new AdManager(this, new b0_2(this, 3));
+        adManager.loadBannerAd(bannerContainer);
 
         // Initialize RecyclerView
         this.emptyMessage = getString(R.string.error_no_songs_found);
@@ -267,7 +266,7 @@ public class DownloadActivity extends BaseMusicActivity {
      * redrawn on the main thread.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEquilizerChange(AlbumItem albumItem) {
+    public void onPlaybackChange(AlbumItem albumItem) {
         if(adapter != null) {
             adapter.notifyDataSetChanged();
         }

@@ -39,7 +39,7 @@ public class MainActivity extends BaseMusicActivity {
 
     public FragmentManager fragmentManager;
     /** Whether the dashboard, categories and recently tabs are the one showing. */
-    public TabState inputMethodManager = new TabState(), categoriesTab = new TabState(), loadJob = new TabState();
+    public TabState dashboardTab = new TabState(), categoriesTab = new TabState(), recentlyTab = new TabState();
     public ReviewInfo reviewInfo;
     public TextView navDashboard, navCategories, navRecently, navPlaylist;
     /** How many screens the back stack held when it last changed. */
@@ -147,17 +147,13 @@ public class MainActivity extends BaseMusicActivity {
      * pages mark none.
      */
     public void updateBadgeState(int page) {
-        inputMethodManager.active = page == 0;
+        dashboardTab.active = page == 0;
         categoriesTab.active = page == 1;
-        loadJob.active = page == 4;
-        navDashboard.setTextColor(inputMethodManager.active ? ColorResolver.selectedColor(this) : ColorResolver.unselectedColor(this));
+        recentlyTab.active = page == 4;
+        navDashboard.setTextColor(dashboardTab.active ? ColorResolver.selectedColor(this) : ColorResolver.unselectedColor(this));
         navCategories.setTextColor(categoriesTab.active ? ColorResolver.selectedColor(this) : ColorResolver.unselectedColor(this));
         navPlaylist.setTextColor(page == 3 ? ColorResolver.selectedColor(this) : ColorResolver.unselectedColor(this));
-        navRecently.setTextColor(loadJob.active ? ColorResolver.selectedColor(this) : ColorResolver.unselectedColor(this));
-    }
-
-    public void updateNavigation(int page) {
-        updateBadgeState(page);
+        navRecently.setTextColor(recentlyTab.active ? ColorResolver.selectedColor(this) : ColorResolver.unselectedColor(this));
     }
 
     @Override

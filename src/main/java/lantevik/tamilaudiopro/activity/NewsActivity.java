@@ -79,9 +79,9 @@ public class NewsActivity extends BaseMusicActivity {
         FrameLayout contentFrameLayout = findViewById(R.id.content_frame);
         getLayoutInflater().inflate(R.layout.activity_news, contentFrameLayout);
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        layoutLoading.setVisibility(View.GONE);
-        layoutBannerAd.setVisibility(View.VISIBLE);
-        layoutPlaceholder.setVisibility(View.GONE);
+        appBarLayout.setVisibility(View.GONE);
+        bannerContainer.setVisibility(View.VISIBLE);
+        bottomLayout.setVisibility(View.GONE);
 
         Toolbar toolbar = findViewById(R.id.toolbar_news);
         setSupportActionBar(toolbar);
@@ -92,7 +92,7 @@ public class NewsActivity extends BaseMusicActivity {
         toolbar.setNavigationOnClickListener(view -> finish());
 
         adManager = new AdManager(this, new n_2(this, 6));
-        adManager.loadBannerAd(layoutBannerAd);
+        adManager.loadBannerAd(bannerContainer);
 
         newsList = new ArrayList<>();
         emptyLayout = findViewById(R.id.fl_empty_news);

@@ -23,8 +23,8 @@ import app.listeners2.BaseMusicActivity;
 import app.listeners.ActivityClickListener;
 
 /**
- * Web page screen hosted inside the music base activity. The drawer is locked and the player views
- * are hidden while it shows.
+ * Web page screen hosted inside the music base activity. The drawer is locked and the base app bar
+ * and bottom bar are hidden while it shows.
  */
 public class NewsWebActivity extends BaseMusicActivity {
 
@@ -47,9 +47,9 @@ public class NewsWebActivity extends BaseMusicActivity {
         // up below exist only after this call.
         getLayoutInflater().inflate(R.layout.activity_web_news, contentFrameLayout);
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        playerPanel.setVisibility(View.GONE);
-        adLayout.setVisibility(View.VISIBLE);
-        miniPlayerLayout.setVisibility(View.GONE);
+        appBarLayout.setVisibility(View.GONE);
+        bannerContainer.setVisibility(View.VISIBLE);
+        bottomLayout.setVisibility(View.GONE);
 
         // Toolbar
         Toolbar toolbar = findViewById(R.id.webviewToolbar);

@@ -47,7 +47,7 @@ public class NotificationActivity extends AppCompatActivity {
     public FrameLayout emptyLayout;
     public RecyclerView recyclerView;
     public NotificationAdapter adapter;
-    public ProgressBar loadNotifications;
+    public ProgressBar progressBar;
     public ArrayList<NotificationItem> notifications;
     /**
      * Starts at 1 and is sent as the page argument of the request.
@@ -107,7 +107,7 @@ public class NotificationActivity extends AppCompatActivity {
 
         emptyLayout = findViewById(R.id.fl_empty);
         recyclerView        = findViewById(R.id.rv);
-        loadNotifications   = findViewById(R.id.pb);
+        progressBar   = findViewById(R.id.pb);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
@@ -148,10 +148,10 @@ public class NotificationActivity extends AppCompatActivity {
         // branches, so it keeps its layout space.
         if (notifications.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
-            loadNotifications.setVisibility(View.INVISIBLE);
+            progressBar.setVisibility(View.INVISIBLE);
             emptyLayout.setVisibility(View.GONE);
         } else {
-            loadNotifications.setVisibility(View.INVISIBLE);
+            progressBar.setVisibility(View.INVISIBLE);
             recyclerView.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
             // Clears the old empty view so repeated calls do not stack copies inside the frame.

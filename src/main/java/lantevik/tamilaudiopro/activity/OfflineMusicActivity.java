@@ -76,10 +76,10 @@ public class OfflineMusicActivity extends BaseMusicActivity {
         FrameLayout contentFrameLayout = findViewById(R.id.content_frame);
         getLayoutInflater().inflate(R.layout.activity_offline_music, contentFrameLayout);
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        // INVISIBLE hides the player panel but keeps its space in the layout.
-        playerPanel.setVisibility(View.INVISIBLE);
-        adLayout.setVisibility(View.VISIBLE);
-        miniPlayerLayout.setVisibility(View.GONE);
+        // INVISIBLE hides the base app bar but keeps its space in the layout.
+        appBarLayout.setVisibility(View.INVISIBLE);
+        bannerContainer.setVisibility(View.VISIBLE);
+        bottomLayout.setVisibility(View.GONE);
 
         Toolbar toolbarOffline = findViewById(R.id.toolbar_offline);
         toolbarOffline.setTitle(getString(R.string.music_library));
@@ -94,8 +94,8 @@ public class OfflineMusicActivity extends BaseMusicActivity {
             }
         }
 
-        // The banner goes into adLayout, which was made visible just above.
-        connectionHelper.loadBannerAd(adLayout);
+        // The banner goes into bannerContainer, which was made visible just above.
+        adManager.loadBannerAd(bannerContainer);
 
         pagerAdapter = new MusicTabsAdapter(getSupportFragmentManager());
         viewPager = findViewById(R.id.container);

@@ -115,7 +115,7 @@ public class ProfileEditActivity extends AppCompatActivity {
         confirmPasswordEdit = findViewById(R.id.editText_profedit_cpassword);
 
         // Passwords are only editable for the "Normal" login type. For other types both fields
-        // stay unchanged, so the match check in attemptLogin still passes.
+        // stay unchanged, so the match check in attemptUpdate still passes.
         if (session.getLoginType().equals("Normal")) {
             confirmPasswordEdit.setEnabled(true);
             passwordEdit.setEnabled(true);
@@ -134,7 +134,7 @@ public class ProfileEditActivity extends AppCompatActivity {
         }
 
         findViewById(R.id.rl_profile_edit).setOnClickListener(v -> checkPermission());
-        findViewById(R.id.ll_update_btn).setOnClickListener(view -> attemptLogin());
+        findViewById(R.id.ll_update_btn).setOnClickListener(view -> attemptUpdate());
 
         // Name and mobile are stored encrypted in preferences and decrypted for display. Email
         // comes through its own getter.
@@ -251,7 +251,7 @@ public class ProfileEditActivity extends AppCompatActivity {
      * email present, email format. Only that field gets the error and the focus. Two empty
      * password fields are equal and pass.
      */
-    private void attemptLogin() {
+    private void attemptUpdate() {
 
         nameEdit.setError(null);
         emailEdit.setError(null);

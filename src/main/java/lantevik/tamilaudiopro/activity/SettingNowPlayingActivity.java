@@ -26,7 +26,7 @@ import config.AppConfig;
  */
 public class SettingNowPlayingActivity extends AppCompatActivity {
 
-    public AppSettings settings, sharedPref;
+    public AppSettings sharedPref;
 
     @Override
     public int setLayoutResourceId() {
@@ -51,7 +51,7 @@ public class SettingNowPlayingActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        settings = sharedPref = new AppSettings(this);
+        sharedPref = new AppSettings(this);
         super.onCreate(savedInstanceState);
         Toolbar toolbar = findViewById(R.id.toolbar_now_playing);
         toolbar.setTitle(getString(R.string.now_playing_screen));
@@ -64,17 +64,17 @@ public class SettingNowPlayingActivity extends AppCompatActivity {
         findViewById(R.id.tv_now_playing_screen).setOnClickListener(new MultiClickListener(this, 7));
 
         SwitchButton switchSnowFall = findViewById(R.id.switch_snow_fall);
-        switchSnowFall.setChecked(settings.sharedPreferences.getBoolean("switch_snow_fall", false));
+        switchSnowFall.setChecked(sharedPref.sharedPreferences.getBoolean("switch_snow_fall", false));
         switchSnowFall.setOnCheckedChangeListener(new ActionHandler(this, 0));
         SwitchButton switchVolume = findViewById(R.id.switch_volume);
-        switchVolume.setChecked(settings.sharedPreferences.getBoolean("switch_volume", false));
+        switchVolume.setChecked(sharedPref.sharedPreferences.getBoolean("switch_volume", false));
         switchVolume.setOnCheckedChangeListener(new com.applovin.exoplayer2.i.o_2(this, 0));
 
         // the player panel's background blur, read by BlurImageCallback (default 50)
         TextView tvBlur = findViewById(R.id.tv_blur_now_playing);
         SeekBar sbBlur = findViewById(R.id.sb_blur_now_playing);
         sbBlur.setMax(50);
-        sbBlur.setProgress(settings.sharedPreferences.getInt("blur_amount", 50));
+        sbBlur.setProgress(sharedPref.sharedPreferences.getInt("blur_amount", 50));
         tvBlur.setText(String.valueOf(sbBlur.getProgress()));
         sbBlur.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -88,8 +88,8 @@ public class SettingNowPlayingActivity extends AppCompatActivity {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                settings.editor.putInt("blur_amount", seekBar.getProgress());
-                settings.editor.apply();
+                sharedPref.editor.putInt("blur_amount", seekBar.getProgress());
+                sharedPref.editor.apply();
             }
         });
     }

@@ -266,7 +266,7 @@ class c_2(@JvmField val d: Any, @JvmField val c: Int) : com.applovin.exoplayer2.
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         val activity = d as AudioByIDActivity
         try {
-            activity.mGoogleAds.addNativeAd(nativeAd)
+            activity.adapter.addNativeAd(nativeAd)
         } catch (e: Exception) {
             e.printStackTrace()
         }
