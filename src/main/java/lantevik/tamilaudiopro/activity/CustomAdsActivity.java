@@ -52,10 +52,10 @@ public class CustomAdsActivity extends AppCompatActivity {
 
         progressBar = findViewById(R.id.pb_ads);
 
-        ImageView close = findViewById(R.id.iv_ads);
+        ImageView adImage = findViewById(R.id.iv_ads);
         // The spinner is hidden on both success and error, so it never stays up after loading
         // ends.
-        ImageLoader.get().load(AppConfig.adImageUrl).into(close, new ImageLoadListener() {
+        ImageLoader.get().load(AppConfig.adImageUrl).into(adImage, new ImageLoadListener() {
             @Override
             public void onSuccess() {
                 progressBar.setVisibility(View.GONE);
@@ -66,7 +66,7 @@ public class CustomAdsActivity extends AppCompatActivity {
             }
         });
         // Tapping the ad image opens the ad target. The close button is a separate view.
-        close.setOnClickListener(v -> startActivity(AppConfig.adUri(this)));
+        adImage.setOnClickListener(v -> startActivity(AppConfig.adUri(this)));
 
         findViewById(R.id.iv_ads_close).setOnClickListener(v -> onBackPressed());
     }

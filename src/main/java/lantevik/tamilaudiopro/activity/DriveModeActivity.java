@@ -1,10 +1,8 @@
 package lantevik.tamilaudiopro.activity;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -16,7 +14,6 @@ import androidx.nemosofts.lk.AppCompat;
 import androidx.nemosofts.lk.AppCompatActivity;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.Target;
 import com.vmstudio.masstamilanpro.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -45,22 +42,6 @@ public class DriveModeActivity extends AppCompatActivity {
     public ProgressBar bufferView;
     public TextView titleView, artistView;
     public final DriveModeImageCallback imageCallback = new DriveModeImageCallback(this);
-    public final Target backgroundTarget = new Target() {
-        @Override
-        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-            imageCallback.b(bitmap);
-        }
-
-        @Override
-        public void onBitmapFailed(Exception e, Drawable errorDrawable) {
-            imageCallback.a();
-        }
-
-        @Override
-        public void onPrepareLoad(Drawable placeHolderDrawable) {
-            imageCallback.c();
-        }
-    };
 
     @Override
     public int setLayoutResourceId() {
@@ -120,9 +101,9 @@ public class DriveModeActivity extends AppCompatActivity {
         artistView.setText(song.artist);
         changeFavouriteIcon(song.isFavourite);
         if (song.imageUrl != null && !song.imageUrl.isEmpty()) {
-            Picasso.get().load(song.imageUrl).into(backgroundTarget);
+            Picasso.get().load(song.imageUrl).into(imageCallback);
         } else {
-            imageCallback.a();
+            imageCallback.onBitmapFailed(null, null);
         }
         playButton.setImageResource(PlayerService.isPlaying() ? R.drawable.ic_pause : R.drawable.ic_play);
     }
