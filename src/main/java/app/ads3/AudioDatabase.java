@@ -265,15 +265,19 @@ public final class AudioDatabase extends SQLiteOpenHelper {
      */
     public final void addRecentSong(Song mp3File, Boolean is_offline) {
         if (mp3File != null) {
+            String table = "recent";
+            if (!is_offline) {
+                table = "recent_off";
+            }
             // The table the song goes into is the one counted and trimmed.
-            Cursor recentcursor = this.database.query(is_offline ? "recent" : "recent_off", this.recentColumns, null, null, null, null, null);
+            Cursor recentcursor = this.database.query(table, this.recentColumns, null, null, null, null, null);
             // Keep the recent list short by dropping the oldest entry
             if (recentcursor != null) {
                 // With 21 rows stored, one row is deleted before the insert, so the table settles
                 // at 21 rows. At 20 rows nothing is deleted and the insert makes 21.
                 if (recentcursor.getCount() > 20) {
                     recentcursor.moveToFirst();
-                    this.database.delete(is_offline ? "recent" : "recent_off", "sid=?", new String[]{String.valueOf(recentcursor.getString(recentcursor.getColumnIndex("sid")))});
+                    this.database.delete(table, "sid=?", new String[]{String.valueOf(recentcursor.getString(recentcursor.getColumnIndex("sid")))});
                 }
             }
             if (recentcursor != null) {
@@ -283,10 +287,6 @@ public final class AudioDatabase extends SQLiteOpenHelper {
             String sid1 = "recent";
             if (!is_offline) {
                 sid1 = "recent_off";
-            }
-            String table = "recent";
-            if (!is_offline) {
-                table = "recent_off";
             }
             Cursor cursor = this.database.query(table, this.recentColumns, "sid=?", new String[]{String.valueOf(mp3File.id)}, null, null, null);
             Boolean isSongAlreadyAvailable = false;

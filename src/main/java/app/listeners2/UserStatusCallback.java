@@ -49,11 +49,11 @@ public final class UserStatusCallback implements ApiResponseCallback {
             } else {
                 AppConfig.songs.get(position).isFavourite = false;
             }
-            activity.updateFavouriteIcon(AppConfig.songs.get(position).isFavourite);
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         } else {
-            activity.updateFavouriteIcon(AppConfig.songs.get(position).isFavourite);
             Toast.makeText(activity, activity.getResources().getString(R.string.error_server_not_connected), Toast.LENGTH_SHORT).show();
         }
+        // Whatever the answer, the icon shows the stored state again.
+        activity.updateFavouriteIcon(AppConfig.songs.get(position).isFavourite);
     }
 }

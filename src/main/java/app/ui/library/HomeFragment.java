@@ -172,7 +172,6 @@ public class HomeFragment extends n_2 {
     @Override
     public final void w() {
         database.close();
-        H = true;
     }
 
     @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)

@@ -291,10 +291,7 @@ public class SettingActivity extends AppCompatActivity {
         int id = item.getItemId();
         // The toolbar home button behaves the same way as back.
         if (id == android.R.id.home) {
-            overridePendingTransition(0, 0);
-            Intent it = new Intent(SettingActivity.this, MainActivity.class);
-            startActivity(it);
-            finish();
+            onBackPressed();
             return  true;
         }
         return super.onOptionsItemSelected(item);
