@@ -15,6 +15,7 @@ import app.ui.adapter.OfflineSongAdapter;
 import config.AppConfig;
 import model.Playlist;
 import model.Song;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Song menu of an on-device row (kind 2): add to (or, in a playlist, remove from) a playlist, add
@@ -46,7 +47,7 @@ public final class PopupMenuListener implements b1_2.a_2 {
             }
         } else if (id == R.id.popup_off_add_queue) {
             AppConfig.songs.add(song);
-            ai.l_2.F().g(new Playlist("", "", null));
+            EventBus.getDefault().postSticky(new Playlist("", "", null));
             Toast.makeText(adapter.context, adapter.context.getString(R.string.add_to_queue), Toast.LENGTH_SHORT).show();
         } else if (id == R.id.popup_off_delete) {
             new AlertDialog.Builder(adapter.context)

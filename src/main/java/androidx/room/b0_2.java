@@ -169,20 +169,20 @@ public final class b0_2
                 // n is the tapped row. It lines up with the queue index once the queue holds this
                 // section's songs, so it is set before the play action is sent.
                 AppConfig.playPos = n;
-                final Intent intent2 = new Intent(collectionFragment.g(), PlayerService.class);
+                final Intent intent2 = new Intent(collectionFragment.getActivity(), PlayerService.class);
                 intent2.setAction("action.ACTION_PLAY");
-                collectionFragment.g().startService(intent2);
+                collectionFragment.getActivity().startService(intent2);
                 break;
             }
             case 7: {
                 final CategoryListFragment categoryListFragment = (CategoryListFragment)target;
                 // A null row opens nothing.
                 if ((Category)categoryListFragment.adapter.items.get(n) != null) {
-                    final Intent intent3 = new Intent(categoryListFragment.g(), AlbumsByCatActivity.class);
-                    intent3.putExtra("type", categoryListFragment.p(R.string.categories));
+                    final Intent intent3 = new Intent(categoryListFragment.getActivity(), AlbumsByCatActivity.class);
+                    intent3.putExtra("type", categoryListFragment.getString(R.string.categories));
                     intent3.putExtra("id", categoryListFragment.adapter.items.get(n).id);
                     intent3.putExtra("name", categoryListFragment.adapter.items.get(n).name);
-                    categoryListFragment.b0(intent3);
+                    categoryListFragment.startActivity(intent3);
                     break;
                 }
                 break;

@@ -119,10 +119,10 @@ public final class f_2
         final DownloadsFragment downloadsFragment = (DownloadsFragment)this.d;
         final int default_INDEX = DownloadsFragment.DEFAULT_INDEX;
         downloadsFragment.getClass();
-        final Intent intent = new Intent(downloadsFragment.g(), PlayerService.class);
+        final Intent intent = new Intent(downloadsFragment.getActivity(), PlayerService.class);
         // The intent carries only the action, with no extras.
         intent.setAction("action.ACTION_PLAY");
-        downloadsFragment.g().startService(intent);
+        downloadsFragment.getActivity().startService(intent);
     }
 
     @Override

@@ -89,11 +89,11 @@ public final class ActionHandler implements EventStore.DatabaseFunction, f7.m_2.
                 PlaylistFragment playlistFragment = (PlaylistFragment) this.target;
                 Playlist2 playlist2 = (Playlist2) playlistFragment.adapter.items.get(i);
                 if (playlist2 != null) {
-                    Intent intent2 = new Intent(playlistFragment.g(), (Class<?>) AudioByIDActivity.class);
-                    intent2.putExtra("type", playlistFragment.p(R.string.playlist));
+                    Intent intent2 = new Intent(playlistFragment.getActivity(), (Class<?>) AudioByIDActivity.class);
+                    intent2.putExtra("type", playlistFragment.getString(R.string.playlist));
                     intent2.putExtra("id", playlistFragment.adapter.items.get(i).id);
                     intent2.putExtra("name", playlistFragment.adapter.items.get(i).name);
-                    playlistFragment.b0(intent2);
+                    playlistFragment.startActivity(intent2);
                     return;
                 }
                 return;

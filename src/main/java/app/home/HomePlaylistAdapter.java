@@ -11,8 +11,8 @@ import com.vmstudio.masstamilanpro.R;
 
 import java.util.ArrayList;
 
-import je.s_2;
-import je.w_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.model.Playlist2;
 import app.listeners.CommonUtils;
 
@@ -38,11 +38,11 @@ public final class HomePlaylistAdapter extends RecyclerView.Adapter<HomePlaylist
     @Override
     public void onBindViewHolder(HomePlaylistAdapter.HomePlaylistHolder holder, int position) {
         holder.titleView.setText(playlists.get(position).name);
-        w_2 request = s_2.d().g(playlists.get(position).thumb);
-        request.b.a(300, 300);
+        RequestCreator request = Picasso.get().load(playlists.get(position).thumb);
+        request.resize(300, 300);
         // Playlists use a different placeholder drawable from the song lists.
-        request.e(R.drawable.material_design_default);
-        request.c(holder.thumb, null);
+        request.placeholder(R.drawable.material_design_default);
+        request.into(holder.thumb);
     }
 
     @Override

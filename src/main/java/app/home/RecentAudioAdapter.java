@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import app.ads3.AdManager;
 import callback.ItemActionListener;
 import config.AppConfig;
-import je.s_2;
-import je.w_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import model.Song;
 import lantevik.tamilaudiopro.activity.PlayerService;
 import app.listeners.CommonUtils;
@@ -51,10 +51,10 @@ public final class RecentAudioAdapter extends RecyclerView.Adapter<RecentAudioAd
     public void onBindViewHolder(RecentAudioAdapter.RecentAudioHolder holder, int position) {
         holder.titleView.setText(songs.get(position).title);
         holder.subtitleView.setText(songs.get(position).artist);
-        w_2 request = s_2.d().g(songs.get(position).imageUrl);
-        request.b.a(300, 300);
-        request.e(R.drawable.placeholder_song_light);
-        request.c(holder.thumb, null);
+        RequestCreator request = Picasso.get().load(songs.get(position).imageUrl);
+        request.resize(300, 300);
+        request.placeholder(R.drawable.placeholder_song_light);
+        request.into(holder.thumb);
 
         // All three conditions must hold and are evaluated left to right, so the playlist lookup
         // only runs when the queue is online and playback is active.

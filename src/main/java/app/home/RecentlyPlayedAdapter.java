@@ -17,8 +17,8 @@ import java.util.ArrayList;
 
 import callback.ItemActionListener;
 import config.AppConfig;
-import je.s_2;
-import je.w_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import model.Song;
 import lantevik.tamilaudiopro.activity.PlayerService;
 import app.listeners.CommonUtils;
@@ -50,10 +50,10 @@ public final class RecentlyPlayedAdapter extends RecyclerView.Adapter<RecentlyPl
     public void onBindViewHolder(RecentlyPlayedAdapter.RecentlyPlayedHolder holder, int position) {
         holder.titleView.setText(songs.get(position).title);
 
-        w_2 request = s_2.d().g(songs.get(position).imageUrl);
-        request.b.a(300, 300);
-        request.e(R.drawable.placeholder_song_light);
-        request.c(holder.thumb, null);
+        RequestCreator request = Picasso.get().load(songs.get(position).imageUrl);
+        request.resize(300, 300);
+        request.placeholder(R.drawable.placeholder_song_light);
+        request.into(holder.thumb);
 
         // isPlaying is checked first, so AppConfig.songs is only indexed during playback, and
         // playIndex must then be a valid index into it. Matching is by song id, not by row

@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import app.ads3.AdManager;
 import callback.ItemActionListener;
 import config.AppConfig;
-import je.s_2;
-import je.w_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.listeners2.ActionClickListener2;
 import app.listeners2.MultiClickListener2;
 import model.Song;
@@ -67,10 +67,10 @@ public final class TrendingAudioAdapter extends RecyclerView.Adapter<TrendingAud
         // For the sixteenth row this reads "#16".
         String label = "#" + String.valueOf(postion);
         holder.subtitleView.setText(label);
-        w_2 request = s_2.d().g(songs.get(position).imageUrl);
-        request.b.a(300, 300);
-        request.e(R.drawable.placeholder_song_light);
-        request.c(holder.thumb, null);
+        RequestCreator request = Picasso.get().load(songs.get(position).imageUrl);
+        request.resize(300, 300);
+        request.placeholder(R.drawable.placeholder_song_light);
+        request.into(holder.thumb);
 
         // This is the same now-playing test as the recent list: online queue, playing, and a
         // matching id. The playlist lookup runs only after the first two checks pass.

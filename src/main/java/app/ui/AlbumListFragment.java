@@ -54,7 +54,7 @@ import java.util.ArrayList;
  * Grid of albums, two per row, with full-width native ad slots; it pages through the list unless
  * opened with a category id.
  */
-public class AlbumListFragment extends androidx.fragment.app.n_2 {
+public class AlbumListFragment extends Fragment {
     public static final int INITIAL_OFFSET = 0;
 
     public ArrayList<AlbumItem> items;
@@ -93,12 +93,12 @@ public class AlbumListFragment extends androidx.fragment.app.n_2 {
             // unencoded.
             AppConfig.searchQuery = query.replace(" ", "%20");
             Fragment fragment = new AlbumSearchFragment();
-            FragmentManager fragmentManager = u;
+            FragmentManager fragmentManager = getParentFragmentManager();
             androidx.fragment.app.a_2 transaction = CommonUtils.beginTransaction(fragmentManager, fragmentManager);
             transaction.f = 4097;
-            transaction.l((Fragment) u.getFragments().get(u.getBackStackEntryCount()));
-            transaction.d(R.id.fragment, fragment, p(R.string.search_albums), 1);
-            transaction.c(p(R.string.search_albums));
+            transaction.l(fragmentManager.getFragments().get(fragmentManager.getBackStackEntryCount()));
+            transaction.d(R.id.fragment, fragment, getString(R.string.search_albums), 1);
+            transaction.c(getString(R.string.search_albums));
             transaction.g();
             return true;
         }
@@ -115,7 +115,7 @@ public class AlbumListFragment extends androidx.fragment.app.n_2 {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_list_normal, container, false);
 
-        FragmentActivity activity = g();
+        FragmentActivity activity = getActivity();
         KeepScreenSwitchListener keepScreenListener = new KeepScreenSwitchListener(this, 5);
         albumsViewModel = new AdManager(activity, keepScreenListener);
 
@@ -123,7 +123,7 @@ public class AlbumListFragment extends androidx.fragment.app.n_2 {
         // categoryId. A bundle lacking "id" does not throw: categoryId becomes null while category
         // mode stays on.
         try {
-            Bundle bundle = i;
+            Bundle bundle = getArguments();
             categoryId = bundle.getString("id");
             isCategoryMode = Boolean.TRUE;
         } catch (Exception e) {
@@ -137,9 +137,8 @@ public class AlbumListFragment extends androidx.fragment.app.n_2 {
         emptyLayout = rootView.findViewById(R.id.fl_empty);
         recyclerView = rootView.findViewById(R.id.rv);
 
-        g();
 
-        layoutManager = new GridLayoutManager(g(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -157,14 +156,14 @@ public class AlbumListFragment extends androidx.fragment.app.n_2 {
 
         ViewUtils.setupRecyclerView(recyclerView);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addOnItemTouchListener(new RecyclerTapListener(g(), new com.applovin.exoplayer2.i.n_2(this, 8)));
+        recyclerView.addOnItemTouchListener(new RecyclerTapListener(getActivity(), new com.applovin.exoplayer2.i.n_2(this, 8)));
 
         // Only the full album list pages on scroll; category mode loads a single page.
         if (!isCategoryMode) {
             recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
                 @Override
                 public void onLoadMore() {
-                    if (g() != null) {
+                    if (getActivity() != null) {
                         // isLoading is set before the load is posted and cleared in onResult, so a
                         // scroll burst starts at most one request; noMoreItems stops paging for
                         // good.
@@ -189,7 +188,7 @@ public class AlbumListFragment extends androidx.fragment.app.n_2 {
         }
 
         loadAlbums();
-        X();
+        setHasOptionsMenu(true);
         return rootView;
     }
 
@@ -218,13 +217,13 @@ public class AlbumListFragment extends androidx.fragment.app.n_2 {
                                      String code,
                                      String message,
                                      ArrayList<AlbumItem> arrayList) {
-                    if (g() != null) {
+                    if (getActivity() != null) {
                         if (status.equals("1")) {
                             // Code "-1" shows a non-cancelable dialog and adds nothing, so page
                             // does not advance.
                             if (code.equals("-1")) {
-                                FragmentActivity activity = g();
-                                String errorTitle = p(R.string.error_unauthorized_access);
+                                FragmentActivity activity = getActivity();
+                                String errorTitle = getString(R.string.error_unauthorized_access);
                                 Dialog dialogUnauthorized = new Dialog(activity);
                                 dialogUnauthorized.requestWindowFeature(1);
                                 dialogUnauthorized.setContentView(R.layout.dialog_verify);
@@ -261,7 +260,7 @@ public class AlbumListFragment extends androidx.fragment.app.n_2 {
                                 // are appended to the same list and only refreshed.
                                 if (!adapterInitialized) {
                                     adapterInitialized = true;
-                                    adapter = new AlbumsAdapter(g(), items, Boolean.TRUE);
+                                    adapter = new AlbumsAdapter(getActivity(), items, Boolean.TRUE);
                                     recyclerView.setAdapter(adapter);
                                     updateEmptyView();
                                     // Native ads are requested once, when the adapter is created,
@@ -271,12 +270,12 @@ public class AlbumListFragment extends androidx.fragment.app.n_2 {
                                             && !AppConfig.adNetwork.equals("applovins") && !AppConfig.adNetwork.equals("startapp")
                                             && !AppConfig.adNetwork.equals("wortise") && !AppConfig.adNetwork.equals("iron")
                                             && items.size() >= 10) {
-                                        AdLoader.Builder builder = new AdLoader.Builder(g(), AppConfig.nativeAdId);
+                                        AdLoader.Builder builder = new AdLoader.Builder(getActivity(), AppConfig.nativeAdId);
                                         Bundle bundle = new Bundle();
                                         // Without personalized consent the extras carry npa=1. For
                                         // admob they go to AdMobAdapter; otherwise AdMob gets an
                                         // empty bundle and npa reaches only the Facebook adapter.
-                                        if (ConsentInformation.getInstance(g()).getConsentStatus() != ConsentStatus.PERSONALIZED) {
+                                        if (ConsentInformation.getInstance(getActivity()).getConsentStatus() != ConsentStatus.PERSONALIZED) {
                                             bundle.putString("npa", "1");
                                         }
 
@@ -308,7 +307,7 @@ public class AlbumListFragment extends androidx.fragment.app.n_2 {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                errorMessage = p(R.string.error_no_albums_found);
+                                errorMessage = getString(R.string.error_no_albums_found);
                                 updateEmptyView();
                             }
                         } else {
@@ -320,7 +319,7 @@ public class AlbumListFragment extends androidx.fragment.app.n_2 {
                             } catch (Exception e2) {
                                 e2.printStackTrace();
                             }
-                            errorMessage = p(R.string.error_server);
+                            errorMessage = getString(R.string.error_server);
                             updateEmptyView();
                         }
                         // Reached on every attached path, the unauthorized dialog included; if the
@@ -335,7 +334,7 @@ public class AlbumListFragment extends androidx.fragment.app.n_2 {
             albumsTask.execute(new String[0]);
         } else {
             // Offline, no request is made and isLoading is cleared for the next scroll.
-            errorMessage = p(R.string.error_internet_not_connected);
+            errorMessage = getString(R.string.error_internet_not_connected);
             updateEmptyView();
             isLoading = Boolean.FALSE;
         }
@@ -357,17 +356,17 @@ public class AlbumListFragment extends androidx.fragment.app.n_2 {
         // Cleared first so repeated calls show one empty view rather than a stack of them.
         emptyLayout.removeAllViews();
 
-        View emptyView = ((LayoutInflater) i().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_empty, null);
+        View emptyView = ((LayoutInflater) requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_empty, null);
         TextView textView = (TextView) emptyView.findViewById(R.id.tv_empty);
 
         // The button label is picked by matching errorMessage against the string resources; any
         // other message leaves the layout's own label.
-        if (errorMessage.equals(p(R.string.error_no_albums_found))) {
-            textView.setText(p(R.string.refresh));
-        } else if (errorMessage.equals(p(R.string.error_internet_not_connected))) {
-            textView.setText(p(R.string.retry));
-        } else if (errorMessage.equals(p(R.string.error_server))) {
-            textView.setText(p(R.string.retry));
+        if (errorMessage.equals(getString(R.string.error_no_albums_found))) {
+            textView.setText(getString(R.string.refresh));
+        } else if (errorMessage.equals(getString(R.string.error_internet_not_connected))) {
+            textView.setText(getString(R.string.retry));
+        } else if (errorMessage.equals(getString(R.string.error_server))) {
+            textView.setText(getString(R.string.retry));
         }
 
         ((TextView) emptyView.findViewById(R.id.tv_empty_msg)).setText(errorMessage);

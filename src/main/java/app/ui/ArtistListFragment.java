@@ -46,7 +46,7 @@ import app.ui.adapter.ArtistAdapter;
 
 import java.util.ArrayList;
 
-public class ArtistListFragment extends androidx.fragment.app.n_2 {
+public class ArtistListFragment extends Fragment {
 
     public static final int NONE = 0;
 
@@ -75,12 +75,12 @@ public class ArtistListFragment extends androidx.fragment.app.n_2 {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_list_normal, container, false);
 
-        apiClient = new AdManager(g(), this::loadArtists);
+        apiClient = new AdManager(getActivity(), this::loadArtists);
 
         // If reading "id" throws, the fragment falls back to the paged artist list. When an id is
         // present, requests use "home_collections" and endless scrolling is not attached.
         try {
-            listId = i.getString("id");
+            listId = getArguments().getString("id");
             hasListId = true;
         }catch (Exception e) {
             listId = "";
@@ -93,8 +93,7 @@ public class ArtistListFragment extends androidx.fragment.app.n_2 {
         progressBar = root.findViewById(R.id.pb);
         emptyContainer = root.findViewById(R.id.fl_empty);
         recyclerView = root.findViewById(R.id.rv);
-        g();
-        gridLayoutManager = new GridLayoutManager(g(), 3);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             // Ad rows and the footer take the full width
             @Override
@@ -108,13 +107,13 @@ public class ArtistListFragment extends androidx.fragment.app.n_2 {
         ViewUtils.setupRecyclerView(recyclerView);
         recyclerView.setHasFixedSize(true);
 
-        recyclerView.addOnItemTouchListener(new RecyclerTapListener(g(), (v, position) -> {
+        recyclerView.addOnItemTouchListener(new RecyclerTapListener(getActivity(), (v, position) -> {
             // Native-ad cells (null) and the footer open nothing.
             if (position >= artists.size() || artists.get(position) == null) {
                 return;
             }
-            v.setTransitionName(p(R.string.transition_artist));
-            Intent artistIntent = new Intent(g(), ArtistSingleActivity.class);
+            v.setTransitionName(getString(R.string.transition_artist));
+            Intent artistIntent = new Intent(getActivity(), ArtistSingleActivity.class);
             artistIntent.putExtra("id", artists.get(position).getId());
             artistIntent.putExtra("name", artists.get(position).getName());
             artistIntent.putExtra("image", artists.get(position).getArtistImageBig());
@@ -122,18 +121,18 @@ public class ArtistListFragment extends androidx.fragment.app.n_2 {
             artistIntent.putExtra("url", artists.get(position).getWebURL());
             artistIntent.putExtra("isFollow", artists.get(position).getIsFollow());
             ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(
-                    g(),
+                    getActivity(),
                     v,
                     v.getTransitionName()
             );
-            g().startActivity(artistIntent, options.toBundle());
+            getActivity().startActivity(artistIntent, options.toBundle());
         }));
 
         if(!hasListId) {
             recyclerView.addOnScrollListener(new EndlessScrollListener(gridLayoutManager) {
                 @Override
                 public void onLoadMore() {
-                    if (g() != null) {
+                    if (getActivity() != null) {
                         if (!endReached && !loading) {
                             // The flag is set before the post, so repeated scroll callbacks cannot
                             // start a second request. It is cleared when a response arrives while
@@ -159,7 +158,7 @@ public class ArtistListFragment extends androidx.fragment.app.n_2 {
         }
 
         loadArtists();
-        X();
+        setHasOptionsMenu(true);
 
         return root;
     }
@@ -183,7 +182,7 @@ public class ArtistListFragment extends androidx.fragment.app.n_2 {
                 public void onResult(String status, String isLogin, String msg, ArrayList<Artist> arrayList) {
                     // The response can arrive after the fragment has been detached, and then
                     // nothing here is touched.
-                    if(g() != null) {
+                    if(getActivity() != null) {
                         if (status.equals("1")) {
                             // A login flag of "-1" shows the unauthorized dialog and leaves the
                             // list unchanged.
@@ -193,7 +192,7 @@ public class ArtistListFragment extends androidx.fragment.app.n_2 {
                                 // page is empty, hence the try.
                                 if (arrayList.size() == 0) {
                                     endReached = true;
-                                    errorMessage = p(R.string.error_no_artist_found);
+                                    errorMessage = getString(R.string.error_no_artist_found);
                                     try {
                                         adapter.hideFooter();
                                     } catch (Exception e) {
@@ -218,7 +217,7 @@ public class ArtistListFragment extends androidx.fragment.app.n_2 {
                                     // list instance. Later pages only append to that list and
                                     // notify.
                                     if (!isLoaded) {
-                                        adapter = new ArtistAdapter(g(), artists);
+                                        adapter = new ArtistAdapter(getActivity(), artists);
                                         recyclerView.setAdapter(adapter);
                                         isLoaded = true;
                                         updateEmptyView();
@@ -234,11 +233,11 @@ public class ArtistListFragment extends androidx.fragment.app.n_2 {
                                                     !AppConfig.adNetwork.equals("iron") &&
                                                     artists.size() >= 10) {
 
-                                                AdLoader.Builder builder = new AdLoader.Builder(g(), AppConfig.nativeAdId);
+                                                AdLoader.Builder builder = new AdLoader.Builder(getActivity(), AppConfig.nativeAdId);
                                                 Bundle extras = new Bundle();
                                                 // The "npa" = "1" extra asks for non-personalized
                                                 // ads unless consent is recorded as personalized.
-                                                if (ConsentInformation.getInstance(g()).getConsentStatus() != ConsentStatus.PERSONALIZED) {
+                                                if (ConsentInformation.getInstance(getActivity()).getConsentStatus() != ConsentStatus.PERSONALIZED) {
                                                     extras.putString("npa", "1");
                                                 }
                                                 AdRequest request;
@@ -268,8 +267,8 @@ public class ArtistListFragment extends androidx.fragment.app.n_2 {
                                     }
                                 }
                             }else {
-                                String title = p(R.string.error_unauthorized_access);
-                                Dialog dialog = new Dialog(g());
+                                String title = getString(R.string.error_unauthorized_access);
+                                Dialog dialog = new Dialog(getActivity());
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dialog.setContentView(R.layout.dialog_verify);
                                 dialog.setCancelable(false);
@@ -292,7 +291,7 @@ public class ArtistListFragment extends androidx.fragment.app.n_2 {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            errorMessage = p(R.string.error_server);
+                            errorMessage = getString(R.string.error_server);
                             updateEmptyView();
                         }
                         // The spinner is hidden and loading is cleared after every branch of an
@@ -305,7 +304,7 @@ public class ArtistListFragment extends androidx.fragment.app.n_2 {
                     "", "", "", "", "", "", null)).execute();
         } else {
             // With no network no request is made and the loading flag is cleared.
-            errorMessage = p(R.string.error_internet_not_connected);
+            errorMessage = getString(R.string.error_internet_not_connected);
             updateEmptyView();
             loading = false;
         }
@@ -326,17 +325,17 @@ public class ArtistListFragment extends androidx.fragment.app.n_2 {
             progressBar.setVisibility(View.INVISIBLE);
             // The old empty view is cleared so repeated calls do not stack layouts.
             emptyContainer.removeAllViews();
-            LayoutInflater li = (LayoutInflater) i().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater li = (LayoutInflater) requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View emptyView = li.inflate(R.layout.layout_empty, null, false);
             TextView tv_empty = emptyView.findViewById(R.id.tv_empty);
             // The button label is chosen by comparing message text. Any other message keeps the
             // label from the layout.
-            if (errorMessage.equals(p(R.string.error_no_artist_found))) {
-                tv_empty.setText(p(R.string.refresh));
-            }else if (errorMessage.equals(p(R.string.error_internet_not_connected))) {
-                tv_empty.setText(p(R.string.retry));
-            }else if (errorMessage.equals(p(R.string.error_server))) {
-                tv_empty.setText(p(R.string.retry));
+            if (errorMessage.equals(getString(R.string.error_no_artist_found))) {
+                tv_empty.setText(getString(R.string.refresh));
+            }else if (errorMessage.equals(getString(R.string.error_internet_not_connected))) {
+                tv_empty.setText(getString(R.string.retry));
+            }else if (errorMessage.equals(getString(R.string.error_server))) {
+                tv_empty.setText(getString(R.string.retry));
             }
             TextView tv_empty_msg = emptyView.findViewById(R.id.tv_empty_msg);
             tv_empty_msg.setText(errorMessage);
@@ -347,9 +346,9 @@ public class ArtistListFragment extends androidx.fragment.app.n_2 {
                 loadArtists();
             });
             View btn_downloads = emptyView.findViewById(R.id.btn_empty_downloads);
-            btn_downloads.setOnClickListener(v -> CommonUtils.openActivityDownload(g()));
+            btn_downloads.setOnClickListener(v -> CommonUtils.openActivityDownload(getActivity()));
             View btn_music_lib = emptyView.findViewById(R.id.btn_empty_music_lib);
-            btn_music_lib.setOnClickListener(v -> CommonUtils.openActivityMyMusic(g()));
+            btn_music_lib.setOnClickListener(v -> CommonUtils.openActivityMyMusic(getActivity()));
             emptyContainer.addView(emptyView);
         }
     }
@@ -374,12 +373,12 @@ public class ArtistListFragment extends androidx.fragment.app.n_2 {
             // fragment.
             AppConfig.searchQuery = query.replace(" ", "%20");
             ArtistSearchFragment f = new ArtistSearchFragment();
-            FragmentManager fragmentManager = u;
+            FragmentManager fragmentManager = getParentFragmentManager();
             androidx.fragment.app.a_2 transaction = CommonUtils.beginTransaction(fragmentManager, fragmentManager);
             transaction.f = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
-            transaction.l(u.getFragments().get(u.getBackStackEntryCount()));
-            transaction.d(R.id.fragment, f, p(R.string.search_artist), 1);
-            transaction.c(p(R.string.search_artist));
+            transaction.l(fragmentManager.getFragments().get(fragmentManager.getBackStackEntryCount()));
+            transaction.d(R.id.fragment, f, getString(R.string.search_artist), 1);
+            transaction.c(getString(R.string.search_artist));
             transaction.g();
             return true;
         }

@@ -54,7 +54,7 @@ import app.ui2.ClickDispatcher;
  * Three-column grid of categories. Loads pages from the API and inserts null entries into items as
  * native ad placeholders. With an "id" argument it runs in home-collection mode.
  */
-public class CategoryListFragment extends androidx.fragment.app.n_2 {
+public class CategoryListFragment extends Fragment {
 
     public final ArrayList<NativeAd> nativeAds = new ArrayList<>();
     public AdLoader adLoader;
@@ -88,12 +88,12 @@ public class CategoryListFragment extends androidx.fragment.app.n_2 {
         View rootView = inflater.inflate(R.layout.fragment_list_normal, container, false);
 
         // Initialize the API client
-        api = new AdManager(g(), new androidx.room.b0_2(this, 7));
+        api = new AdManager(getActivity(), new androidx.room.b0_2(this, 7));
 
         try {
             // If reading "id" throws, the fragment falls back to the paged category list.
             // Home-collection mode loads once, with no endless scrolling.
-            categoryId = i.getString("id");
+            categoryId = getArguments().getString("id");
             isHomeCollection = true;
         } catch (Exception e){
             categoryId = "";
@@ -109,7 +109,7 @@ public class CategoryListFragment extends androidx.fragment.app.n_2 {
         // Categories
         recyclerView = rootView.findViewById(R.id.rv);
 
-        layoutManager = new GridLayoutManager(g(), 3);
+        layoutManager = new GridLayoutManager(getActivity(), 3);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -123,12 +123,12 @@ public class CategoryListFragment extends androidx.fragment.app.n_2 {
 
         recyclerView.setHasFixedSize(true);
 
-        recyclerView.addOnItemTouchListener(new RecyclerTapListener(g(), new ResultCallback(this, 17)));
+        recyclerView.addOnItemTouchListener(new RecyclerTapListener(getActivity(), new ResultCallback(this, 17)));
         if (!isHomeCollection) {
             recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
                 @Override
                 public void onLoadMore() {
-                    if (CategoryListFragment.this.g() == null) {
+                    if (CategoryListFragment.this.getActivity() == null) {
                         return;
                     }
                     if (!noMoreData) {
@@ -166,7 +166,7 @@ public class CategoryListFragment extends androidx.fragment.app.n_2 {
         }
         loadCategories();
 
-        X();
+        setHasOptionsMenu(true);
 
         return rootView;
     }
@@ -190,7 +190,7 @@ public class CategoryListFragment extends androidx.fragment.app.n_2 {
 
                 @Override
                 public void onResult(String result, String errorType, String errorMessage, ArrayList<Category> arrayList) {
-                    if (g() == null) {
+                    if (getActivity() == null) {
                         return;
                     }
 
@@ -202,7 +202,7 @@ public class CategoryListFragment extends androidx.fragment.app.n_2 {
                                 // An empty page ends paging. onLoadMore then only hides the
                                 // trailing progress bar.
                                 noMoreData = true;
-                                CategoryListFragment.this.errorMessage = p(R.string.error_no_cat_found);
+                                CategoryListFragment.this.errorMessage = getString(R.string.error_no_cat_found);
                                 updateEmptyView();
                             } else {
                                 // Update adapter data with loaded categories
@@ -226,7 +226,7 @@ public class CategoryListFragment extends androidx.fragment.app.n_2 {
                                 // given. Later pages append to that list and just notify the
                                 // adapter.
                                 if (!adapterCreated) {
-                                    adapter = new CategoryAdapter(g(), items);
+                                    adapter = new CategoryAdapter(getActivity(), items);
                                     recyclerView.setAdapter(adapter);
                                     updateEmptyView();
                                     if (AppConfig.isNativeAd) {
@@ -234,11 +234,11 @@ public class CategoryListFragment extends androidx.fragment.app.n_2 {
                                         // for networks not listed here, and only when the list
                                         // holds at least 10 entries, placeholders included.
                                         if ((!AppConfig.adNetwork.equals("applovins") && !AppConfig.adNetwork.equals("startapp") && !AppConfig.adNetwork.equals("wortise") && !AppConfig.adNetwork.equals("iron")) && items.size() >= 10) {
-                                            AdLoader.Builder builder = new AdLoader.Builder(g(), AppConfig.nativeAdId);
+                                            AdLoader.Builder builder = new AdLoader.Builder(getActivity(), AppConfig.nativeAdId);
                                             Bundle extras = new Bundle();
                                             // Any consent status other than PERSONALIZED sends
                                             // "npa" = "1", which asks for non-personalized ads.
-                                            if (ConsentInformation.getInstance(g()).getConsentStatus() != ConsentStatus.PERSONALIZED) {
+                                            if (ConsentInformation.getInstance(getActivity()).getConsentStatus() != ConsentStatus.PERSONALIZED) {
                                                 extras.putString("npa", "1");
                                             }
                                             AdRequest request;
@@ -266,8 +266,8 @@ public class CategoryListFragment extends androidx.fragment.app.n_2 {
                                 }
                             }
                         } else {
-                            String title = p(R.string.error_unauthorized_access);
-                            Dialog dialog = new Dialog(g());
+                            String title = getString(R.string.error_unauthorized_access);
+                            Dialog dialog = new Dialog(getActivity());
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialog.setContentView(R.layout.dialog_verify);
                             dialog.setCancelable(false);
@@ -295,7 +295,7 @@ public class CategoryListFragment extends androidx.fragment.app.n_2 {
                             e.printStackTrace();
                         }
 
-                        CategoryListFragment.this.errorMessage = p(R.string.error_server);
+                        CategoryListFragment.this.errorMessage = getString(R.string.error_server);
 
                         updateEmptyView();
                     }
@@ -307,7 +307,7 @@ public class CategoryListFragment extends androidx.fragment.app.n_2 {
             }, api.buildRequest(action, page, categoryId, "", "","", "", "", "", "", "", "", "", "", null)
             ).execute();
         } else {
-            errorMessage = p(R.string.error_internet_not_connected);
+            errorMessage = getString(R.string.error_internet_not_connected);
 
             updateEmptyView();
             loading = false;
@@ -331,16 +331,16 @@ public class CategoryListFragment extends androidx.fragment.app.n_2 {
             // Clearing first keeps repeated calls from stacking several empty views.
             emptyContainer.removeAllViews();// Clear existing views
             // Inflate the emptyContainer view
-            LayoutInflater inflater = (LayoutInflater) i().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View emptyContainerView = inflater.inflate(R.layout.layout_empty, null);
             // Find and set up the views inside emptyContainerView
             TextView emptyTextView = emptyContainerView.findViewById(R.id.tv_empty);
             // The button label depends on an exact match with the stored message. Any other
             // message keeps the label from the layout.
-            if (errorMessage.equals(p(R.string.error_no_cat_found))) {
-                emptyTextView.setText(p(R.string.refresh));
-            } else if (errorMessage.equals(p(R.string.error_internet_not_connected)) || errorMessage.equals(p(R.string.error_server))) {
-                emptyTextView.setText(p(R.string.retry));
+            if (errorMessage.equals(getString(R.string.error_no_cat_found))) {
+                emptyTextView.setText(getString(R.string.refresh));
+            } else if (errorMessage.equals(getString(R.string.error_internet_not_connected)) || errorMessage.equals(getString(R.string.error_server))) {
+                emptyTextView.setText(getString(R.string.retry));
             }
             TextView messageTextView = emptyContainerView.findViewById(R.id.tv_empty_msg);
             messageTextView.setText(errorMessage);
@@ -374,13 +374,13 @@ public class CategoryListFragment extends androidx.fragment.app.n_2 {
             // becomes "a%20b", and other characters pass through unchanged.
             AppConfig.searchQuery = query.replace(" ", "%20");
             CategorySearchFragment fragment = new CategorySearchFragment();
-            FragmentManager fragmentManager = u;
+            FragmentManager fragmentManager = getParentFragmentManager();
             a_2 transaction = CommonUtils.beginTransaction(fragmentManager, fragmentManager);
             // Fragment open transition
             transaction.f = 4097;
-            transaction.l((Fragment) u.getFragments().get(u.getBackStackEntryCount()));
-            transaction.d(R.id.fragment, fragment, p(R.string.search_categories), 1);
-            transaction.c(p(R.string.search_categories));
+            transaction.l(fragmentManager.getFragments().get(fragmentManager.getBackStackEntryCount()));
+            transaction.d(R.id.fragment, fragment, getString(R.string.search_categories), 1);
+            transaction.c(getString(R.string.search_categories));
             transaction.g();
             return true;
         }

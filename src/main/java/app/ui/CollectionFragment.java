@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows the songs of one home collection, loaded in a single "home_collections" request with page
  * 0 and no paging. Submitting a search opens SearchFragment in its place.
  */
-public class CollectionFragment extends androidx.fragment.app.n_2 {
+public class CollectionFragment extends Fragment {
 
     public ArrayList<Song> songs;
     private String collectionId = "", errorMessage;

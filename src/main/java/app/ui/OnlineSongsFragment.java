@@ -1,6 +1,7 @@
 package app.ui;
 
-import ai.l_2;
+import androidx.fragment.app.Fragment;
+
 import ai.w_2;
 
 import android.app.Dialog;
@@ -63,8 +64,9 @@ import app.task.TrendingSongsFetchTask;
 
 import app.ads3.AdManager;
 import app.ads3.EndlessScrollListener;
+import org.greenrobot.eventbus.EventBus;
 
-public class OnlineSongsFragment extends androidx.fragment.app.n_2 {
+public class OnlineSongsFragment extends Fragment {
 	public static final int DEFAULT_INDEX = 0;
 	public FrameLayout emptyContainer;
 	public final String category = "songs_all";
@@ -81,15 +83,15 @@ public class OnlineSongsFragment extends androidx.fragment.app.n_2 {
 	public String errorMessage;
 
 	@Override
-	public final void D() {
-		H = true;
-		l_2.F().i(this);
+	public final void onStart() {
+		super.onStart();
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
-	public final void E() {
-		l_2.F().l(this);
-		H = true;
+	public final void onStop() {
+		EventBus.getDefault().unregister(this);
+		super.onStop();
 	}
 
 	public final void loadSongs() {
@@ -111,9 +113,9 @@ public class OnlineSongsFragment extends androidx.fragment.app.n_2 {
 						@Override
 						public final void onResponse(String success, String code,
 								String msg, ArrayList<Song> fetched) {
-							// Nothing below runs when g() returns null, including clearing the
+							// Nothing below runs when getActivity() returns null, including clearing the
 							// loading flag.
-							if (g() != null) {
+							if (getActivity() != null) {
 								if (success.equals("1")) {
 									// A success flag of "1" with code "-1" or "-2" shows a
 									// non-cancelable verification dialog instead of adding songs.
@@ -121,12 +123,12 @@ public class OnlineSongsFragment extends androidx.fragment.app.n_2 {
 									// requested again next time.
 									if (code.equals("-1") ||
 											code.equals("-2")) {
-										String title = p(
+										String title = getString(
 												com.vmstudio.masstamilanpro.R
 														.string
 														.error_unauthorized_access);
 										// Shows the verification dialog with the server's message
-										Dialog dialog = new Dialog(g());
+										Dialog dialog = new Dialog(getActivity());
 										// Window features must be requested before setContentView.
 										dialog.requestWindowFeature(1);
 										dialog.setContentView(
@@ -156,7 +158,7 @@ public class OnlineSongsFragment extends androidx.fragment.app.n_2 {
 										// message.
 										if (fetched.size() == 0) {
 											endReached = true;
-											errorMessage = p(
+											errorMessage = getString(
 													com.vmstudio.masstamilanpro
 															.R.string
 															.error_no_songs_found);
@@ -178,8 +180,8 @@ public class OnlineSongsFragment extends androidx.fragment.app.n_2 {
 												// A failure here is only printed, so the page is
 												// still counted and shown.
 												try {
-													l_2.F()
-															.g(
+													EventBus.getDefault()
+															.postSticky(
 																	new Playlist(
 																			"", "",
 																			null));
@@ -196,7 +198,7 @@ public class OnlineSongsFragment extends androidx.fragment.app.n_2 {
 											// loaded.
 											if (!refreshing) {
 												adapter = new SongAdapter(
-														g(),
+														getActivity(),
 														songs, new SongClickListener(OnlineSongsFragment.this),
 														"online");
 												songList.setAdapter(
@@ -208,7 +210,7 @@ public class OnlineSongsFragment extends androidx.fragment.app.n_2 {
 														case "startapp": {
 															StartAppNativeAd nativeAd =
 																	new StartAppNativeAd(
-																			g());
+																			getActivity());
 															nativeAd.loadAd(
 																	new NativeAdPreferences()
 																			.setAdsNumber(3)
@@ -230,7 +232,7 @@ public class OnlineSongsFragment extends androidx.fragment.app.n_2 {
 															break;
 														case "admob":
 															(new AdLoader.Builder(
-																	g(),
+																	getActivity(),
 																	AppConfig.nativeAdId))
 																	.forNativeAd(
 																			new androidx.room.f_2(
@@ -250,7 +252,7 @@ public class OnlineSongsFragment extends androidx.fragment.app.n_2 {
 									}
 								} else {
 									errorMessage =
-											p(com.vmstudio.masstamilanpro
+											getString(com.vmstudio.masstamilanpro
 													.R.string
 													.error_server);
 									updateEmptyState();
@@ -264,9 +266,9 @@ public class OnlineSongsFragment extends androidx.fragment.app.n_2 {
 						}
 					};
 
-			ContextInitializer mcrypt = new ContextInitializer(g());
+			ContextInitializer mcrypt = new ContextInitializer(getActivity());
 			SharedPreferences preferences =
-					g().getSharedPreferences("setting_app", 0);
+					getActivity().getSharedPreferences("setting_app", 0);
 			preferences.edit();
 			// The stored uid is encrypted and is decrypted before being put into the request.
 			String uid = mcrypt.decrypt(preferences.getString("uid", ""));
@@ -278,7 +280,7 @@ public class OnlineSongsFragment extends androidx.fragment.app.n_2 {
 			new TrendingSongsFetchTask(songsResponseListener, request).execute(new String[0]);
 		} else {
 			errorMessage =
-					p(com.vmstudio.masstamilanpro
+					getString(com.vmstudio.masstamilanpro
 							.R.string
 							.error_internet_not_connected);
 			updateEmptyState();
@@ -304,7 +306,7 @@ public class OnlineSongsFragment extends androidx.fragment.app.n_2 {
 			emptyContainer.removeAllViews();
 
 			LayoutInflater inflater = (LayoutInflater)
-					i().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+					requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View view = inflater.inflate(
 					com.vmstudio.masstamilanpro.R.layout
 							.layout_empty, null);
@@ -313,20 +315,20 @@ public class OnlineSongsFragment extends androidx.fragment.app.n_2 {
 			// The button label is chosen by comparing the localized message text. A message
 			// matching none of the three leaves the layout's own label.
 			if (errorMessage.equals(
-					p(com.vmstudio.masstamilanpro.R.string
+					getString(com.vmstudio.masstamilanpro.R.string
 							.error_no_songs_found))) {
 				tvTitle.setText(
-						p(com.vmstudio.masstamilanpro.R.string.refresh));
-			} else if (errorMessage.equals(p(
+						getString(com.vmstudio.masstamilanpro.R.string.refresh));
+			} else if (errorMessage.equals(getString(
 					com.vmstudio.masstamilanpro.R.string
 							.error_internet_not_connected))) {
 				tvTitle.setText(
-						p(com.vmstudio.masstamilanpro.R.string.retry));
+						getString(com.vmstudio.masstamilanpro.R.string.retry));
 			} else if (errorMessage.equals(
-					p(com.vmstudio.masstamilanpro.R.string
+					getString(com.vmstudio.masstamilanpro.R.string
 							.error_server))) {
 				tvTitle.setText(
-						p(com.vmstudio.masstamilanpro.R.string.retry));
+						getString(com.vmstudio.masstamilanpro.R.string.retry));
 			}
 
 			TextView tvMessage = (TextView) view.findViewById(
@@ -364,11 +366,11 @@ public class OnlineSongsFragment extends androidx.fragment.app.n_2 {
 		if (adapter != null) {
 			adapter.notifyDataSetChanged();
 		}
-		l_2.F().j(event);
+		EventBus.getDefault().removeStickyEvent(event);
 	}
 
 	@Override
-	public final void u(Menu menu,
+	public final void onCreateOptionsMenu(Menu menu,
 			MenuInflater menuInflater) {
 		SearchView searchView = (SearchView) ViewUtils.findActionView(
 				android.support.v4.media.session.e_2.g(menu, menuInflater,
@@ -381,14 +383,14 @@ public class OnlineSongsFragment extends androidx.fragment.app.n_2 {
 	}
 
 	@Override
-	public final View v(
+	public final View onCreateView(
 			LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(com.vmstudio.masstamilanpro
 				.R.layout.fragment_audio, container,
 				false);
 
-		songLoader = new AdManager(g(), new m0_2(this, 17));
+		songLoader = new AdManager(getActivity(), new m0_2(this, 17));
 		songs = new ArrayList<>();
 
 		emptyContainer = (FrameLayout) v.findViewById(
@@ -399,7 +401,7 @@ public class OnlineSongsFragment extends androidx.fragment.app.n_2 {
 				.R.id.rv_audio);
 
 		LinearLayoutManager layoutManager =
-				new LinearLayoutManager(g(), RecyclerView
+				new LinearLayoutManager(getActivity(), RecyclerView
 						.VERTICAL, false);
 		songList.setLayoutManager(layoutManager);
 		ViewUtils.setupRecyclerView(songList);
@@ -425,17 +427,17 @@ public class OnlineSongsFragment extends androidx.fragment.app.n_2 {
 		// The first page is requested as soon as the view is built. That call does not set
 		// loading.
 		loadSongs();
-		X();
+		setHasOptionsMenu(true);
 
 		return v;
 	}
 
 	@Override
-	public final void w() {
+	public final void onDestroyView() {
 		if (adapter != null) {
 			adapter.release();
 		}
-		H = true;
+		super.onDestroyView();
 	}
 
 	public final SearchView.OnQueryTextListener
@@ -452,23 +454,23 @@ public class OnlineSongsFragment extends androidx.fragment.app.n_2 {
 			query = query.replace(" ", "%20");
 			AppConfig.searchQuery = query;
 			SearchFragment fragment = new SearchFragment();
-			FragmentManager fragmentManager = k();
+			FragmentManager fragmentManager = getParentFragmentManager();
 			androidx.fragment.app.a_2 fragmentTransaction =
 					new androidx.fragment.app.a_2(fragmentManager);
 			fragmentTransaction.f = 4097;
 			fragmentTransaction
-					.l((androidx.fragment.app.n_2) k().getFragments()
-							.get(k().getBackStackEntryCount()));
+					.l(fragmentManager.getFragments()
+							.get(fragmentManager.getBackStackEntryCount()));
 			fragmentTransaction
 					.d(
 							com.vmstudio.masstamilanpro.R.id
 									.fragment, fragment,
-									p(com.vmstudio.masstamilanpro
+									getString(com.vmstudio.masstamilanpro
 													.R.string
 													.search),
 									1);
 			fragmentTransaction
-					.c(p(
+					.c(getString(
 							com.vmstudio.masstamilanpro.R.string
 									.search));
 			fragmentTransaction.g();

@@ -44,7 +44,7 @@ import app.ads3.RecyclerTapListener;
  * Shows playlists in a two-column grid. With an "id" argument it loads that home collection once;
  * without one it loads plain playlists page by page as the user scrolls.
  */
-public class PlaylistFragment extends androidx.fragment.app.n_2 {
+public class PlaylistFragment extends Fragment {
 
     public FrameLayout emptyContainer;
     public ProgressBar progressBar;
@@ -71,11 +71,11 @@ public class PlaylistFragment extends androidx.fragment.app.n_2 {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_list_normal, container, false);
-        apiClient = new AdManager(g(), new app.eventstore.ActionHandler(this, 11));
+        apiClient = new AdManager(getActivity(), new app.eventstore.ActionHandler(this, 11));
         // If reading "id" throws for any reason, the screen falls back to paged playlist mode with
         // an empty id.
         try {
-            playlistId = i.getString("id");
+            playlistId = getArguments().getString("id");
             isHomeCollection = true;
         } catch (Exception e) {
             playlistId = "";
@@ -88,8 +88,7 @@ public class PlaylistFragment extends androidx.fragment.app.n_2 {
         progressBar = v.findViewById(R.id.pb);
         recyclerView = v.findViewById(R.id.rv);
 
-        g();
-        layoutManager = new GridLayoutManager(g(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         // Cells of view type -2, and the position right after the last entry, get layoutManager.getSpanCount()
         // spans. Every other cell takes one of the two columns.
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -105,13 +104,13 @@ public class PlaylistFragment extends androidx.fragment.app.n_2 {
         recyclerView.setLayoutManager(layoutManager);
         ViewUtils.setupRecyclerView(recyclerView);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addOnItemTouchListener(new RecyclerTapListener(g(), new j5.g(this, 12)));
+        recyclerView.addOnItemTouchListener(new RecyclerTapListener(getActivity(), new j5.g(this, 12)));
         // Only paged playlist mode loads more on scroll. A home collection is fetched once.
         if (!isHomeCollection) {
             recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
                 @Override
                 public void onLoadMore() {
-                    if (g() != null) {
+                    if (getActivity() != null) {
                         if (!noMoreData) {
                             // A zero delay still defers loadPlaylist until the current scroll
                             // callback has returned, instead of starting the request inside it.
@@ -140,7 +139,7 @@ public class PlaylistFragment extends androidx.fragment.app.n_2 {
 
         loadPlaylist();
 
-        X();
+        setHasOptionsMenu(true);
         return v;
     }
 
@@ -171,7 +170,7 @@ public class PlaylistFragment extends androidx.fragment.app.n_2 {
 
                 @Override
                 public void onEnd(String success, String responseId, String message, ArrayList<Playlist2> playlistArrayList) {
-                    if (g() != null) {
+                    if (getActivity() != null) {
                         if (success.equals("1")) {
                             // A responseId of "-1" shows the unauthorized dialog instead of
                             // touching the list.
@@ -202,7 +201,7 @@ public class PlaylistFragment extends androidx.fragment.app.n_2 {
                                     // Otherwise the existing adapter is only notified.
                                     if (!adapterCreated) {
                                         adapterCreated = true;
-                                        adapter = new PlaylistAdapter(g(), items);
+                                        adapter = new PlaylistAdapter(getActivity(), items);
                                         recyclerView.setAdapter(adapter);
                                         showEmptyState();
 
@@ -215,11 +214,11 @@ public class PlaylistFragment extends androidx.fragment.app.n_2 {
                                                     && !AppConfig.adNetwork.equals("wortise")
                                                     && !AppConfig.adNetwork.equals("iron")
                                                     && items.size() >= 10) {
-                                                AdLoader.Builder builder = new AdLoader.Builder(g(), AppConfig.nativeAdId);
+                                                AdLoader.Builder builder = new AdLoader.Builder(getActivity(), AppConfig.nativeAdId);
                                                 Bundle extras = new Bundle();
                                                 // Without personalized consent, "npa" = "1" asks for
                                                 // non-personalized ads.
-                                                if (ConsentInformation.getInstance(g()).getConsentStatus() != ConsentStatus.PERSONALIZED) {
+                                                if (ConsentInformation.getInstance(getActivity()).getConsentStatus() != ConsentStatus.PERSONALIZED) {
                                                     extras.putString("npa", "1");
                                                 }
                                                 AdRequest adRequest;
@@ -266,7 +265,7 @@ public class PlaylistFragment extends androidx.fragment.app.n_2 {
                                 String title = getString(R.string.error_unauthorized_access);
                                 // The dialog cannot be cancelled by back or an outside tap. Only
                                 // its close and done views dismiss it.
-                                Dialog dialog = new Dialog(g());
+                                Dialog dialog = new Dialog(getActivity());
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dialog.setContentView(R.layout.dialog_verify);
                                 dialog.setCancelable(false);
@@ -321,7 +320,7 @@ public class PlaylistFragment extends androidx.fragment.app.n_2 {
             progressBar.setVisibility(View.INVISIBLE);
             // Clearing first keeps repeated calls from stacking empty views.
             emptyContainer.removeAllViews();
-            LayoutInflater inflater = (LayoutInflater) i().getSystemService(
+            LayoutInflater inflater = (LayoutInflater) requireContext().getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
             View mView = inflater.inflate(R.layout.layout_empty, null);
             TextView tvEmpty = mView.findViewById(R.id.tv_empty);

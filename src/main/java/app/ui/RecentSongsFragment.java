@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * page with the "get_recent_songs" request, loads more on scroll and filters in place from the
  * search box.
  */
-public class RecentSongsFragment extends androidx.fragment.app.n_2 {
+public class RecentSongsFragment extends Fragment {
 
     private String errorMessage, filterValue = "";
     public ArrayList<Song> songs;

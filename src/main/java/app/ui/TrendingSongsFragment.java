@@ -38,13 +38,14 @@ import model.Song;
 import app.search.SearchFragment;
 import app.task.TrendingSongsFetchTask;
 import app.ads3.AdManager;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows one list of trending songs fetched in a single request, with no paging.
  */
-public class TrendingSongsFragment extends androidx.fragment.app.n_2 {
+public class TrendingSongsFragment extends Fragment {
 
     public FrameLayout emptyContainer;
     public ProgressBar progressBar;
@@ -59,14 +60,13 @@ public class TrendingSongsFragment extends androidx.fragment.app.n_2 {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_audio, container, false);
-        apiClient = new AdManager(g(), new d0.c_2(this, 19));
+        apiClient = new AdManager(getActivity(), new d0.c_2(this, 19));
         songs = new ArrayList<>();
         emptyContainer = v.findViewById(R.id.fl_empty);
         progressBar = v.findViewById(R.id.pb_audio);
         recyclerView = v.findViewById(R.id.rv_audio);
 
-        g();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(g(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         ViewUtils.setupRecyclerView(recyclerView);
         recyclerView.setHasFixedSize(true);
@@ -74,7 +74,7 @@ public class TrendingSongsFragment extends androidx.fragment.app.n_2 {
         // The first and only automatic load. Further loads come only from the empty view's retry.
         loadTrendingSongs();
 
-        X();
+        setHasOptionsMenu(true);
         return v;
     }
 
@@ -87,7 +87,7 @@ public class TrendingSongsFragment extends androidx.fragment.app.n_2 {
             SongsResponseListener songsResponseListener = new SongsResponseListener() {
                 @Override
                 public void onResponse(String success, String responseId, String message, ArrayList<Song> songArr) {
-                    if (g() != null) {
+                    if (getActivity() != null) {
                         if (success.equals("1")) {
                             if (!responseId.equals("-1")) {
                                 if (!songArr.isEmpty()) {
@@ -96,7 +96,7 @@ public class TrendingSongsFragment extends androidx.fragment.app.n_2 {
                                     // empty, so nothing is doubled.
                                     songs.addAll(songArr);
 
-                                    adapter = new SongAdapter(g(), songs, new TrendingSongClickListener(TrendingSongsFragment.this), "online");
+                                    adapter = new SongAdapter(getActivity(), songs, new TrendingSongClickListener(TrendingSongsFragment.this), "online");
                                     recyclerView.setAdapter(adapter);
                                     showEmptyState();
 
@@ -110,13 +110,13 @@ public class TrendingSongsFragment extends androidx.fragment.app.n_2 {
                                                 // any other network gets none.
                                                 case "applovins", "iron", "wortise" -> adapter.nativeAdEnabled = true;
                                                 case "admob" -> {
-                                                    AdLoader.Builder builder = new AdLoader.Builder(g(), AppConfig.nativeAdId);
+                                                    AdLoader.Builder builder = new AdLoader.Builder(getActivity(), AppConfig.nativeAdId);
                                                     // Asks AdLoader for up to 5 native ads with a plain
                                                     // request carrying no consent extras.
                                                     builder.forNativeAd(new app.eventstore.ActionHandler(TrendingSongsFragment.this, 12)).build().loadAds(new AdRequest.Builder().build(), 5);
                                                 }
                                                 case "startapp" -> {
-                                                    StartAppNativeAd nativeAds = new StartAppNativeAd(g());
+                                                    StartAppNativeAd nativeAds = new StartAppNativeAd(getActivity());
                                                     // Requests 3 StartApp native ads with their images
                                                     // downloaded automatically.
                                                     nativeAds.loadAd(new NativeAdPreferences()
@@ -136,7 +136,7 @@ public class TrendingSongsFragment extends androidx.fragment.app.n_2 {
                                 }
                             } else {
                                 String title = getString(R.string.error_unauthorized_access);
-                                Dialog dialog = new Dialog(g());
+                                Dialog dialog = new Dialog(getActivity());
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dialog.setContentView(R.layout.dialog_verify);
                                 dialog.setCancelable(false);
@@ -173,8 +173,8 @@ public class TrendingSongsFragment extends androidx.fragment.app.n_2 {
 
             AdManager contentApi1 = apiClient;
             String string = "trending_songs";
-            utils.ContextInitializer contextWrapper = new utils.ContextInitializer(g());
-            SharedPreferences sharedPref = g().getSharedPreferences("setting_app", Context.MODE_PRIVATE);
+            utils.ContextInitializer contextWrapper = new utils.ContextInitializer(getActivity());
+            SharedPreferences sharedPref = getActivity().getSharedPreferences("setting_app", Context.MODE_PRIVATE);
             sharedPref.edit();
             // The "uid" stored in "setting_app", empty when unset, is passed through
             // contextWrapper.decrypt before being sent.
@@ -203,7 +203,7 @@ public class TrendingSongsFragment extends androidx.fragment.app.n_2 {
             emptyContainer.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.INVISIBLE);
             emptyContainer.removeAllViews();
-            LayoutInflater inflater = (LayoutInflater) i().getSystemService(
+            LayoutInflater inflater = (LayoutInflater) requireContext().getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
             View mView = inflater.inflate(R.layout.layout_empty, null);
             TextView tvEmpty = mView.findViewById(R.id.tv_empty);
@@ -231,7 +231,7 @@ public class TrendingSongsFragment extends androidx.fragment.app.n_2 {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        ai.l_2.F().j(musicItem);
+        EventBus.getDefault().removeStickyEvent(musicItem);
     }
 
     @Override
@@ -253,10 +253,10 @@ public class TrendingSongsFragment extends androidx.fragment.app.n_2 {
             // characters are stored unchanged.
             AppConfig.searchQuery = query.replace(" ", "%20");
             SearchFragment fragment = new SearchFragment();
-            FragmentManager fm = k();
+            FragmentManager fm = getParentFragmentManager();
             a_2 ft = new a_2(fm);
             ft.f = 4097;
-            ft.l(k().getFragments().get(k().getBackStackEntryCount()));
+            ft.l(fm.getFragments().get(fm.getBackStackEntryCount()));
             // The search screen is added into R.id.fragment, tagged with the search string.
             ft.doAddOp(R.id.fragment, fragment, getString(R.string.search), 1);
             ft.c(getString(R.string.search));
@@ -267,26 +267,22 @@ public class TrendingSongsFragment extends androidx.fragment.app.n_2 {
     };
 
     @Override
-    public final void w() {
+    public final void onDestroyView() {
         if (adapter != null) {
             adapter.release();
         }
-        H = true;
-    }
-
-    /**
-     * D and E call i(this) and l(this) on the same ai.l_2.F() object. Keep these two calls paired
-     * when changing either one.
-     */
-    @Override
-    public final void D() {
-        H = true;
-        ai.l_2.F().i(this);
+        super.onDestroyView();
     }
 
     @Override
-    public final void E() {
-        ai.l_2.F().l(this);
-        H = true;
+    public final void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public final void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
     }
 }

@@ -179,7 +179,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
             case 13:
                 MyPlaylistFragment myPlaylistFragment = (MyPlaylistFragment) target;
-                Intent intent1 = new Intent(myPlaylistFragment.g(), OfflineMusicActivity.class);
+                Intent intent1 = new Intent(myPlaylistFragment.getActivity(), OfflineMusicActivity.class);
                 myPlaylistFragment.startActivity(intent1);
                 break;
 

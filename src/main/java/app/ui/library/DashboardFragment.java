@@ -1,35 +1,36 @@
 package app.ui.library;
 
+import androidx.fragment.app.Fragment;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.n_2;
 import androidx.fragment.app.FragmentManager;
 
 import app.listeners.CommonUtils;
 import com.vmstudio.masstamilanpro.R;
 import lantevik.tamilaudiopro.activity.MainActivity;
 
-public class DashboardFragment extends n_2 {
+public class DashboardFragment extends Fragment {
     public FragmentManager fragmentManager;
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_dashboard, container, false);
-        X();
+        setHasOptionsMenu(true);
         fragmentManager = getChildFragmentManager();
 
         // A new HomeFragment is created on every call, tagged with the home title.
         HomeFragment homeFragment = new HomeFragment();
-        String tag = p(R.string.nav_home);
+        String tag = getString(R.string.nav_home);
         androidx.fragment.app.a_2 transaction = CommonUtils.beginTransaction(fragmentManager, fragmentManager);
         transaction.f = 4097;
         // tag is always the home title. This branch runs only if the home and search strings
         // resolve to the same text.
-        if (tag.equals(p(R.string.search))) {
-            transaction.l((n_2) fragmentManager.getFragments().get(fragmentManager.getBackStackEntryCount()));
+        if (tag.equals(getString(R.string.search))) {
+            transaction.l(fragmentManager.getFragments().get(fragmentManager.getBackStackEntryCount()));
             transaction.d(R.id.fragment_dash, homeFragment, tag, 1);
             transaction.c(tag);
         } else {
@@ -37,7 +38,7 @@ public class DashboardFragment extends n_2 {
         }
         transaction.g();
 
-        ((MainActivity) g()).getSupportActionBar().setTitle(tag);
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle(tag);
         return rootView;
     }
 }

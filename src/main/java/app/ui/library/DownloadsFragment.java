@@ -1,5 +1,7 @@
 package app.ui.library;
 
+import androidx.fragment.app.Fragment;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -14,7 +16,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.n_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,12 +34,13 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import model.AlbumItem;
 import model.Song;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists downloaded songs. A database entry counts only if a file in the app's external "temp"
  * directory matches its song ID.
  */
-public class DownloadsFragment extends n_2 {
+public class DownloadsFragment extends Fragment {
 
     public RecyclerView downloadView;
     public FrameLayout emptyContainer;
@@ -67,25 +69,25 @@ public class DownloadsFragment extends n_2 {
     }
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_audio, container, false);
 
-        downloadDatabase = new AudioDatabase(g());
-        apiClient = new AdManager(g(), new androidx.room.f_2(this, 5));
+        downloadDatabase = new AudioDatabase(getActivity());
+        apiClient = new AdManager(getActivity(), new androidx.room.f_2(this, 5));
 
-        emptyMessage = p(R.string.error_no_songs_found);
+        emptyMessage = getString(R.string.error_no_songs_found);
         downloads = new ArrayList<>();
         progressBar = rootView.findViewById(R.id.pb_audio);
         emptyContainer = rootView.findViewById(R.id.fl_empty);
         downloadView = rootView.findViewById(R.id.rv_audio);
-        downloadView.setLayoutManager(new LinearLayoutManager(g(), LinearLayoutManager.VERTICAL, false));
+        downloadView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         ViewUtils.setupRecyclerView(downloadView);
         downloadView.setHasFixedSize(true);
 
         // The view fields must be assigned before execute. onPreExecute runs right away on the
         // calling thread and uses them.
         new DownloadLoadTask().execute();
-        X();
+        setHasOptionsMenu(true);
         return rootView;
     }
 
@@ -108,7 +110,7 @@ public class DownloadsFragment extends n_2 {
                 ArrayList<Song> itemsAudio = downloadDatabase.getDownloads();
                 // getExternalFilesDir returns null when external storage is unavailable. The
                 // resulting exception is caught below and leaves the list empty.
-                File directory = new File(g().getExternalFilesDir("").getAbsolutePath() + File.separator + "temp");
+                File directory = new File(getActivity().getExternalFilesDir("").getAbsolutePath() + File.separator + "temp");
                 File[] files = directory.listFiles();
 
                 // listFiles returns null if the directory is missing or unreadable. In that case
@@ -142,9 +144,9 @@ public class DownloadsFragment extends n_2 {
 
         @Override
         public final void onPostExecute(String s) {
-            // All UI work is skipped when g() returns null.
-            if (g() != null) {
-                downloadAdapter = new OfflineSongAdapter(g(), downloads, new DownloadDeleteListener(DownloadsFragment.this), "downloads");
+            // All UI work is skipped when getActivity() returns null.
+            if (getActivity() != null) {
+                downloadAdapter = new OfflineSongAdapter(getActivity(), downloads, new DownloadDeleteListener(DownloadsFragment.this), "downloads");
                 downloadView.setAdapter(downloadAdapter);
 
                 // DEFAULT_INDEX is 0, so a single download shows the list.
@@ -159,18 +161,18 @@ public class DownloadsFragment extends n_2 {
 
                     // Clearing first keeps repeated loads from stacking empty views.
                     emptyContainer.removeAllViews();
-                    LayoutInflater inflater = (LayoutInflater) i().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                    LayoutInflater inflater = (LayoutInflater) requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View view = inflater.inflate(R.layout.layout_empty, null);
                     TextView tvEmpty = view.findViewById(R.id.tv_empty);
 
                     // No-songs shows "refresh"; network and server errors show "retry". Any other
                     // message keeps the label from the layout.
-                    if (emptyMessage.equals(p(R.string.error_no_songs_found))) {
-                        tvEmpty.setText(p(R.string.refresh));
-                    } else if (emptyMessage.equals(p(R.string.error_internet_not_connected))) {
-                        tvEmpty.setText(p(R.string.retry));
-                    } else if (emptyMessage.equals(p(R.string.error_server))) {
-                        tvEmpty.setText(p(R.string.retry));
+                    if (emptyMessage.equals(getString(R.string.error_no_songs_found))) {
+                        tvEmpty.setText(getString(R.string.refresh));
+                    } else if (emptyMessage.equals(getString(R.string.error_internet_not_connected))) {
+                        tvEmpty.setText(getString(R.string.retry));
+                    } else if (emptyMessage.equals(getString(R.string.error_server))) {
+                        tvEmpty.setText(getString(R.string.retry));
                     }
 
                     TextView tvEmptyMsg = view.findViewById(R.id.tv_empty_msg);
@@ -190,16 +192,16 @@ public class DownloadsFragment extends n_2 {
     }
 
     @Override
-    public final void D() {
-        H = true;
+    public final void onStart() {
+        super.onStart();
         // This registration is paired with the l(this) call in E(). Keep the two calls matched.
-        ai.l_2.F().i(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public final void E() {
-        ai.l_2.F().l(this);
-        H = true;
+    public final void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
     }
 
     @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -208,21 +210,21 @@ public class DownloadsFragment extends n_2 {
         if (downloadAdapter != null) {
             downloadAdapter.notifyDataSetChanged();
         }
-        ai.l_2.F().j(albumItem);
+        EventBus.getDefault().removeStickyEvent(albumItem);
     }
 
     @Override
-    public final void w() {
+    public final void onDestroyView() {
         // The database and the adapter are closed only if the adapter has been created.
         if (downloadAdapter != null) {
             downloadDatabase.close();
             downloadAdapter.close();
         }
-        H = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void u(Menu menu, MenuInflater inflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         SearchView.OnQueryTextListener queryListener = searchListener;
         searchView = (SearchView) ViewUtils.findActionView(android.support.v4.media.session.e_2.g(menu, inflater, R.menu.menu_search, menu, R.id.menu_search), 9, menu, R.id.menu_search);
         searchView.setOnQueryTextListener(queryListener);

@@ -1,5 +1,7 @@
 package app.ui.library;
 
+import androidx.fragment.app.Fragment;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,7 +15,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.n_2;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,12 +39,13 @@ import config.AppConfig;
 import wh.HomeResultCallback;
 import model.AlbumItem;
 import app.item.Artist2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Loads the home sections from the server when online. Offline, it shows the empty panel with the
  * no-internet message.
  */
-public class HomeFragment extends n_2 {
+public class HomeFragment extends Fragment {
 
     public RecyclerView homeView;
     public ProgressBar progressBar;
@@ -63,17 +65,17 @@ public class HomeFragment extends n_2 {
     }
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_home, container, false);
-        X();
+        setHasOptionsMenu(true);
 
-        apiClient = new AdManager(g());
+        apiClient = new AdManager(getActivity());
         homeItems = new ArrayList<>();
-        database = new AudioDatabase(g());
+        database = new AudioDatabase(getActivity());
         progressBar = rootView.findViewById(R.id.pb_home);
         emptyContainer = rootView.findViewById(R.id.fl_empty);
         homeView = rootView.findViewById(R.id.rv_home);
-        homeView.setLayoutManager(new LinearLayoutManager(g(), LinearLayoutManager.VERTICAL, false));
+        homeView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         ViewUtils.setupRecyclerView(homeView);
         homeView.setHasFixedSize(true);
 
@@ -97,15 +99,15 @@ public class HomeFragment extends n_2 {
 
                 @Override
                 public void onEnd(String status, String code, String message, ArrayList<Artist2> sections) {
-                    if (g() != null) {
+                    if (getActivity() != null) {
                         if (status.equals("1")) {
                             homeItems.clear();
                             homeItems.addAll(sections);
-                            homeAdapter = new ArtistAdapter(g(), homeItems);
+                            homeAdapter = new ArtistAdapter(getActivity(), homeItems);
                             homeView.setAdapter(homeAdapter);
-                            emptyMessage = p(R.string.error_no_data_found);
+                            emptyMessage = getString(R.string.error_no_data_found);
                         } else {
-                            emptyMessage = p(R.string.error_server);
+                            emptyMessage = getString(R.string.error_server);
                         }
                         updateEmptyView();
                     }
@@ -113,7 +115,7 @@ public class HomeFragment extends n_2 {
             }, apiClient.buildRequest("get_home", 0, database.getRecentSongIds("10"), "", "", "", "", "", "", "",
                     "", "", "", "", null)).execute(new String[0]);
         } else {
-            emptyMessage = p(R.string.error_internet_not_connected);
+            emptyMessage = getString(R.string.error_internet_not_connected);
             updateEmptyView();
         }
     }
@@ -132,17 +134,17 @@ public class HomeFragment extends n_2 {
 
             // The empty view is rebuilt on every call; clearing first avoids stacked copies.
             emptyContainer.removeAllViews();
-            LayoutInflater inflater = (LayoutInflater) i().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.layout_empty, null);
             TextView tvEmpty = view.findViewById(R.id.tv_empty);
 
             // Throws NullPointerException if emptyMessage was never set.
-            if (emptyMessage.equals(p(R.string.error_no_albums_found))) {
-                tvEmpty.setText(p(R.string.refresh));
-            } else if (emptyMessage.equals(p(R.string.error_internet_not_connected))) {
-                tvEmpty.setText(p(R.string.retry));
-            } else if (emptyMessage.equals(p(R.string.error_server))) {
-                tvEmpty.setText(p(R.string.retry));
+            if (emptyMessage.equals(getString(R.string.error_no_albums_found))) {
+                tvEmpty.setText(getString(R.string.refresh));
+            } else if (emptyMessage.equals(getString(R.string.error_internet_not_connected))) {
+                tvEmpty.setText(getString(R.string.retry));
+            } else if (emptyMessage.equals(getString(R.string.error_server))) {
+                tvEmpty.setText(getString(R.string.retry));
             }
 
             TextView tvEmptyMsg = view.findViewById(R.id.tv_empty_msg);
@@ -158,19 +160,20 @@ public class HomeFragment extends n_2 {
     }
 
     @Override
-    public final void D() {
-        H = true;
-        ai.l_2.F().i(this);
+    public final void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public final void E() {
-        ai.l_2.F().l(this);
-        H = true;
+    public final void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
     }
 
     @Override
-    public final void w() {
+    public final void onDestroyView() {
+        super.onDestroyView();
         database.close();
     }
 
@@ -201,11 +204,11 @@ public class HomeFragment extends n_2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ai.l_2.F().j(albumItem);
+        EventBus.getDefault().removeStickyEvent(albumItem);
     }
 
     @Override
-    public final void u(Menu menu, MenuInflater inflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         SearchView.OnQueryTextListener queryListener = searchListener;
         // Kept local here, because no filtering happens on this screen.
         SearchView searchView = (SearchView) ViewUtils.findActionView(android.support.v4.media.session.e_2.g(menu, inflater, R.menu.menu_search, menu, R.id.menu_search), 9, menu, R.id.menu_search);
@@ -219,14 +222,14 @@ public class HomeFragment extends n_2 {
             // characters stay as typed. For example, "old songs" becomes "old%20songs".
             AppConfig.searchQuery = query.replace(" ","%20");
             SearchFragment newFragment = new SearchFragment();
-            FragmentManager fragmentManager = g().getSupportFragmentManager();
+            FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
             fragmentTransaction.f = 4097;
             // Hides the dashboard that holds this screen.
             fragmentTransaction.l(getParentFragment());
-            fragmentTransaction.d(R.id.fragment, newFragment, p(R.string.search), 1);
+            fragmentTransaction.d(R.id.fragment, newFragment, getString(R.string.search), 1);
             // The search screen goes on the back stack under the search tag.
-            fragmentTransaction.c(p(R.string.search));
+            fragmentTransaction.c(getString(R.string.search));
             fragmentTransaction.g();
             return true;
         }

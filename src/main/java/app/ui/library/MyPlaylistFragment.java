@@ -1,5 +1,7 @@
 package app.ui.library;
 
+import androidx.fragment.app.Fragment;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,7 +14,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.n_2;
 import androidx.lantevik.lk.view.FragmentClickListener;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,7 +38,7 @@ import model.Playlist;
  * Shows the saved playlists in a two-column grid. When there are none it shows an empty-state
  * panel instead.
  */
-public class MyPlaylistFragment extends n_2 {
+public class MyPlaylistFragment extends Fragment {
 
     public RecyclerView playlistView;
     public FrameLayout emptyContainer;
@@ -58,11 +59,11 @@ public class MyPlaylistFragment extends n_2 {
     }
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_my_playlist, container, false);
 
-        playlistDatabase = new AudioDatabase(g());
-        apiClient = new AdManager(g(), new FragmentActionCallback(this, 4));
+        playlistDatabase = new AudioDatabase(getActivity());
+        apiClient = new AdManager(getActivity(), new FragmentActionCallback(this, 4));
 
         // This list instance is shared with the adapter and with PlaylistAddClickListener. Always
         // clear and refill it; never reassign it, or the adapter keeps showing the old list.
@@ -71,7 +72,7 @@ public class MyPlaylistFragment extends n_2 {
 
         emptyContainer = rootView.findViewById(R.id.fl_empty);
         playlistView = rootView.findViewById(R.id.rv_myplaylist);
-        playlistView.setLayoutManager(new GridLayoutManager(g(), 2));
+        playlistView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         ViewUtils.setupRecyclerView(playlistView);
         playlistView.setNestedScrollingEnabled(false);
 
@@ -79,7 +80,7 @@ public class MyPlaylistFragment extends n_2 {
 
         // Item taps pass their position to the ad manager. onUpdated lets the adapter re-check the
         // empty state after it changes the list.
-        playlistAdapter = new MyPlaylistAdapter(g(), playlists, new ItemActionListener() {
+        playlistAdapter = new MyPlaylistAdapter(getActivity(), playlists, new ItemActionListener() {
             @Override
             public void onItemClick(int position) {
                 apiClient.showInterstitialAd(position, "");
@@ -93,7 +94,7 @@ public class MyPlaylistFragment extends n_2 {
         playlistView.setAdapter(playlistAdapter);
 
         updateEmptyView();
-        X();
+        setHasOptionsMenu(true);
         return rootView;
     }
 
@@ -110,11 +111,11 @@ public class MyPlaylistFragment extends n_2 {
             // The empty view is rebuilt on every call. Clearing first keeps repeated calls from
             // stacking copies.
             emptyContainer.removeAllViews();
-            LayoutInflater inflater = (LayoutInflater) i().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             @SuppressLint("InflateParams")
             View view = inflater.inflate(R.layout.layout_empty, null);
             TextView tvEmptyMsg = view.findViewById(R.id.tv_empty_msg);
-            tvEmptyMsg.setText(p(R.string.error_no_playlist_found));
+            tvEmptyMsg.setText(getString(R.string.error_no_playlist_found));
             // Here the retry row is hidden and only the two navigation buttons are wired.
             view.findViewById(R.id.ll_empty_try).setVisibility(View.GONE);
             view.findViewById(R.id.btn_empty_downloads).setOnClickListener(new FragmentClickListener(this, 14));
@@ -124,7 +125,7 @@ public class MyPlaylistFragment extends n_2 {
     }
 
     @Override
-    public final void w() {
+    public final void onDestroyView() {
         // The database is closed even when the adapter was never created.
         playlistDatabase.close();
         if (playlistAdapter != null) {
@@ -135,11 +136,11 @@ public class MyPlaylistFragment extends n_2 {
                 e.printStackTrace();
             }
         }
-        H = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void u(Menu menu, MenuInflater inflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         SearchView.OnQueryTextListener queryListener = searchListener;
         searchView = (SearchView) ViewUtils.findActionView(android.support.v4.media.session.e_2.g(menu, inflater, R.menu.menu_search, menu, R.id.menu_search), 9, menu, R.id.menu_search);
         searchView.setOnQueryTextListener(queryListener);

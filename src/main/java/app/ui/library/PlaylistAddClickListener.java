@@ -27,7 +27,7 @@ public final class PlaylistAddClickListener implements View.OnClickListener {
             // same instance.
             fragment.playlists.clear();
             fragment.playlists.addAll(fragment.playlistDatabase.addPlaylist(nameInput.getText().toString(), true));
-            Toast.makeText(fragment.g(), fragment.p(R.string.playlist_added), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), fragment.getString(R.string.playlist_added), Toast.LENGTH_SHORT).show();
             fragment.playlistAdapter.notifyDataSetChanged();
             fragment.updateEmptyView();
             dialog.dismiss();

@@ -25,6 +25,7 @@ import o5.c1;
 import o5.e0_2;
 import o5.e1_2;
 import o5.q1_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Several callbacks merged in one class. caseId picks the branch in invoke(); index is the
@@ -86,7 +87,7 @@ public final class g0_2 implements p_2.a_2, m_2.a_2, b1_2.a_2 {
                         {
                             config.AppConfig.songs.add(songs.get(index));
                             // After the song is queued, a Playlist with empty fields is posted.
-                            ai.l_2.F().g(new model.Playlist("", "", null));
+                            EventBus.getDefault().postSticky(new model.Playlist("", "", null));
                             Toast.makeText(context, context.getString(R.string.add_to_queue), 0).show();
                             break;
                         }

@@ -30,6 +30,7 @@ import sb.r0_2;
 import sb.s0_2;
 
 import app.util.CoreUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Merged callbacks. index picks the branch in accept() and is the int passed on in invoke() and
@@ -102,7 +103,7 @@ public final class j0_2 implements p_2.a_2, b1_2.a_2, vf.b_2 {
                 case R.id.popup_add_queue:
                     {
                         config.AppConfig.songs.add(songs.get(index));
-                        ai.l_2.F().g(new model.Playlist("", "", null));
+                        EventBus.getDefault().postSticky(new model.Playlist("", "", null));
                         Context context = adapter.context;
                         Toast.makeText(context, context.getString(R.string.add_to_queue), 0).show();
                         break;

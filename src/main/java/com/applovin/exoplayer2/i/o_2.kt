@@ -75,11 +75,11 @@ class o_2(@JvmField val d: Any, @JvmField val c: Int) : com.applovin.exoplayer2.
                 val fragment = (d as app.ui.ArtistListFragment)
                 // An empty artist slot opens nothing.
                 if (fragment.adapter.items[position] != null) {
-                    val intent = Intent(fragment.g(), AlbumsByCatActivity::class.java)
-                    intent.putExtra("type", fragment.p(R.string.artist))
+                    val intent = Intent(fragment.activity, AlbumsByCatActivity::class.java)
+                    intent.putExtra("type", fragment.getString(R.string.artist))
                     intent.putExtra("id", fragment.adapter.items[position].id)
                     intent.putExtra("name", fragment.adapter.items[position].name)
-                    fragment.b0(intent)
+                    fragment.startActivity(intent)
                 }
             }
         }

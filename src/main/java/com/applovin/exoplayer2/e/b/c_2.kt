@@ -230,9 +230,9 @@ class c_2(@JvmField val d: Any, @JvmField val c: Int) : com.applovin.exoplayer2.
             }
             else -> {
                 val recentSongsFragment = (d as RecentSongsFragment)
-                val mIntent = Intent(recentSongsFragment.g(), PlayerService::class.java)
+                val mIntent = Intent(recentSongsFragment.activity, PlayerService::class.java)
                 mIntent.action = "action.ACTION_PLAY"
-                recentSongsFragment.g().startService(mIntent)
+                recentSongsFragment.requireActivity().startService(mIntent)
             }
         }
     }
