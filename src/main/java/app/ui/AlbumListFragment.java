@@ -9,6 +9,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import androidx.appcompat.widget.o1_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -95,7 +97,7 @@ public class AlbumListFragment extends Fragment {
             Fragment fragment = new AlbumSearchFragment();
             FragmentManager fragmentManager = getParentFragmentManager();
             androidx.fragment.app.a_2 transaction = CommonUtils.beginTransaction(fragmentManager, fragmentManager);
-            transaction.f = 4097;
+            transaction.f = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
             transaction.l(fragmentManager.getFragments().get(fragmentManager.getBackStackEntryCount()));
             transaction.d(R.id.fragment, fragment, getString(R.string.search_albums), 1);
             transaction.c(getString(R.string.search_albums));
@@ -206,9 +208,9 @@ public class AlbumListFragment extends Fragment {
                     // The spinner replaces the list only for the first page; later pages keep the
                     // list visible.
                     if (items.size() == 0) {
-                        emptyLayout.setVisibility(8);
-                        recyclerView.setVisibility(8);
-                        progressBar.setVisibility(0);
+                        emptyLayout.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.GONE);
+                        progressBar.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -225,7 +227,7 @@ public class AlbumListFragment extends Fragment {
                                 FragmentActivity activity = getActivity();
                                 String errorTitle = getString(R.string.error_unauthorized_access);
                                 Dialog dialogUnauthorized = new Dialog(activity);
-                                dialogUnauthorized.requestWindowFeature(1);
+                                dialogUnauthorized.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dialogUnauthorized.setContentView(R.layout.dialog_verify);
                                 dialogUnauthorized.setCancelable(false);
 
@@ -324,7 +326,7 @@ public class AlbumListFragment extends Fragment {
                         }
                         // Reached on every attached path, the unauthorized dialog included; if the
                         // fragment is detached the result is dropped and isLoading stays TRUE.
-                        progressBar.setVisibility(8);
+                        progressBar.setVisibility(View.GONE);
                         isLoading = Boolean.FALSE;
                     }
                 }
@@ -343,16 +345,15 @@ public class AlbumListFragment extends Fragment {
     public final void updateEmptyView() {
         // Any entry counts here, ad slots included.
         if (items.size() > 0) {
-            recyclerView.setVisibility(0);
-            emptyLayout.setVisibility(8);
-            progressBar.setVisibility(8);
+            recyclerView.setVisibility(View.VISIBLE);
+            emptyLayout.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
             return;
         }
-        recyclerView.setVisibility(8);
-        emptyLayout.setVisibility(0);
-        // 4 is View.INVISIBLE: the spinner is hidden but keeps its space, unlike the GONE (8) used
-        // elsewhere.
-        progressBar.setVisibility(4);
+        recyclerView.setVisibility(View.GONE);
+        emptyLayout.setVisibility(View.VISIBLE);
+        // The spinner is hidden but keeps its space, unlike the GONE used elsewhere.
+        progressBar.setVisibility(View.INVISIBLE);
         // Cleared first so repeated calls show one empty view rather than a stack of them.
         emptyLayout.removeAllViews();
 

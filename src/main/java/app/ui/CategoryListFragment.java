@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -377,7 +378,7 @@ public class CategoryListFragment extends Fragment {
             FragmentManager fragmentManager = getParentFragmentManager();
             a_2 transaction = CommonUtils.beginTransaction(fragmentManager, fragmentManager);
             // Fragment open transition
-            transaction.f = 4097;
+            transaction.f = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
             transaction.l(fragmentManager.getFragments().get(fragmentManager.getBackStackEntryCount()));
             transaction.d(R.id.fragment, fragment, getString(R.string.search_categories), 1);
             transaction.c(getString(R.string.search_categories));

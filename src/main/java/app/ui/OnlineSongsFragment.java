@@ -14,12 +14,14 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -130,7 +132,7 @@ public class OnlineSongsFragment extends Fragment {
 										// Shows the verification dialog with the server's message
 										Dialog dialog = new Dialog(getActivity());
 										// Window features must be requested before setContentView.
-										dialog.requestWindowFeature(1);
+										dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 										dialog.setContentView(
 												com.vmstudio.masstamilanpro.R.layout.dialog_verify);
 										dialog.setCancelable(false);
@@ -268,7 +270,7 @@ public class OnlineSongsFragment extends Fragment {
 
 			ContextInitializer mcrypt = new ContextInitializer(getActivity());
 			SharedPreferences preferences =
-					getActivity().getSharedPreferences("setting_app", 0);
+					getActivity().getSharedPreferences("setting_app", Context.MODE_PRIVATE);
 			preferences.edit();
 			// The stored uid is encrypted and is decrypted before being put into the request.
 			String uid = mcrypt.decrypt(preferences.getString("uid", ""));
@@ -457,7 +459,7 @@ public class OnlineSongsFragment extends Fragment {
 			FragmentManager fragmentManager = getParentFragmentManager();
 			androidx.fragment.app.a_2 fragmentTransaction =
 					new androidx.fragment.app.a_2(fragmentManager);
-			fragmentTransaction.f = 4097;
+			fragmentTransaction.f = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
 			fragmentTransaction
 					.l(fragmentManager.getFragments()
 							.get(fragmentManager.getBackStackEntryCount()));

@@ -18,6 +18,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -255,7 +256,7 @@ public class TrendingSongsFragment extends Fragment {
             SearchFragment fragment = new SearchFragment();
             FragmentManager fm = getParentFragmentManager();
             a_2 ft = new a_2(fm);
-            ft.f = 4097;
+            ft.f = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
             ft.l(fm.getFragments().get(fm.getBackStackEntryCount()));
             // The search screen is added into R.id.fragment, tagged with the search string.
             ft.doAddOp(R.id.fragment, fragment, getString(R.string.search), 1);

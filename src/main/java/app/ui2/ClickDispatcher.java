@@ -9,6 +9,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.text.Editable;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -19,6 +21,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ads3.SleepTimerReceiver;
 import app.audio.PlaylistsFragment;
@@ -273,7 +276,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 FragmentActivity fragmentActivity = (AppCompatActivity) context;
                 FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
                 androidx.fragment.app.a_2 transaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
-                transaction.f = 4097;
+                transaction.f = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
                 transaction.l((Fragment) fragmentActivity.getSupportFragmentManager().getFragments().get(fragmentActivity.getSupportFragmentManager().getBackStackEntryCount()));
                 transaction.d(R.id.fragment, searchFragment, context.getString(R.string.search_songs), 1);
                 transaction.c(context.getString(R.string.search_songs));
@@ -290,10 +293,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 baseMusicActivity.sleepTimerView.setVisibility(View.GONE);
                 final Intent timerIntent = new Intent(baseMusicActivity, SleepTimerReceiver.class);
                 // The request code read from sleepTimeID and the same receiver intent make this
-                // match the PendingIntent the timer was scheduled with; 67108864 is
-                // FLAG_IMMUTABLE, which API 31 and up require.
-                final PendingIntent broadcast = PendingIntent.getBroadcast(baseMusicActivity, baseMusicActivity.sharedPref.sharedPreferences.getInt("sleepTimeID", 0), timerIntent, 67108864);
-                final AlarmManager alarmManager = (AlarmManager) baseMusicActivity.getSystemService("alarm");
+                // match the PendingIntent the timer was scheduled with; API 31 and up require
+                // FLAG_IMMUTABLE.
+                final PendingIntent broadcast = PendingIntent.getBroadcast(baseMusicActivity, baseMusicActivity.sharedPref.sharedPreferences.getInt("sleepTimeID", 0), timerIntent, PendingIntent.FLAG_IMMUTABLE);
+                final AlarmManager alarmManager = (AlarmManager) baseMusicActivity.getSystemService(Context.ALARM_SERVICE);
                 // Both the PendingIntent and the alarm are cancelled, and the stored timer is
                 // reset to off with zero values before the toast.
                 broadcast.cancel();
@@ -318,10 +321,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 17:
                 final PlaylistsFragment playlistsFragment = (PlaylistsFragment) this.target;
                 int playlistsDefault = PlaylistsFragment.DEFAULT_INT;
-                final InputMethodManager inputMethodManager = (InputMethodManager) playlistsFragment.g().getSystemService("input_method");
+                final InputMethodManager inputMethodManager = (InputMethodManager) playlistsFragment.g().getSystemService(Context.INPUT_METHOD_SERVICE);
                 final Dialog dialog = new Dialog(playlistsFragment.g());
-                // Feature 1 is FEATURE_NO_TITLE, which must be requested before setContentView.
-                dialog.requestWindowFeature(1);
+                // FEATURE_NO_TITLE must be requested before setContentView.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_add_playlist);
                 final EditText playlistNameText = (EditText) dialog.findViewById(R.id.et_dialog_addplay);
                 dialog.findViewById(R.id.tv_cancel).setOnClickListener(new DownloadsClickListener(dialog, 12));
@@ -331,7 +334,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                 dialog.show();
                 // Width matches the parent and height wraps the content; this is set after show().
-                dialog.getWindow().setLayout(-1, -2);
+                dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 // Posting defers this runnable until after the dialog has been shown and laid out.
                 new Handler().post(new c0(playlistNameText, 7, inputMethodManager));
                 return;

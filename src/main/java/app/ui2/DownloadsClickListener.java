@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -75,7 +76,7 @@ public final class DownloadsClickListener implements View.OnClickListener {
         dialog.findViewById(R.id.tv_submit).setOnClickListener(new PlaylistAddClickListener(fragment, nameText, dialog));
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.show();
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         new Handler().post(new c0(nameText, 7, (InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)));
     }
 }

@@ -8,6 +8,7 @@ import androidx.fragment.app.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vmstudio.masstamilanpro.R;
@@ -61,7 +62,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 FragmentManager manager = fm.getSupportFragmentManager();
                 a_2 ft = CommonUtils.beginTransaction(manager, manager);
                 // fragment open transition
-                ft.f = 4097;
+                ft.f = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
                 ft.l((Fragment) fm.getSupportFragmentManager().getFragments().get(fm.getSupportFragmentManager().getBackStackEntryCount()));
                 ft.doAddOp(R.id.fragment, fragment, adapter.context.getString(R.string.playlist), 1);
                 // The playlist string is used as the fragment tag and the back-stack name, so back

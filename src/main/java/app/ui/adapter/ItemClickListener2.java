@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vmstudio.masstamilanpro.R;
@@ -83,7 +84,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 FragmentActivity activity = (AppCompatActivity) context;
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 androidx.fragment.app.a_2 transaction = CommonUtils.beginTransaction(fragmentManager, fragmentManager);
-                transaction.f = 4097;
+                transaction.f = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
                 transaction.l((Fragment) activity.getSupportFragmentManager().getFragments()
                         .get(activity.getSupportFragmentManager().getBackStackEntryCount()));
                 transaction.d(R.id.fragment, fragment, context.getString(R.string.categories), 1);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.listeners.CommonUtils;
 import com.vmstudio.masstamilanpro.R;
@@ -26,7 +27,7 @@ public class DashboardFragment extends Fragment {
         HomeFragment homeFragment = new HomeFragment();
         String tag = getString(R.string.nav_home);
         androidx.fragment.app.a_2 transaction = CommonUtils.beginTransaction(fragmentManager, fragmentManager);
-        transaction.f = 4097;
+        transaction.f = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
         // tag is always the home title. This branch runs only if the home and search strings
         // resolve to the same text.
         if (tag.equals(getString(R.string.search))) {

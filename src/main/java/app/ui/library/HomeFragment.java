@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -224,7 +225,7 @@ public class HomeFragment extends Fragment {
             SearchFragment newFragment = new SearchFragment();
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-            fragmentTransaction.f = 4097;
+            fragmentTransaction.f = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
             // Hides the dashboard that holds this screen.
             fragmentTransaction.l(getParentFragment());
             fragmentTransaction.d(R.id.fragment, newFragment, getString(R.string.search), 1);
