@@ -43,7 +43,7 @@ public final class PopupMenuListener implements b1_2.a_2 {
                 adapter.notifyItemRemoved(position);
                 Toast.makeText(adapter.context, adapter.context.getString(R.string.remove_from_playlist), Toast.LENGTH_SHORT).show();
             } else {
-                adapter.settings.showPlaylistDialog(song, Boolean.FALSE);
+                adapter.adManager.showPlaylistDialog(song, Boolean.FALSE);
             }
         } else if (id == R.id.popup_off_add_queue) {
             AppConfig.songs.add(song);

@@ -32,14 +32,14 @@ public final class RecentAudioAdapter extends RecyclerView.Adapter<RecentAudioAd
     public final ArrayList<Song> songs;
     public final Context context;
     public final ItemActionListener listener;
-    public final AdManager store;
+    public final AdManager adManager;
 
     public RecentAudioAdapter(Context context, ArrayList<Song> songs, ItemActionListener listener) {
         this.context = context;
         this.songs = songs;
         this.listener = listener;
         // Each adapter instance builds its own AdManager from the given context.
-        this.store = new AdManager(context);
+        this.adManager = new AdManager(context);
     }
 
     @Override

@@ -35,13 +35,13 @@ public final class TrendingAudioAdapter extends RecyclerView.Adapter<TrendingAud
     public final ArrayList<Song> songs;
     public final Context context;
     public final ItemActionListener listener;
-    public final AdManager store;
+    public final AdManager adManager;
 
     public TrendingAudioAdapter(Context context, ArrayList<Song> songs, ItemActionListener listener) {
         this.context = context;
         this.songs = songs;
         this.listener = listener;
-        this.store = new AdManager(context);
+        this.adManager = new AdManager(context);
     }
 
     @Override

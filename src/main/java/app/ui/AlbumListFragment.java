@@ -81,7 +81,7 @@ public class AlbumListFragment extends Fragment {
     public Boolean isLoading = false;
     public Boolean isCategoryMode = false;
 
-    public AdManager albumsViewModel;
+    public AdManager adManager;
 
     public final SearchView.OnQueryTextListener searchListener = new SearchView.OnQueryTextListener() {
         @Override
@@ -119,7 +119,7 @@ public class AlbumListFragment extends Fragment {
 
         FragmentActivity activity = getActivity();
         KeepScreenSwitchListener keepScreenListener = new KeepScreenSwitchListener(this, 5);
-        albumsViewModel = new AdManager(activity, keepScreenListener);
+        adManager = new AdManager(activity, keepScreenListener);
 
         // If reading the arguments throws, the fragment falls back to the paged list with an empty
         // categoryId. A bundle lacking "id" does not throw: categoryId becomes null while category
@@ -195,7 +195,7 @@ public class AlbumListFragment extends Fragment {
     }
 
     public final void loadAlbums() {
-        if (albumsViewModel.isNetworkConnected()) {
+        if (adManager.isNetworkConnected()) {
             String mode;
             if (isCategoryMode) {
                 mode = "home_collections";
@@ -331,7 +331,7 @@ public class AlbumListFragment extends Fragment {
                     }
                 }
             };
-            AlbumsTask albumsTask = new AlbumsTask(callback, albumsViewModel.buildRequest(mode, page, categoryId,
+            AlbumsTask albumsTask = new AlbumsTask(callback, adManager.buildRequest(mode, page, categoryId,
                     "", "", "", "", "", "", "", "", "", "", "", null));
             albumsTask.execute(new String[0]);
         } else {

@@ -17,6 +17,6 @@ public final class BannerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.pagerHelper.showInterstitialAd(position, "");
+        adapter.adManager.showInterstitialAd(position, "");
     }
 }

@@ -31,7 +31,7 @@ public final class BannerPagerAdapter extends ListPagerAdapter {
     public final Context context;
     public final ArrayList<Banner> items;
     public final LayoutInflater inflater;
-    public final AdManager pagerHelper;
+    public final AdManager adManager;
 
     public BannerPagerAdapter(Context context, ArrayList<Banner> list) {
         super(list);
@@ -49,7 +49,7 @@ public final class BannerPagerAdapter extends ListPagerAdapter {
             i.putExtra("name", items.get(position).title);
             context.startActivity(i);
         };
-        pagerHelper = new AdManager(context, adCompletionCallback);
+        adManager = new AdManager(context, adCompletionCallback);
     }
 
     @Override

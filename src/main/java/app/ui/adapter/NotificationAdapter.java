@@ -27,13 +27,13 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
 
     public final ArrayList<NotificationItem> items;
     public final Context context;
-    public final AdManager dataStore;
+    public final AdManager adManager;
     public final AppSettings dataHelper;
 
     public NotificationAdapter(NotificationActivity context, ArrayList<NotificationItem> facts) {
         this.items = facts;
         this.context = context;
-        this.dataStore = new AdManager(context);
+        this.adManager = new AdManager(context);
         this.dataHelper = new AppSettings(context);
     }
 

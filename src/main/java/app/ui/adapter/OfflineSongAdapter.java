@@ -40,7 +40,7 @@ public final class OfflineSongAdapter extends RecyclerView.Adapter<RecyclerView.
     public final Context context;
     public SongFilter songFilter;
     public final AudioDatabase database;
-    public final AdManager settings;
+    public final AdManager adManager;
     public final ItemListener listener;
     /**
      * songs is what is shown and may be a filter result. allSongs is the list given at
@@ -68,7 +68,7 @@ public final class OfflineSongAdapter extends RecyclerView.Adapter<RecyclerView.
         this.allSongs = songs;
         this.source = source;
         this.listener = listener;
-        this.settings = new AdManager(context);
+        this.adManager = new AdManager(context);
         this.database = new AudioDatabase(context);
     }
 

@@ -66,7 +66,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     menu.findItem(R.id.popup_off_add_queue).setVisible(false);
                 }
                 // The YouTube option is shown only when the YouTube app has a launch intent.
-                if (adapter.settings.context.getPackageManager().getLaunchIntentForPackage("com.google.android.youtube") == null) {
+                if (adapter.adManager.context.getPackageManager().getLaunchIntentForPackage("com.google.android.youtube") == null) {
                     menu.findItem(R.id.popup_off_youtube).setVisible(false);
                 }
                 // The listener receives the row position as it was when the popup opened.

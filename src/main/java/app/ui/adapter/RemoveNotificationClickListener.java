@@ -34,12 +34,12 @@ public final class RemoveNotificationClickListener implements View.OnClickListen
             final int pos = holder.getAdapterPosition();
 
             // Without a network connection, only a toast is shown and nothing is sent.
-            if (owner.dataStore.isNetworkConnected()) {
+            if (owner.adManager.isNetworkConnected()) {
                 ProgressDialog progressDialog = new ProgressDialog(owner.context, R.style.ThemeDialog);
                 progressDialog.setMessage(owner.context.getString(R.string.loading));
                 new ApiTask(
                         new RemoveNotificationCallback(owner,progressDialog, pos),
-                        owner.dataStore.buildRequest("remove_notification", 0, owner.items.get(pos).id,
+                        owner.adManager.buildRequest("remove_notification", 0, owner.items.get(pos).id,
                                 "", "", "", owner.dataHelper.getUserId(),
                                 "", "", "", "",
                                 "", "", "", null),

@@ -77,7 +77,7 @@ public final class g0_2 implements p_2.a_2, m_2.a_2, b1_2.a_2 {
         RecentAudioAdapter adapter = (RecentAudioAdapter) this.target;
         int itemId = item.getItemId();
         int index = this.index;
-        AdManager songActions = adapter.store;
+        AdManager songActions = adapter.adManager;
         ArrayList<Song> songs = adapter.songs;
         if (itemId != R.id.popup_share) {
             Context context = adapter.context;

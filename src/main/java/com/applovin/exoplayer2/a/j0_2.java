@@ -96,7 +96,7 @@ public final class j0_2 implements p_2.a_2, b1_2.a_2, vf.b_2 {
         TrendingAudioAdapter adapter = (TrendingAudioAdapter) target;
         int itemId = item.getItemId();
         int index = this.index;
-        AdManager songActions = adapter.store;
+        AdManager songActions = adapter.adManager;
         ArrayList<Song> songs = adapter.songs;
         if (itemId != R.id.popup_share) {
             switch (itemId) {

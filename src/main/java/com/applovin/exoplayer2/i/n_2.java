@@ -49,7 +49,7 @@ public final class n_2 implements AdCompletionCallback, SwitchButton.c_2, Recycl
     @Override
     public final void onItemClick(int position) {
         if (c == 8) {
-            ((AlbumListFragment) d).albumsViewModel.showInterstitialAd(position, "");
+            ((AlbumListFragment) d).adManager.showInterstitialAd(position, "");
         } else {
             ((AlbumSearchFragment) d).apiLoader.showInterstitialAd(position, "");
         }
