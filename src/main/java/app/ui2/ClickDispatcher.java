@@ -379,7 +379,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             default:
                 final BackNavigationFragment backFragment = (BackNavigationFragment) this.target;
                 int backDefault = BackNavigationFragment.DEFAULT_INT;
-                // Does nothing when g() returns null.
+                // Does nothing when getActivity() returns null.
                 if (backFragment.getActivity() != null) {
                     backFragment.getActivity().onBackPressed();
                     return;

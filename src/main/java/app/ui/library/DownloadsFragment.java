@@ -194,7 +194,6 @@ public class DownloadsFragment extends Fragment {
     @Override
     public final void onStart() {
         super.onStart();
-        // This registration is paired with the l(this) call in E(). Keep the two calls matched.
         EventBus.getDefault().register(this);
     }
 
