@@ -142,13 +142,13 @@ public final class b0_2
                 final CategorySearchFragment categorySearchFragment = (CategorySearchFragment)target;
                 final int initial_PAGE = CategorySearchFragment.INITIAL_PAGE;
                 categorySearchFragment.getClass();
-                final Intent intent = new Intent(categorySearchFragment.g(), AudioByIDActivity.class);
-                intent.putExtra("type", categorySearchFragment.p(R.string.categories));
+                final Intent intent = new Intent(categorySearchFragment.getActivity(), AudioByIDActivity.class);
+                intent.putExtra("type", categorySearchFragment.getString(R.string.categories));
                 // n must be a valid index into adapter.items, or get throws
                 // IndexOutOfBoundsException.
                 intent.putExtra("id", categorySearchFragment.adapter.items.get(n).id);
                 intent.putExtra("name", categorySearchFragment.adapter.items.get(n).name);
-                categorySearchFragment.b0(intent);
+                categorySearchFragment.startActivity(intent);
                 break;
             }
             case 8: {

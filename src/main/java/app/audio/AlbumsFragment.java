@@ -34,9 +34,9 @@ import model.AlbumItem;
 
 /**
  * Grid of device albums read from the media store into the shared AppConfig.albumList. Loading
- * starts from a0, and dataLoaded turns true once the first load has attached an adapter.
+ * starts from setUserVisibleHint, and dataLoaded turns true once the first load has attached an adapter.
  */
-public class AlbumsFragment extends androidx.fragment.app.n_2 {
+public class AlbumsFragment extends Fragment {
 
     public static final int DEFAULT_INDEX = 0;
     public RecyclerView recyclerView;
@@ -49,13 +49,13 @@ public class AlbumsFragment extends androidx.fragment.app.n_2 {
     public Boolean dataLoaded = false;
 
     @Override
-    public void a0(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         // recyclerView is null until onCreateView has run, so a call before the view exists starts
         // nothing. After the first completed load, dataLoaded keeps later calls from reloading.
         if (isVisibleToUser && recyclerView != null && !dataLoaded) {
             new AlbumLoader().execute();
         }
-        super.a0(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
@@ -69,22 +69,22 @@ public class AlbumsFragment extends androidx.fragment.app.n_2 {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_list_normal, container, false);
         // AdManager reports back through resultLauncher, which only redraws the current adapter.
-        helper = new AdManager(g(), this::resultLauncher);
+        helper = new AdManager(getActivity(), this::resultLauncher);
 
-        emptyMessage = p(R.string.error_no_albums_found);
+        emptyMessage = getString(R.string.error_no_albums_found);
 
         progressBar = rootView.findViewById(R.id.pb);
         emptyContainer = rootView.findViewById(R.id.fl_empty);
         recyclerView = rootView.findViewById(R.id.rv);
-        recyclerView.setLayoutManager(new GridLayoutManager(g(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
         ViewUtils.setupRecyclerView(recyclerView);
         recyclerView.setHasFixedSize(true);
         // The tap handler passes the shown list, not AppConfig.albumList, as a filter replaces the
         // adapter's own contents.
-        recyclerView.addOnItemTouchListener(new RecyclerTapListener(g(), (v, position) -> helper.openAudioList(adapter.items, Constants.ITEM_ALBUM, position, DEFAULT_INDEX)));
+        recyclerView.addOnItemTouchListener(new RecyclerTapListener(getActivity(), (v, position) -> helper.openAudioList(adapter.items, Constants.ITEM_ALBUM, position, DEFAULT_INDEX)));
 
-        X();
+        setHasOptionsMenu(true);
         return rootView;
     }
 
@@ -126,8 +126,8 @@ public class AlbumsFragment extends androidx.fragment.app.n_2 {
                         MediaStore.Audio.Albums.NUMBER_OF_SONGS};
 
                 Cursor cursor;
-                if (g() != null) {
-                    cursor = g().getContentResolver().query(musicUri, projection, null, null, null);
+                if (getActivity() != null) {
+                    cursor = getActivity().getContentResolver().query(musicUri, projection, null, null, null);
                     if (cursor != null) {
                         if (cursor.moveToFirst()) {
                             do {
@@ -151,13 +151,13 @@ public class AlbumsFragment extends androidx.fragment.app.n_2 {
 
         @Override
         public void onPostExecute(String strings) {
-            // All view work is skipped if g() is null when the query finishes.
-            if (g() != null) {
+            // All view work is skipped if getActivity() is null when the query finishes.
+            if (getActivity() != null) {
                 // The adapter wraps the shared list and is built once. dataLoaded and the
                 // interstitial ad are tied to that first build, so the ad is scheduled once per
                 // fragment instance, 1000 ms after the list is attached.
                 if (adapter == null) {
-                    adapter = new AlbumsAdapter(g(), AppConfig.albumList, false);
+                    adapter = new AlbumsAdapter(getActivity(), AppConfig.albumList, false);
                     recyclerView.setAdapter(adapter);
                     adapter.hideFooter();
                     dataLoaded = true;
@@ -176,10 +176,10 @@ public class AlbumsFragment extends androidx.fragment.app.n_2 {
                     // Earlier empty views are cleared so repeated empty results do not stack
                     // copies.
                     emptyContainer.removeAllViews();
-                    LayoutInflater inflater = (LayoutInflater) i().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                    LayoutInflater inflater = (LayoutInflater) requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     @SuppressLint("InflateParams") final View emptyView = inflater.inflate(R.layout.layout_empty, null);
                     TextView textViewEmptyTitle = emptyView.findViewById(R.id.tv_empty);
-                    textViewEmptyTitle.setText(p(R.string.refresh));
+                    textViewEmptyTitle.setText(getString(R.string.refresh));
                     TextView textViewEmptySubTitle = emptyView.findViewById(R.id.tv_empty_msg);
                     textViewEmptySubTitle.setText(emptyMessage);
                     emptyView.findViewById(R.id.ll_empty_try).setVisibility(View.GONE);

@@ -33,9 +33,9 @@ import app.item.Artist;
 
 /**
  * Grid of device artists read from the media store into the shared AppConfig.artistList. Loading
- * starts from a0, and dataLoaded turns true once the first load has attached an adapter.
+ * starts from setUserVisibleHint, and dataLoaded turns true once the first load has attached an adapter.
  */
-public class ArtistsFragment extends androidx.fragment.app.n_2 {
+public class ArtistsFragment extends Fragment {
 
     public static final int DEFAULT_INDEX = 0;
     public RecyclerView recyclerView;
@@ -48,13 +48,13 @@ public class ArtistsFragment extends androidx.fragment.app.n_2 {
     public Boolean dataLoaded = false;
 
     @Override
-    public void a0(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         // recyclerView is null until onCreateView has run, so a call before the view exists starts
         // nothing. After the first completed load, dataLoaded keeps later calls from reloading.
         if (isVisibleToUser && recyclerView != null && !dataLoaded) {
             new ArtistLoader().execute();
         }
-        super.a0(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
@@ -68,23 +68,23 @@ public class ArtistsFragment extends androidx.fragment.app.n_2 {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_list_normal, container, false);
         // AdManager reports back through resultLauncher, which only redraws the current adapter.
-        helper = new AdManager(g(), this::resultLauncher);
+        helper = new AdManager(getActivity(), this::resultLauncher);
 
-        emptyMessage = p(R.string.error_no_artist_found);
+        emptyMessage = getString(R.string.error_no_artist_found);
 
         progressBar = rootView.findViewById(R.id.pb);
         emptyContainer = rootView.findViewById(R.id.fl_empty);
         recyclerView = rootView.findViewById(R.id.rv);
         // Three columns here, against two for albums.
-        recyclerView.setLayoutManager(new GridLayoutManager(g(), 3));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 
         ViewUtils.setupRecyclerView(recyclerView);
         recyclerView.setHasFixedSize(true);
         // The tap handler passes the shown list, not AppConfig.artistList, as a filter replaces the
         // adapter's own contents.
-        recyclerView.addOnItemTouchListener(new RecyclerTapListener(g(), (v, position) -> helper.openAudioList(adapter.items, Constants.ITEM_ARTIST, position, DEFAULT_INDEX)));
+        recyclerView.addOnItemTouchListener(new RecyclerTapListener(getActivity(), (v, position) -> helper.openAudioList(adapter.items, Constants.ITEM_ARTIST, position, DEFAULT_INDEX)));
 
-        X();
+        setHasOptionsMenu(true);
         return rootView;
     }
 
@@ -124,8 +124,8 @@ public class ArtistsFragment extends androidx.fragment.app.n_2 {
                 // Any exception during the query is printed and swallowed. Rows added before the
                 // failure stay in the shared list, and onPostExecute still runs.
                 try {
-                    if (g() != null) {
-                        cursor = g().getContentResolver().query(musicUri, projection, null, null, null);
+                    if (getActivity() != null) {
+                        cursor = getActivity().getContentResolver().query(musicUri, projection, null, null, null);
                         if (cursor != null) {
                             if (cursor.moveToFirst()) {
                                 do {
@@ -153,12 +153,12 @@ public class ArtistsFragment extends androidx.fragment.app.n_2 {
 
         @Override
         public void onPostExecute(String strings) {
-            // All view work is skipped if g() is null when the query finishes.
-            if (g() != null) {
+            // All view work is skipped if getActivity() is null when the query finishes.
+            if (getActivity() != null) {
                 // The adapter is built once. dataLoaded and the interstitial ad are tied to that
                 // first build, and the ad is posted 1000 ms later.
                 if (adapter == null) {
-                    adapter = new ArtistAdapter(g(), AppConfig.artistList);
+                    adapter = new ArtistAdapter(getActivity(), AppConfig.artistList);
                     recyclerView.setAdapter(adapter);
                     adapter.hideFooter();
                     dataLoaded = true;
@@ -177,10 +177,10 @@ public class ArtistsFragment extends androidx.fragment.app.n_2 {
                     // Earlier empty views are cleared so repeated empty results do not stack
                     // copies.
                     emptyContainer.removeAllViews();
-                    LayoutInflater inflater = (LayoutInflater) i().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                    LayoutInflater inflater = (LayoutInflater) requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     @SuppressLint("InflateParams") final View emptyView = inflater.inflate(R.layout.layout_empty, null);
                     TextView textViewEmptyTitle = emptyView.findViewById(R.id.tv_empty);
-                    textViewEmptyTitle.setText(p(R.string.refresh));
+                    textViewEmptyTitle.setText(getString(R.string.refresh));
                     TextView textViewEmptySubTitle = emptyView.findViewById(R.id.tv_empty_msg);
                     textViewEmptySubTitle.setText(emptyMessage);
                     emptyView.findViewById(R.id.ll_empty_try).setVisibility(View.GONE);

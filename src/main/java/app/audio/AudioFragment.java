@@ -1,5 +1,7 @@
 package app.audio;
 
+import androidx.fragment.app.Fragment;
+
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
@@ -18,7 +20,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.n_2;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,7 +44,7 @@ import model.Song;
  * Lists device audio from MediaStore, cached in the shared AppConfig.songList, with search
  * filtering and an empty layout that offers a reload.
  */
-public class AudioFragment extends n_2 {
+public class AudioFragment extends Fragment {
 
     public static final int DEFAULT_INT = 0;
     public AdManager songLoader;
@@ -55,16 +56,16 @@ public class AudioFragment extends n_2 {
     public final String offSongTag = "offSong";
 
     @Override
-    public void D() {
-        H = true;
+    public void onStart() {
+        super.onStart();
         // Registering at once delivers any sticky AlbumItem posted earlier to onPlaybackChange.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void E() {
+    public void onStop() {
         EventBus.getDefault().unregister(this);
-        H = true;
+        super.onStop();
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -84,7 +85,7 @@ public class AudioFragment extends n_2 {
     public SearchView searchView;
 
     @Override
-    public void u(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_search, menu);
         MenuItem searchItem = menu.findItem(R.id.menu_search);
         // collapse action view, shown if room
@@ -111,17 +112,17 @@ public class AudioFragment extends n_2 {
     };
 
     @Override
-    public View v(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_audio, container, false);
         // The background task reads its context from songLoader, so this must be set before the
         // task starts.
-        songLoader = new AdManager(g(), new com.applovin.exoplayer2.a.b0_2(this, 15));
-        emptyMessage = p(R.string.error_no_songs_found);
+        songLoader = new AdManager(getActivity(), new com.applovin.exoplayer2.a.b0_2(this, 15));
+        emptyMessage = getString(R.string.error_no_songs_found);
         progressBar = rootView.findViewById(R.id.pb_audio);
         emptyView = rootView.findViewById(R.id.fl_empty);
         recyclerView = rootView.findViewById(R.id.rv_audio);
-        g();
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(g(), LinearLayoutManager.VERTICAL, false);
+        getActivity();
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
@@ -130,14 +131,14 @@ public class AudioFragment extends n_2 {
         // found by now.
         new SongLoadTask().execute();
 
-        X();
+        setHasOptionsMenu(true);
         return rootView;
     }
 
     @Override
-    public void w() {
+    public void onDestroyView() {
         if (adapter != null) adapter.close();
-        H = true;
+        super.onDestroyView();
     }
 
     public final class SongLoadTask extends android.os.AsyncTask<String, String, String> {
@@ -180,10 +181,10 @@ public class AudioFragment extends n_2 {
 
         @Override
         public void onPostExecute(String res) {
-            if (g() != null) {
+            if (getActivity() != null) {
                 // A new adapter is built on every run, including reloads started from the empty
                 // layout.
-                adapter = new OfflineSongAdapter(g(), AppConfig.songList, new FragmentListener(AudioFragment.this), "");
+                adapter = new OfflineSongAdapter(getActivity(), AppConfig.songList, new FragmentListener(AudioFragment.this), "");
                 recyclerView.setAdapter(adapter);
 
                 if (AppConfig.songList.size() > 0) {
@@ -196,9 +197,9 @@ public class AudioFragment extends n_2 {
                     progressBar.setVisibility(View.INVISIBLE);
                     // Clearing first keeps repeated reloads from stacking empty layouts.
                     emptyView.removeAllViews();
-                    LayoutInflater inflater_error = (LayoutInflater) i().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                    LayoutInflater inflater_error = (LayoutInflater) requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View v = inflater_error.inflate(R.layout.layout_empty, null);
-                    ((TextView) v.findViewById(R.id.tv_empty)).setText(p(R.string.refresh));
+                    ((TextView) v.findViewById(R.id.tv_empty)).setText(getString(R.string.refresh));
                     ((TextView) v.findViewById(R.id.tv_empty_msg)).setText(emptyMessage);
                     v.findViewById(R.id.ll_empty_try).setVisibility(View.GONE);
                     v.findViewById(R.id.btn_empty_music_lib).setVisibility(View.GONE);

@@ -30,10 +30,10 @@ import model.Playlist;
 import java.util.ArrayList;
 
 /**
- * Grid of playlists read from AudioDatabase. The list is reloaded on a0 when visible, on every B
+ * Grid of playlists read from AudioDatabase. The list is reloaded on setUserVisibleHint when visible, on every onResume
  * after the first, and after AdManager callbacks.
  */
-public class PlaylistsFragment extends androidx.fragment.app.n_2 {
+public class PlaylistsFragment extends Fragment {
 
     public static final int DEFAULT_INDEX = 0;
     public static final int DEFAULT_INT = 0, listState = 0;
@@ -48,7 +48,7 @@ public class PlaylistsFragment extends androidx.fragment.app.n_2 {
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public void a0(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         // The adapter is null until onCreateView has run, so earlier calls do nothing.
         if (isVisibleToUser && adapter != null) {
             // The list is cleared and refilled in place because the adapter holds this same
@@ -57,12 +57,12 @@ public class PlaylistsFragment extends androidx.fragment.app.n_2 {
             playlists.addAll(playlistStore.getPlaylists(false));
             adapter.notifyDataSetChanged();
         }
-        super.a0(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public void B() {
+    public void onResume() {
         // The first resume follows onCreateView, which has already loaded the playlists
         if (dataLoaded && adapter != null) {
             playlists.clear();
@@ -71,7 +71,7 @@ public class PlaylistsFragment extends androidx.fragment.app.n_2 {
         } else {
             dataLoaded = true;
         }
-        H = true;
+        super.onResume();
     }
 
     @Override
@@ -85,15 +85,15 @@ public class PlaylistsFragment extends androidx.fragment.app.n_2 {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_my_playlist, container, false);
-        playlistStore = new AudioDatabase(g());
-        helper = new AdManager(g(), (position, id) -> startActivity(new Intent(g(), OfflinePlaylistBySongActivity.class).putExtra("item", adapter.items.get(position))));
+        playlistStore = new AudioDatabase(getActivity());
+        helper = new AdManager(getActivity(), (position, id) -> startActivity(new Intent(getActivity(), OfflinePlaylistBySongActivity.class).putExtra("item", adapter.items.get(position))));
 
         playlists = new ArrayList<>();
         playlists.addAll(playlistStore.getPlaylists(false));
 
         emptyContainer = rootView.findViewById(R.id.fl_empty);
         recyclerView = rootView.findViewById(R.id.rv_myplaylist);
-        recyclerView.setLayoutManager(new GridLayoutManager(g(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
         ViewUtils.setupRecyclerView(recyclerView);
         recyclerView.setNestedScrollingEnabled(false);
@@ -102,7 +102,7 @@ public class PlaylistsFragment extends androidx.fragment.app.n_2 {
                 helper.showAddPlaylistDialog(null, this::resultLauncher));
 
         // onEmpty, refreshData and onCreateView refresh the empty view.
-        adapter = new MyPlaylistAdapter(g(), playlists, new ItemActionListener() {
+        adapter = new MyPlaylistAdapter(getActivity(), playlists, new ItemActionListener() {
             @Override
             public void onEmpty() {
                 updateEmptyView();
@@ -117,12 +117,12 @@ public class PlaylistsFragment extends androidx.fragment.app.n_2 {
         recyclerView.setAdapter(adapter);
         updateEmptyView();
 
-        X();
+        setHasOptionsMenu(true);
         return rootView;
     }
 
     @Override
-    public void w() {
+    public void onDestroyView() {
         // The database closes before the adapter's image loader. A failure while closing the
         // loader is printed and swallowed, so H is still set.
         playlistStore.close();
@@ -133,7 +133,7 @@ public class PlaylistsFragment extends androidx.fragment.app.n_2 {
                 e.printStackTrace();
             }
         }
-        H = true;
+        super.onDestroyView();
     }
 
     private void resultLauncher(Object o) {
@@ -158,12 +158,12 @@ public class PlaylistsFragment extends androidx.fragment.app.n_2 {
             emptyContainer.setVisibility(View.VISIBLE);
 
             emptyContainer.removeAllViews();
-            LayoutInflater inflater = (LayoutInflater) i().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             @SuppressLint("InflateParams") final View emptyView = inflater.inflate(R.layout.layout_empty, null);
             TextView TV_empty_title = emptyView.findViewById(R.id.tv_empty);
-            TV_empty_title.setText(p(R.string.refresh));
+            TV_empty_title.setText(getString(R.string.refresh));
             TextView TV_empty_subtitle = emptyView.findViewById(R.id.tv_empty_msg);
-            TV_empty_subtitle.setText(p(R.string.error_no_playlist_found));
+            TV_empty_subtitle.setText(getString(R.string.error_no_playlist_found));
 
             emptyView.findViewById(R.id.ll_empty_try).setVisibility(View.GONE);
             emptyView.findViewById(R.id.btn_empty_music_lib).setVisibility(View.GONE);

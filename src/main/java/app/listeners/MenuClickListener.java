@@ -225,7 +225,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 SearchPlaylistFragment searchPlaylistFragment = (SearchPlaylistFragment) obj;
                 final int i14 = SearchPlaylistFragment.FIRST_PAGE;
                 searchPlaylistFragment.getClass();
-                searchPlaylistFragment.b0(new Intent(searchPlaylistFragment.g(), OfflineMusicActivity.class));
+                searchPlaylistFragment.startActivity(new Intent(searchPlaylistFragment.getActivity(), OfflineMusicActivity.class));
                 return;
         }
     }

@@ -50,7 +50,7 @@ import model.AlbumItem;
  * Paged album search in a two-column grid. The next page is requested on scroll until an empty
  * page arrives.
  */
-public class AlbumSearchFragment extends androidx.fragment.app.n_2 {
+public class AlbumSearchFragment extends Fragment {
 
     public AdManager apiLoader;
     /**
@@ -72,7 +72,7 @@ public class AlbumSearchFragment extends androidx.fragment.app.n_2 {
     public Boolean isFirstPage = false;
     /**
      * Blocks overlapping page requests. It is set in onLoadMore and cleared only when a result is
-     * handled while g() is non-null.
+     * handled while getActivity() is non-null.
      */
     public Boolean isLoading = false;
     public final AlbumQueryListener queryListener = new AlbumQueryListener();
@@ -87,9 +87,9 @@ public class AlbumSearchFragment extends androidx.fragment.app.n_2 {
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(com.vmstudio.masstamilanpro.R.layout.fragment_list_normal, container, false);
-        apiLoader = new AdManager(g(), new KeepScreenSwitchListener(this, 6));
-        ((MainActivity) g()).getSupportActionBar().setTitle(getString(com.vmstudio.masstamilanpro.R.string.search_albums));
-        ((MainActivity) g()).updateBadgeState(5);
+        apiLoader = new AdManager(getActivity(), new KeepScreenSwitchListener(this, 6));
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle(getString(com.vmstudio.masstamilanpro.R.string.search_albums));
+        ((MainActivity) getActivity()).updateBadgeState(5);
 
         items = new ArrayList<>();
 
@@ -97,7 +97,7 @@ public class AlbumSearchFragment extends androidx.fragment.app.n_2 {
         progressBar = view.findViewById(com.vmstudio.masstamilanpro.R.id.pb);
         recyclerView = view.findViewById(com.vmstudio.masstamilanpro.R.id.rv);
 
-        GridLayoutManager layoutManager = new GridLayoutManager(g(), 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         // Footer items and the item at the end of the list take the full row
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -122,10 +122,10 @@ public class AlbumSearchFragment extends androidx.fragment.app.n_2 {
             }
         });
 
-        recyclerView.addOnItemTouchListener(new RecyclerTapListener(g(), new com.applovin.exoplayer2.i.n_2(this, 9)));
+        recyclerView.addOnItemTouchListener(new RecyclerTapListener(getActivity(), new com.applovin.exoplayer2.i.n_2(this, 9)));
 
         loadAlbums();
-        X();
+        setHasOptionsMenu(true);
 
         return view;
     }
@@ -153,7 +153,7 @@ public class AlbumSearchFragment extends androidx.fragment.app.n_2 {
                 }
                 loadAlbums();
             } else {
-                Toast.makeText(g(), m().getString(com.vmstudio.masstamilanpro.R.string.error_internet_not_connected), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getResources().getString(com.vmstudio.masstamilanpro.R.string.error_internet_not_connected), Toast.LENGTH_SHORT).show();
             }
             return true;
         }
@@ -162,11 +162,11 @@ public class AlbumSearchFragment extends androidx.fragment.app.n_2 {
     public final void loadAlbums() {
         if (apiLoader.isNetworkConnected()) {
             new AlbumsTask(new AlbumsCallback() {
-                // Nothing is updated when g() returns null. Status "1" with message "-1" opens the
+                // Nothing is updated when getActivity() returns null. Status "1" with message "-1" opens the
                 // unauthorized dialog; any other status shows the server error.
                 @Override
                 public void onResult(@NonNull String status, @NonNull String message, @NonNull String msg, @NonNull ArrayList<AlbumItem> arrayList) {
-                    if (g() != null) {
+                    if (getActivity() != null) {
                         if (status.equals("1")) {
                             if (!message.equals("-1")) {
                                 if (arrayList.size() == 0) {
@@ -188,7 +188,7 @@ public class AlbumSearchFragment extends androidx.fragment.app.n_2 {
                                     items.addAll(arrayList);
                                     if (!isFirstPage) {
                                         isFirstPage = true;
-                                        adapter = new AlbumsAdapter(g(), items, true);
+                                        adapter = new AlbumsAdapter(getActivity(), items, true);
                                         recyclerView.setAdapter(adapter);
                                         showEmptyState();
                                     } else {
@@ -197,7 +197,7 @@ public class AlbumSearchFragment extends androidx.fragment.app.n_2 {
                                 }
                             } else {
                                 String title = getString(com.vmstudio.masstamilanpro.R.string.error_unauthorized_access);
-                                Dialog dialog = new Dialog(g());
+                                Dialog dialog = new Dialog(getActivity());
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dialog.setContentView(com.vmstudio.masstamilanpro.R.layout.dialog_verify);
                                 dialog.setCancelable(false);
@@ -216,7 +216,7 @@ public class AlbumSearchFragment extends androidx.fragment.app.n_2 {
                             showEmptyState();
                         }
                         progressBar.setVisibility(View.GONE);
-                        // Cleared here and offline, so a result arriving while g() is null leaves
+                        // Cleared here and offline, so a result arriving while getActivity() is null leaves
                         // further paging blocked.
                         isLoading = false;
                     }
@@ -254,7 +254,7 @@ public class AlbumSearchFragment extends androidx.fragment.app.n_2 {
             emptyContainer.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.INVISIBLE);
             emptyContainer.removeAllViews();
-            LayoutInflater inflater = (LayoutInflater) i().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             @SuppressLint("InflateParams") View view = inflater.inflate(com.vmstudio.masstamilanpro.R.layout.layout_empty, null);
             TextView tvRefresh = view.findViewById(com.vmstudio.masstamilanpro.R.id.tv_empty);
             // The button label is chosen by matching the message text; an unmatched message keeps

@@ -43,7 +43,7 @@ import lantevik.tamilaudiopro.activity.MainActivity;
  * Shows server-side artist search results in a three-column grid, loading page after page as the
  * user scrolls. When the list is empty it shows an error layout with retry and shortcut buttons.
  */
-public class ArtistSearchFragment extends androidx.fragment.app.n_2 {
+public class ArtistSearchFragment extends Fragment {
 
     public static final int INITIAL_PAGE = 1;
 
@@ -288,7 +288,7 @@ public class ArtistSearchFragment extends androidx.fragment.app.n_2 {
 
         loadArtists();
 
-        X();
+        setHasOptionsMenu(true);
 
         return rootView;
     }

@@ -43,7 +43,7 @@ import lantevik.tamilaudiopro.activity.MainActivity;
  * Loads categories page by page for the shared AppConfig.searchQuery, which this class reads but
  * never sets. Typed text filters only the categories already loaded, through the adapter's filter.
  */
-public class CategorySearchFragment extends androidx.fragment.app.n_2 {
+public class CategorySearchFragment extends Fragment {
 
     public static final int INITIAL_PAGE = 1;
 
@@ -276,7 +276,7 @@ public class CategorySearchFragment extends androidx.fragment.app.n_2 {
         // The first page loads as soon as the view is built.
         loadCategories();
 
-        X();
+        setHasOptionsMenu(true);
 
         return rootView;
     }

@@ -49,7 +49,7 @@ import app.ads3.AdManager;
  * Lists search results for AppConfig.searchQuery, with empty, offline and error screens built by
  * showEmptyState.
  */
-public class SearchFragment extends androidx.fragment.app.n_2 {
+public class SearchFragment extends Fragment {
 
     public AdManager apiLoader;
     public SearchAdapter adapter;
@@ -74,9 +74,9 @@ public class SearchFragment extends androidx.fragment.app.n_2 {
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(com.vmstudio.masstamilanpro.R.layout.activity_search, container, false);
-        apiLoader = new AdManager(g(), new androidx.room.b_2(16));
-        ((MainActivity) g()).getSupportActionBar().setTitle(getString(com.vmstudio.masstamilanpro.R.string.search));
-        ((MainActivity) g()).updateBadgeState(5);
+        apiLoader = new AdManager(getActivity(), new androidx.room.b_2(16));
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle(getString(com.vmstudio.masstamilanpro.R.string.search));
+        ((MainActivity) getActivity()).updateBadgeState(5);
 
         items = new ArrayList<>();
 
@@ -84,14 +84,14 @@ public class SearchFragment extends androidx.fragment.app.n_2 {
         progressBar = view.findViewById(com.vmstudio.masstamilanpro.R.id.pb_search);
         recyclerView = view.findViewById(com.vmstudio.masstamilanpro.R.id.rv_search);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(g(), 1,false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1,false));
         ViewUtils.setupRecyclerView(recyclerView);
         recyclerView.setHasFixedSize(true);
 
         // The first load uses whatever AppConfig.searchQuery already holds. That field is static
         // and is also written by AlbumSearchFragment.
         loadSearchResults();
-        X();
+        setHasOptionsMenu(true);
 
         return view;
     }
@@ -121,7 +121,7 @@ public class SearchFragment extends androidx.fragment.app.n_2 {
                 }
                 loadSearchResults();
             } else {
-                Toast.makeText(g(), m().getString(com.vmstudio.masstamilanpro.R.string.error_internet_not_connected), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getResources().getString(com.vmstudio.masstamilanpro.R.string.error_internet_not_connected), Toast.LENGTH_SHORT).show();
             }
             return true;
         }
@@ -129,18 +129,18 @@ public class SearchFragment extends androidx.fragment.app.n_2 {
 
     public final void loadSearchResults() {
         if (apiLoader.isNetworkConnected()) {
-            Context context = g();
+            Context context = getActivity();
             ContextInitializer contextInitializer = new ContextInitializer(context);
             // The uid defaults to "" when absent and is decrypted before being sent.
             SharedPreferences sharedPreferences = context.getSharedPreferences("setting_app", Context.MODE_PRIVATE);
             sharedPreferences.edit();
             new SearchTask(new SongsCallback() {
-                // Nothing is updated when g() returns null, because the result can arrive after
+                // Nothing is updated when getActivity() returns null, because the result can arrive after
                 // the view is gone. Status "1" with message "-1" opens the unauthorized dialog
                 // with the server's msg; any other status shows the server error.
                 @Override
                 public void onResult(@NonNull String status, @NonNull String message, @NonNull String msg, @NonNull ArrayList<Artist2> artists) {
-                    if (g() != null) {
+                    if (getActivity() != null) {
                         if (status.equals("1")) {
                             if (!message.equals("-1")) {
                                 if (artists.size() == 0) {
@@ -160,7 +160,7 @@ public class SearchFragment extends androidx.fragment.app.n_2 {
                                 }
                             } else {
                                 String title = getString(com.vmstudio.masstamilanpro.R.string.error_unauthorized_access);
-                                Dialog dialog = new Dialog(g());
+                                Dialog dialog = new Dialog(getActivity());
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dialog.setContentView(com.vmstudio.masstamilanpro.R.layout.dialog_verify);
                                 // Back press and outside touches do not dismiss this dialog; only
@@ -212,7 +212,7 @@ public class SearchFragment extends androidx.fragment.app.n_2 {
             emptyContainer.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.INVISIBLE);
             emptyContainer.removeAllViews();
-            LayoutInflater inflater = (LayoutInflater) i().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             @SuppressLint("InflateParams") View view = inflater.inflate(com.vmstudio.masstamilanpro.R.layout.layout_empty, null);
             TextView tvRefresh = view.findViewById(com.vmstudio.masstamilanpro.R.id.tv_empty);
             // The button label is chosen by matching the message text. An unmatched message leaves

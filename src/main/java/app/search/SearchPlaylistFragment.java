@@ -1,5 +1,7 @@
 package app.search;
 
+import androidx.fragment.app.Fragment;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -18,7 +20,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.s1_2;
-import androidx.fragment.app.n_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,7 +43,7 @@ import app.ui.adapter.PlaylistAdapter;
 
 import lantevik.tamilaudiopro.activity.MainActivity;
 
-public class SearchPlaylistFragment extends n_2 {
+public class SearchPlaylistFragment extends Fragment {
 
     public static final int FIRST_PAGE = 0;
 
@@ -69,13 +70,13 @@ public class SearchPlaylistFragment extends n_2 {
     public final SearchPlaylistFragment.QueryListener queryListener = new SearchPlaylistFragment.QueryListener();
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View root = inflater.inflate(R.layout.fragment_list_normal, container, false);
 
-        loader = new AdManager(g(), new FragmentActionCallback(this, 13));
-        ((MainActivity) g()).getSupportActionBar().setTitle(p(R.string.search_playlist));
-        ((MainActivity) g()).updateBadgeState(5);
+        loader = new AdManager(getActivity(), new FragmentActionCallback(this, 13));
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.search_playlist));
+        ((MainActivity) getActivity()).updateBadgeState(5);
 
         playlists = new ArrayList<>();
 
@@ -83,7 +84,7 @@ public class SearchPlaylistFragment extends n_2 {
         progressBar = root.findViewById(R.id.pb);
         recyclerView = root.findViewById(R.id.rv);
 
-        layoutManager = new GridLayoutManager(g(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(final int position) {
@@ -101,7 +102,7 @@ public class SearchPlaylistFragment extends n_2 {
         recyclerView.setLayoutManager(layoutManager);
         ViewUtils.setupRecyclerView(recyclerView);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addOnItemTouchListener(new RecyclerTapListener(g(), new com.applovin.exoplayer2.e.b.c_2(this, 12)));
+        recyclerView.addOnItemTouchListener(new RecyclerTapListener(getActivity(), new com.applovin.exoplayer2.e.b.c_2(this, 12)));
         recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore() {
@@ -117,7 +118,7 @@ public class SearchPlaylistFragment extends n_2 {
 
         loadPlaylists();
 
-        X();
+        setHasOptionsMenu(true);
         return root;
     }
 
@@ -138,9 +139,9 @@ public class SearchPlaylistFragment extends n_2 {
 
                 @Override
                 public void onEnd(String success, String verifyStatus, String message, ArrayList<Playlist2> arrayList) {
-                    // The task can finish after the fragment has lost its host, so a null from g()
+                    // The task can finish after the fragment has lost its host, so a null from getActivity()
                     // drops the result before any view or string lookup.
-                    if (g() == null) {
+                    if (getActivity() == null) {
                         return;
                     }
                     // Only a success flag of "1" counts as an answer. Inside it, a verify status
@@ -152,7 +153,7 @@ public class SearchPlaylistFragment extends n_2 {
                             // throw; the catch keeps the empty state reachable.
                             if (arrayList.size() == 0) {
                                 endReached = true;
-                                errorMessage = p(R.string.error_no_playlist_found);
+                                errorMessage = getString(R.string.error_no_playlist_found);
                                 try {
                                     adapter.hideFooter();
                                 }catch (Exception e){
@@ -168,7 +169,7 @@ public class SearchPlaylistFragment extends n_2 {
                                 // list. Later pages only notify it of the change.
                                 if (!adapterInitialized) {
                                     adapterInitialized = true;
-                                    adapter = new PlaylistAdapter(g(), playlists);
+                                    adapter = new PlaylistAdapter(getActivity(), playlists);
                                     recyclerView.setAdapter(adapter);
                                     updateEmptyState();
                                 } else {
@@ -176,8 +177,8 @@ public class SearchPlaylistFragment extends n_2 {
                                 }
                             }
                         } else {
-                            String title = p(R.string.error_unauthorized_access);
-                            Dialog dialog = new Dialog(g());
+                            String title = getString(R.string.error_unauthorized_access);
+                            Dialog dialog = new Dialog(getActivity());
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialog.setContentView(R.layout.dialog_verify);
                             // Back presses and outside taps do not close this dialog.
@@ -194,7 +195,7 @@ public class SearchPlaylistFragment extends n_2 {
                         }
 
                     } else {
-                        errorMessage = p(R.string.error_server);
+                        errorMessage = getString(R.string.error_server);
                         updateEmptyState();
                     }
 
@@ -205,7 +206,7 @@ public class SearchPlaylistFragment extends n_2 {
             }, loader.buildRequest("playlist", page, "", "", AppConfig.searchQuery, "", "", "", "", "", "", "", "", "search", null)).execute();
         } else {
             // When there is no network, no request is sent and the empty state shows the error.
-            errorMessage = p(R.string.error_internet_not_connected);
+            errorMessage = getString(R.string.error_internet_not_connected);
             updateEmptyState();
         }
     }
@@ -224,18 +225,18 @@ public class SearchPlaylistFragment extends n_2 {
             // Clearing first keeps repeated calls from stacking several empty layouts.
             emptyContainer.removeAllViews();
 
-            LayoutInflater layoutInf = (LayoutInflater) i().getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater layoutInf = (LayoutInflater) requireContext().getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
             @SuppressLint("InflateParams") View mainLayoutEmpty = layoutInf.inflate(R.layout.layout_empty, null);
 
             TextView tvRefresh = mainLayoutEmpty.findViewById(R.id.tv_empty);
             // The callers here always set errorMessage before the list can be empty, so it is not
             // null here. Only known messages change the button label.
-            if (errorMessage.equals(p(R.string.error_no_playlist_found))) {
-                tvRefresh.setText(p(R.string.refresh));
-            } else if (errorMessage.equals(p(R.string.error_internet_not_connected))) {
-                tvRefresh.setText(p(R.string.retry));
-            } else if (errorMessage.equals(p(R.string.error_server))) {
-                tvRefresh.setText(p(R.string.retry));
+            if (errorMessage.equals(getString(R.string.error_no_playlist_found))) {
+                tvRefresh.setText(getString(R.string.refresh));
+            } else if (errorMessage.equals(getString(R.string.error_internet_not_connected))) {
+                tvRefresh.setText(getString(R.string.retry));
+            } else if (errorMessage.equals(getString(R.string.error_server))) {
+                tvRefresh.setText(getString(R.string.retry));
             }
             TextView tvMsg = mainLayoutEmpty.findViewById(R.id.tv_empty_msg);
             tvMsg.setText(errorMessage);
@@ -276,7 +277,7 @@ public class SearchPlaylistFragment extends n_2 {
 
     @SuppressLint("RestrictedApi")
     @Override
-    public final void u(Menu menu, MenuInflater inflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         searchView = (SearchView) ViewUtils.findActionView(android.support.v4.media.session.e_2.g(menu, inflater,
                 R.menu.menu_search, menu, R.id.menu_search), 9, menu, R.id.menu_search);
         searchView.setOnQueryTextListener(queryListener);

@@ -1,5 +1,7 @@
 package app.search;
 
+import androidx.fragment.app.Fragment;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,7 +35,7 @@ import model.Song;
  * A paged list of the songs one request returns. A tap goes through the interstitial, then the list
  * becomes the queue and plays from the tapped song.
  */
-public abstract class SongsFragment extends androidx.fragment.app.n_2 {
+public abstract class SongsFragment extends Fragment {
 
     public final ArrayList<Song> songs = new ArrayList<>();
     public SongAdapter adapter;
@@ -56,17 +58,17 @@ public abstract class SongsFragment extends androidx.fragment.app.n_2 {
     public abstract String source();
 
     public View.OnClickListener downloadsClick() {
-        return v -> CommonUtils.openActivityDownload(g());
+        return v -> CommonUtils.openActivityDownload(getActivity());
     }
 
     @Override
-    public View v(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_audio, container, false);
-        apiClient = new AdManager(g(), (position, id) -> play(position));
+        apiClient = new AdManager(getActivity(), (position, id) -> play(position));
         progressBar = rootView.findViewById(R.id.pb_audio);
         emptyContainer = rootView.findViewById(R.id.fl_empty);
         recyclerView = rootView.findViewById(R.id.rv_audio);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(g(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
@@ -82,7 +84,7 @@ public abstract class SongsFragment extends androidx.fragment.app.n_2 {
 
     public void loadSongs() {
         if (!apiClient.isNetworkConnected()) {
-            errorMessage = p(R.string.error_internet_not_connected);
+            errorMessage = getString(R.string.error_internet_not_connected);
             updateEmptyView();
             return;
         }
@@ -98,21 +100,21 @@ public abstract class SongsFragment extends androidx.fragment.app.n_2 {
 
             @Override
             public void onResponse(String status, String code, String message, ArrayList<Song> list) {
-                if (g() == null) {
+                if (getActivity() == null) {
                     return;
                 }
                 loading = false;
                 if (!status.equals("1") || code.equals("-1")) {
                     noMore = true;
-                    errorMessage = p(R.string.error_server);
+                    errorMessage = getString(R.string.error_server);
                 } else if (list.isEmpty()) {
                     noMore = true;
-                    errorMessage = p(R.string.error_no_songs_found);
+                    errorMessage = getString(R.string.error_no_songs_found);
                 } else {
                     songs.addAll(list);
                     page++;
                     if (adapter == null) {
-                        adapter = new SongAdapter(g(), songs, new ItemActionListener() {
+                        adapter = new SongAdapter(getActivity(), songs, new ItemActionListener() {
                             @Override
                             public void onItemClick(int position) {
                                 apiClient.showInterstitialAd(position, "");
@@ -141,9 +143,9 @@ public abstract class SongsFragment extends androidx.fragment.app.n_2 {
         }
         AppConfig.isOnline = true;
         AppConfig.playPos = position;
-        Intent intent = new Intent(g(), PlayerService.class);
+        Intent intent = new Intent(getActivity(), PlayerService.class);
         intent.setAction("action.ACTION_PLAY");
-        g().startService(intent);
+        getActivity().startService(intent);
     }
 
     public void updateEmptyView() {
@@ -156,14 +158,14 @@ public abstract class SongsFragment extends androidx.fragment.app.n_2 {
         recyclerView.setVisibility(View.GONE);
         emptyContainer.setVisibility(View.VISIBLE);
         emptyContainer.removeAllViews();
-        View view = ((LayoutInflater) i().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_empty, null);
+        View view = ((LayoutInflater) requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_empty, null);
         ((TextView) view.findViewById(R.id.tv_empty_msg)).setText(errorMessage);
         view.findViewById(R.id.ll_empty_try).setOnClickListener(v -> {
             noMore = false;
             loadSongs();
         });
         view.findViewById(R.id.btn_empty_downloads).setOnClickListener(downloadsClick());
-        view.findViewById(R.id.btn_empty_music_lib).setOnClickListener(v -> CommonUtils.openActivityMyMusic(g()));
+        view.findViewById(R.id.btn_empty_music_lib).setOnClickListener(v -> CommonUtils.openActivityMyMusic(getActivity()));
         emptyContainer.addView(view);
     }
 }

@@ -321,8 +321,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 17:
                 final PlaylistsFragment playlistsFragment = (PlaylistsFragment) this.target;
                 int playlistsDefault = PlaylistsFragment.DEFAULT_INT;
-                final InputMethodManager inputMethodManager = (InputMethodManager) playlistsFragment.g().getSystemService(Context.INPUT_METHOD_SERVICE);
-                final Dialog dialog = new Dialog(playlistsFragment.g());
+                final InputMethodManager inputMethodManager = (InputMethodManager) playlistsFragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                final Dialog dialog = new Dialog(playlistsFragment.getActivity());
                 // FEATURE_NO_TITLE must be requested before setContentView.
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_add_playlist);

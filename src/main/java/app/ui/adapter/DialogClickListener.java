@@ -108,7 +108,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     // The list is refilled from the value returned by addPlaylist, so it mirrors
                     // the stored playlists.
                     self.playlists.addAll(self.playlistStore.addPlaylist(editTextInput.getText().toString(), false));
-                    Toast.makeText(self.g(), self.p(R.string.playlist_added), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(self.getActivity(), self.getString(R.string.playlist_added), Toast.LENGTH_SHORT).show();
                     self.adapter.notifyDataSetChanged();
                     self.updateEmptyView();
                     d.dismiss();

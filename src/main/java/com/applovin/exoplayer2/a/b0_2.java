@@ -147,12 +147,12 @@ public final class b0_2
                 ArtistSearchFragment artistSearchFragment = (ArtistSearchFragment) target;
                 int initialPage = ArtistSearchFragment.INITIAL_PAGE;
                 artistSearchFragment.getClass();
-                Intent intent = new Intent(artistSearchFragment.g(), AudioByIDActivity.class);
-                intent.putExtra("type", artistSearchFragment.p(R.string.artist));
+                Intent intent = new Intent(artistSearchFragment.getActivity(), AudioByIDActivity.class);
+                intent.putExtra("type", artistSearchFragment.getString(R.string.artist));
                 // i indexes the fragment's items. An index outside that list throws.
                 intent.putExtra("id", artistSearchFragment.items.get(i).id);
                 intent.putExtra("name", artistSearchFragment.items.get(i).name);
-                artistSearchFragment.b0(intent);
+                artistSearchFragment.startActivity(intent);
                 return;
             case 11:
                 AudioByDBPlaylistActivity audioByDBPlaylistActivity = (AudioByDBPlaylistActivity) target;
@@ -166,13 +166,13 @@ public final class b0_2
                 ArtistsFragment artistsFragment = (ArtistsFragment) target;
                 int artistsIndex = ArtistsFragment.DEFAULT_INDEX;
                 artistsFragment.getClass();
-                Intent intent4 = new Intent(artistsFragment.g(), OfflineSongByActivity.class);
-                intent4.putExtra("type", artistsFragment.p(R.string.artist));
+                Intent intent4 = new Intent(artistsFragment.getActivity(), OfflineSongByActivity.class);
+                intent4.putExtra("type", artistsFragment.getString(R.string.artist));
                 // Reads the adapter's list, unlike the default branch, which reads the fragment's
                 // own items.
                 intent4.putExtra("id", artistsFragment.adapter.items.get(i).id);
                 intent4.putExtra("name", artistsFragment.adapter.items.get(i).name);
-                artistsFragment.b0(intent4);
+                artistsFragment.startActivity(intent4);
                 return;
             case 15:
                 AudioFragment audioFragment = (AudioFragment) target;
@@ -181,9 +181,9 @@ public final class b0_2
                 // A failure to start the service is only printed, so the click does nothing
                 // visible.
                 try {
-                    Intent serviceMode = new Intent(audioFragment.g(), PlayerService.class);
+                    Intent serviceMode = new Intent(audioFragment.getActivity(), PlayerService.class);
                     serviceMode.setAction("action.ACTION_PLAY");
-                    audioFragment.g().startService(serviceMode);
+                    audioFragment.getActivity().startService(serviceMode);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -65,11 +65,11 @@ class o_2(@JvmField val d: Any, @JvmField val c: Int) : com.applovin.exoplayer2.
         when(c) {
             6 -> {
                 val fragment = (d as app.audio.AlbumsFragment)
-                val intent = Intent(fragment.g(), OfflineSongByActivity::class.java)
+                val intent = Intent(fragment.activity, OfflineSongByActivity::class.java)
                 intent.putExtra("id", fragment.adapter.getItem(position).id)
                 intent.putExtra("name", fragment.adapter.getItem(position).name)
-                intent.putExtra("type", fragment.p(R.string.albums))
-                fragment.b0(intent)
+                intent.putExtra("type", fragment.getString(R.string.albums))
+                fragment.startActivity(intent)
             }
             else -> {
                 val fragment = (d as app.ui.ArtistListFragment)
