@@ -76,7 +76,7 @@ public class BaseMusicActivity extends AppCompatActivity {
     public View sleepTimerView;
     public Button primaryButton, secondaryButton;
     public AdManager adManager;
-    public AppSettings sharedPref, settings, preferences;
+    public AppSettings sharedPref;
     public ViewPager viewPager;
     public PlayerControlsListener pagerAdapter;
 
@@ -123,7 +123,7 @@ public class BaseMusicActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        sharedPref = settings = preferences = new AppSettings(this);
+        sharedPref = new AppSettings(this);
         adManager = new AdManager(this);
 
         drawerLayout = findViewById(R.id.drawer_layout);
@@ -411,14 +411,6 @@ public class BaseMusicActivity extends AppCompatActivity {
         }
         ActivityCompat.requestPermissions(this, new String[]{permission}, 1);
         return false;
-    }
-
-    public Boolean checkPermissions() {
-        return checkPermission();
-    }
-
-    public Boolean checkStoragePermission() {
-        return checkPermission();
     }
 
     /** The now-playing pages: one per queued song (as last shown); a page's play button plays that song. */

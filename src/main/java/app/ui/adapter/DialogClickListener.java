@@ -84,7 +84,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // The random request code, from 0 to 99, is stored with the timer so the same
                 // PendingIntent can be matched later.
                 int requestCode = rand.nextInt(100);
-                _this.preferences.setSleepTimer(Boolean.TRUE, atTimeInMillis, requestCode);
+                _this.sharedPref.setSleepTimer(Boolean.TRUE, atTimeInMillis, requestCode);
                 AlarmManager alarmManager = (AlarmManager) _this.getSystemService(Context.ALARM_SERVICE);
                 Intent alarm = new Intent(_this, SleepTimerReceiver.class);
                 PendingIntent intent = PendingIntent.getBroadcast(_this, requestCode, alarm, PendingIntent.FLAG_IMMUTABLE);

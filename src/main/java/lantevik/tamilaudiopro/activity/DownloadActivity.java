@@ -273,7 +273,6 @@ public class DownloadActivity extends BaseMusicActivity {
         EventBus.getDefault().removeStickyEvent(albumItem);
     }
 
-    @Override
     public Boolean checkPermissions() {
         // Android 13 and later check READ_MEDIA_AUDIO, Android 10 to 12 check
         // READ_EXTERNAL_STORAGE, and older versions check WRITE_EXTERNAL_STORAGE.

@@ -117,7 +117,6 @@ public class OfflineMusicActivity extends BaseMusicActivity {
      * after issuing a request with code 1. Below API 23 no runtime request exists, so it returns
      * true.
      */
-    @Override
     public final Boolean checkStoragePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { // SDK 33
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED) {

@@ -260,7 +260,7 @@ public final class b0_2
             case R.id.popup_sleep_timer:
                 // A running timer shows the cancel dialog. Otherwise the hour and minute pickers
                 // are offered.
-                if (Boolean.valueOf(baseMusicActivity.settings.sharedPreferences.getBoolean("isTimerOn", false)).booleanValue()) {
+                if (Boolean.valueOf(baseMusicActivity.sharedPref.sharedPreferences.getBoolean("isTimerOn", false)).booleanValue()) {
                     TimerCancelDialog cancelDialog = new TimerCancelDialog(baseMusicActivity, new com.applovin.exoplayer2.e.b.c_2(baseMusicActivity, 9));
                     cancelDialog.dialog = new Dialog(baseMusicActivity);
                     cancelDialog.dialog.requestWindowFeature(1);
