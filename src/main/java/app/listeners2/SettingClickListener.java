@@ -2,6 +2,7 @@ package app.listeners2;
 
 import android.content.Intent;
 import android.view.View;
+import androidx.core.content.ContextCompat;
 
 import com.vmstudio.masstamilanpro.R;
 
@@ -26,7 +27,7 @@ public final class SettingClickListener implements View.OnClickListener {
             Intent termsIntent = new Intent(activity, WebActivity.class);
             termsIntent.putExtra("web_url", "https://music.example/Apps/Music/terms.php");
             termsIntent.putExtra("page_title", activity.getResources().getString(R.string.terms_and_conditions));
-            e0.a_2.a_3.b(activity, termsIntent, null);
+            ContextCompat.startActivity(activity, termsIntent, null);
         }
     }
 }
