@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.Window;
 
 import com.vmstudio.masstamilanpro.R;
 
@@ -40,7 +41,7 @@ public final class BugReportDialog {
         }
         if (Boolean.valueOf(show)) {
             this.dialog = new Dialog(activity);
-            this.dialog.requestWindowFeature(1);
+            this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.dialog.setContentView(R.layout.layout_bug);
 
             // Both controls use action 0, which dismisses the dialog and finishes the activity.

@@ -24,6 +24,7 @@ import app.search.AlbumSearchFragment;
 import app.search.SearchPlaylistFragment;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.dialogs.ClosingDialog;
 
@@ -192,7 +193,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 FragmentActivity fragmentActivity = (AppCompatActivity) context;
                 FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
                 androidx.fragment.app.a_2 transaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
-                transaction.f = 4097;
+                transaction.f = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
                 transaction.l((Fragment) fragmentActivity.getSupportFragmentManager().getFragments().get(fragmentActivity.getSupportFragmentManager().getBackStackEntryCount()));
                 // The same search_albums string is passed both here and to c on the next line.
                 transaction.d(R.id.fragment, albumSearchFragment, context.getString(R.string.search_albums), 1);

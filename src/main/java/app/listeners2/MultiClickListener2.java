@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -78,7 +79,7 @@ public final class MultiClickListener2 implements View.OnClickListener {
             FragmentActivity fragmentActivity = (AppCompatActivity) context;
             FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
             androidx.fragment.app.a_2 transaction = CommonUtils.beginTransaction(fragmentManager, fragmentManager);
-            transaction.f = 4097;
+            transaction.f = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
             transaction.l(fragmentActivity.getSupportFragmentManager().getFragments()
                     .get(fragmentActivity.getSupportFragmentManager().getBackStackEntryCount()));
             transaction.d(R.id.fragment, fragment, context.getString(R.string.artist), 1);
