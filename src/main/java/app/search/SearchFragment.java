@@ -66,7 +66,8 @@ public class SearchFragment extends Fragment {
 
     @Override
     public final void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
-        final SearchView searchView = (SearchView) ViewUtils.findActionView(android.support.v4.media.session.e_2.g(menu, inflater, com.vmstudio.masstamilanpro.R.menu.menu_search, menu, com.vmstudio.masstamilanpro.R.id.menu_search), 9, menu, com.vmstudio.masstamilanpro.R.id.menu_search);
+        inflater.inflate(com.vmstudio.masstamilanpro.R.menu.menu_search, menu);
+        final SearchView searchView = (SearchView) menu.findItem(com.vmstudio.masstamilanpro.R.id.menu_search).getActionView();
         searchView.setOnQueryTextListener(queryListener);
     }
 

@@ -108,9 +108,8 @@ public class AlbumListFragment extends Fragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        ((SearchView) ViewUtils.findActionView(android.support.v4.media.session.e_2.g(menu, inflater,
-                R.menu.menu_search, menu, R.id.menu_search),
-                9, menu, R.id.menu_search)).setOnQueryTextListener(searchListener);
+        inflater.inflate(R.menu.menu_search, menu);
+        ((SearchView) menu.findItem(R.id.menu_search).getActionView()).setOnQueryTextListener(searchListener);
     }
 
     @Override

@@ -358,9 +358,8 @@ public class CategoryListFragment extends Fragment {
 
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        ((SearchView) ViewUtils.findActionView(
-                android.support.v4.media.session.e_2.g(menu, inflater, R.menu.menu_search, menu, R.id.menu_search),
-                9, menu, R.id.menu_search)).setOnQueryTextListener(queryListener);
+        inflater.inflate(R.menu.menu_search, menu);
+        ((SearchView) menu.findItem(R.id.menu_search).getActionView()).setOnQueryTextListener(queryListener);
     }
 
     public final SearchView.OnQueryTextListener queryListener = new SearchView.OnQueryTextListener() {

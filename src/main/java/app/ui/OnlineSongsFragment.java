@@ -374,12 +374,8 @@ public class OnlineSongsFragment extends Fragment {
 	@Override
 	public final void onCreateOptionsMenu(Menu menu,
 			MenuInflater menuInflater) {
-		SearchView searchView = (SearchView) ViewUtils.findActionView(
-				android.support.v4.media.session.e_2.g(menu, menuInflater,
-						com.vmstudio.masstamilanpro.R.menu.menu_search,
-						menu, com.vmstudio.masstamilanpro.R.id.menu_search),
-				9, menu,
-				com.vmstudio.masstamilanpro.R.id.menu_search);
+		menuInflater.inflate(com.vmstudio.masstamilanpro.R.menu.menu_search, menu);
+		SearchView searchView = (SearchView) menu.findItem(com.vmstudio.masstamilanpro.R.id.menu_search).getActionView();
 		searchView.setOnQueryTextListener(
 			searchListener);
 	}

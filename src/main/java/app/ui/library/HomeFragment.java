@@ -212,7 +212,8 @@ public class HomeFragment extends Fragment {
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         SearchView.OnQueryTextListener queryListener = searchListener;
         // Kept local here, because no filtering happens on this screen.
-        SearchView searchView = (SearchView) ViewUtils.findActionView(android.support.v4.media.session.e_2.g(menu, inflater, R.menu.menu_search, menu, R.id.menu_search), 9, menu, R.id.menu_search);
+        inflater.inflate(R.menu.menu_search, menu);
+        SearchView searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
         searchView.setOnQueryTextListener(queryListener);
     }
 
