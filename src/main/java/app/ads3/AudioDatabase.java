@@ -154,11 +154,9 @@ public final class AudioDatabase extends SQLiteOpenHelper {
             // Seeds one default playlist in the "playlist" table only. playlist_offline starts
             // empty.
             String playlistName = this.context.getString(R.string.myplaylist);
-            Boolean bt = Boolean.valueOf(true);
             ContentValues contentValues = new ContentValues();
             contentValues.put("name", playlistName);
             db.insert("playlist", null, contentValues);
-            getPlaylists(bt);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -224,11 +222,7 @@ public final class AudioDatabase extends SQLiteOpenHelper {
                 cursor.close();
             }
             if (isSongAlreadyAvailable) {
-                String sid1 = "playlistsong";
-                if (!is_offline) {
-                    sid1 = "playlistsong_offline";
-                }
-                this.database.delete(sid1, "sid=?", new String[]{String.valueOf(mp3File.id)});
+                this.database.delete(table, "sid=?", new String[]{String.valueOf(mp3File.id)});
             }
             String description = mp3File.description;
             String lyrics = mp3File.lyrics;
@@ -250,13 +244,7 @@ public final class AudioDatabase extends SQLiteOpenHelper {
             contentValues.put("avg_rate", mp3File.averageRating);
             contentValues.put("views", mp3File.views);
             contentValues.put("downloads", mp3File.downloads);
-            SQLiteDatabase db = this.database;
-
-            String sid2 = "playlistsong";
-            if (!is_offline) {
-                sid2 = "playlistsong_offline";
-            }
-            db.insert(sid2, null, contentValues);
+            this.database.insert(table, null, contentValues);
         }
     }
 
@@ -284,10 +272,6 @@ public final class AudioDatabase extends SQLiteOpenHelper {
                 recentcursor.close();
             }
 
-            String sid1 = "recent";
-            if (!is_offline) {
-                sid1 = "recent_off";
-            }
             Cursor cursor = this.database.query(table, this.recentColumns, "sid=?", new String[]{String.valueOf(mp3File.id)}, null, null, null);
             Boolean isSongAlreadyAvailable = false;
             if (cursor != null) {
@@ -301,7 +285,7 @@ public final class AudioDatabase extends SQLiteOpenHelper {
             // Deleting and then reinserting gives the song a new, higher id, so getRecentSongIds
             // ("id DESC") lists it first.
             if (isSongAlreadyAvailable) {
-                this.database.delete(sid1, "sid=?", new String[]{String.valueOf(mp3File.id)});
+                this.database.delete(table, "sid=?", new String[]{String.valueOf(mp3File.id)});
             }
             String image = mp3File.imageUrl.replace(" ", "%20");
             String description = mp3File.description;
@@ -320,7 +304,7 @@ public final class AudioDatabase extends SQLiteOpenHelper {
             contentValues.put("avg_rate", mp3File.averageRating);
             contentValues.put("views", mp3File.views);
             contentValues.put("downloads", mp3File.downloads);
-            this.database.insert(sid1, null, contentValues);
+            this.database.insert(table, null, contentValues);
         }
     }
 
