@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.RadioButton;
 
 import com.vmstudio.masstamilanpro.R;
@@ -92,6 +93,6 @@ public final class g implements View.OnClickListener {
         dialog.findViewById(R.id.tv_lang_submit).setOnClickListener(new LanguageConfirmListener(activity, language, dialog));
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.show();
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 }

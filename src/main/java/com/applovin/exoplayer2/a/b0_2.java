@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.MenuItem;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -263,7 +265,7 @@ public final class b0_2
                 if (Boolean.valueOf(baseMusicActivity.sharedPref.sharedPreferences.getBoolean("isTimerOn", false)).booleanValue()) {
                     TimerCancelDialog cancelDialog = new TimerCancelDialog(baseMusicActivity, new com.applovin.exoplayer2.e.b.c_2(baseMusicActivity, 9));
                     cancelDialog.dialog = new Dialog(baseMusicActivity);
-                    cancelDialog.dialog.requestWindowFeature(1);
+                    cancelDialog.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     cancelDialog.dialog.setContentView(R.layout.dialog_time_cancel);
                     cancelDialog.dialog.findViewById(R.id.iv_close_timer).setOnClickListener(new ActivityClickListener(cancelDialog, 10));
                     cancelDialog.dialog.findViewById(R.id.tv_cancel_timer).setOnClickListener(new ActionClickListener(cancelDialog, 11));
@@ -271,11 +273,11 @@ public final class b0_2
                     cancelDialog.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     cancelDialog.dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                     cancelDialog.dialog.show();
-                    cancelDialog.dialog.getWindow().setLayout(-1, -2);
+                    cancelDialog.dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 } else {
                     TimerDialog timerDialog = new TimerDialog(baseMusicActivity, new ActionHandler(baseMusicActivity, 5));
                     timerDialog.dialog = new Dialog(baseMusicActivity);
-                    timerDialog.dialog.requestWindowFeature(1);
+                    timerDialog.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     timerDialog.dialog.setContentView(R.layout.dialog_time_pickers);
                     NumberPicker numberPicker = (NumberPicker) timerDialog.dialog.findViewById(R.id.hours_picker);
                     NumberPicker numberPicker2 = (NumberPicker) timerDialog.dialog.findViewById(R.id.minute_picker);
@@ -285,7 +287,7 @@ public final class b0_2
                     timerDialog.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     timerDialog.dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                     timerDialog.dialog.show();
-                    timerDialog.dialog.getWindow().setLayout(-1, -2);
+                    timerDialog.dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 }
                 return;
             case R.id.popup_report:
@@ -296,7 +298,7 @@ public final class b0_2
                     String str = AppConfig.songs.get(baseMusicActivity.viewPager.getCurrentItem()).id;
                     String str2 = AppConfig.songs.get(baseMusicActivity.viewPager.getCurrentItem()).title;
                     reportDialog.dialog = new Dialog(baseMusicActivity);
-                    reportDialog.dialog.requestWindowFeature(1);
+                    reportDialog.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     reportDialog.dialog.setContentView(R.layout.dialog_feed_back);
                     EditText editText = (EditText) reportDialog.dialog.findViewById(R.id.et_messages);
                     reportDialog.dialog.findViewById(R.id.tv_cancel).setOnClickListener(new androidx.lantevik.lk.view.c_2(reportDialog, 12));
@@ -305,7 +307,7 @@ public final class b0_2
                     reportDialog.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     reportDialog.dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                     reportDialog.dialog.show();
-                    reportDialog.dialog.getWindow().setLayout(-1, -2);
+                    reportDialog.dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                     return;
                 }
                 Toast.makeText(baseMusicActivity, baseMusicActivity.getString(R.string.error_no_songs_selected), android.widget.Toast.LENGTH_SHORT).show();

@@ -112,7 +112,7 @@ public final class g0_2 implements p_2.a_2, m_2.a_2, b1_2.a_2 {
                     intent.putExtra("query", songs.get(index).title);
                     // FLAG_ACTIVITY_NEW_TASK, which is needed because the adapter's context may
                     // not be an Activity.
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(context, context.getString(R.string.youtube_not_installed), 0).show();
