@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.vmstudio.masstamilanpro.R;
@@ -35,7 +36,7 @@ public final class MaintenanceDialog {
             onButton.onClick(v);
         });
         dialog.show();
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         return dialog;
     }
 }

@@ -13,7 +13,6 @@ import java.util.HashSet;
 import java.util.Set;
 
 import app.image.ImageLoadCallback;
-import je.e_2;
 
 public final class ImageRequest {
     // Picasso keeps targets weakly; these stay referenced until they are called back.
@@ -29,18 +28,8 @@ public final class ImageRequest {
         return this;
     }
 
-    public void into(ImageView view, e_2 callback) {
-        builder.into(view, callback == null ? null : new Callback() {
-            @Override
-            public void onSuccess() {
-                callback.onSuccess();
-            }
-
-            @Override
-            public void onError(Exception e) {
-                callback.onError();
-            }
-        });
+    public void into(ImageView view, Callback callback) {
+        builder.into(view, callback);
     }
 
     public void into(ImageLoadCallback callback) {

@@ -1,6 +1,6 @@
 package imageloader;
 
-import je.e_2;
+import com.squareup.picasso.Callback;
 
-public interface ImageLoadListener extends e_2 {
+public interface ImageLoadListener extends Callback {
 }

@@ -2,16 +2,16 @@ package app.listeners2;
 
 import android.view.View;
 
+import com.squareup.picasso.Callback;
 import com.vmstudio.masstamilanpro.R;
 
-import je.e_2;
 import lantevik.tamilaudiopro.activity.ProfileActivity;
 
 /**
  * The profile image progress indicator is hidden on both success and error, so it never stays
  * visible.
  */
-public final class ProfileImageCallback implements e_2 {
+public final class ProfileImageCallback implements Callback {
 
     public final ProfileActivity activity;
 
@@ -25,7 +25,7 @@ public final class ProfileImageCallback implements e_2 {
     }
 
     @Override
-    public final void onError() {
+    public final void onError(Exception e) {
         activity.findViewById(R.id.pb_iv_profile).setVisibility(View.GONE);
     }
 }

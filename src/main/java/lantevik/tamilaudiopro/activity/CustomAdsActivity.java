@@ -61,7 +61,7 @@ public class CustomAdsActivity extends AppCompatActivity {
                 progressBar.setVisibility(View.GONE);
             }
             @Override
-            public void onError() {
+            public void onError(Exception e) {
                 progressBar.setVisibility(View.GONE);
             }
         });
