@@ -1,8 +1,5 @@
 package app.ads3;
 
-import ai.a0;
-import ai.v_2;
-import ai.w_2;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -83,6 +80,7 @@ import app.callback.AdCompletionCallback;
 import callback.ItemActionListener;
 
 import app.item.Artist;
+import app.network.ApiRequest;
 import model.AlbumItem;
 import model.Playlist;
 import model.Song;
@@ -94,6 +92,9 @@ import lantevik.tamilaudiopro.activity.DownloadService;
 import lantevik.tamilaudiopro.activity.OfflineSongByActivity;
 import lantevik.tamilaudiopro.activity.PlayerService;
 import lantevik.tamilaudiopro.activity.SignInActivity;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * Several paths cast context to Activity: toggleLogin when logged in, initializeAds and
@@ -134,7 +135,7 @@ public final class AdManager {
      * ignored. A helperName not listed below sends only helper_name and application_id. Several
      * arguments are reused under other keys depending on the helper, as noted per case.
      */
-    public w_2 buildRequest(String helperName, int page, String id, String columnId, String search_text, String searchType, String userId, String userName, String userEmail, String userPhone, String userGender, String userPassword, String authId, String type, File distFile) {
+    public ApiRequest buildRequest(String helperName, int page, String id, String columnId, String search_text, String searchType, String userId, String userName, String userEmail, String userPhone, String userGender, String userPassword, String authId, String type, File distFile) {
 
         Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd' 'HH:mm:ss").create();
         JsonObject json = new JsonObject();
@@ -314,25 +315,25 @@ public final class AdManager {
         // Post Api...
         return switch (helperName) {
             case "user_register", "post_suggest", "user_images_update" -> {
-                v_2 type1 = v_2.a_2.b("image/*");
-                w_2.a_2 multiPart = new w_2.a_2();
-                multiPart.c(w_2.g);
+                MediaType type1 = MediaType.get("image/*");
+                MultipartBody.Builder multiPart = new MultipartBody.Builder();
+                multiPart.setType(MultipartBody.FORM);
                 if (distFile != null) {
-                    multiPart.c.add(w_2.c_2.a_2.b("image_data", distFile.getName(), new a0(distFile, type1)));
+                    multiPart.addFormDataPart("image_data", distFile.getName(), RequestBody.create(type1, distFile));
                 }
                 // The JSON text is sent Base64-encoded rather than as separate fields.
                 // Base64.DEFAULT wraps the output every 76 characters and ends it with a newline.
                 // getBytes uses the platform charset, which is UTF-8 on Android. Both branches
                 // encode the same way.
-                multiPart.a(Base64.encodeToString(json.toString().getBytes(), Base64.DEFAULT));
-                yield multiPart.b();
+                multiPart.addFormDataPart("data", Base64.encodeToString(json.toString().getBytes(), Base64.DEFAULT));
+                yield new ApiRequest(multiPart.build());
             }
             // Default..
             default -> {
-                w_2.a_2 builder = new w_2.a_2();
-                builder.c(w_2.g);
-                builder.a(Base64.encodeToString(json.toString().getBytes(), Base64.DEFAULT));
-                yield builder.b();
+                MultipartBody.Builder builder = new MultipartBody.Builder();
+                builder.setType(MultipartBody.FORM);
+                builder.addFormDataPart("data", Base64.encodeToString(json.toString().getBytes(), Base64.DEFAULT));
+                yield new ApiRequest(builder.build());
             }
         };
     }

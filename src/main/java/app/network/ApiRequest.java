@@ -6,7 +6,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okio.BufferedSink;
 
-public abstract class ApiRequest extends RequestBody {
+public class ApiRequest extends RequestBody {
     public final RequestBody body;
 
     public ApiRequest(RequestBody body) {

@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.fragment.app.Fragment;
 
-import ai.w_2;
+import app.network.ApiRequest;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -274,7 +274,7 @@ public class OnlineSongsFragment extends Fragment {
 			preferences.edit();
 			// The stored uid is encrypted and is decrypted before being put into the request.
 			String uid = mcrypt.decrypt(preferences.getString("uid", ""));
-			w_2 request = songLoader.buildRequest("all_songs", page,
+			ApiRequest request = songLoader.buildRequest("all_songs", page,
 							"", "", "", "",
 							uid, "", "", "",
 							"", "", "", "",

@@ -39,6 +39,7 @@ import model.Song;
 import app.search.SearchFragment;
 import app.task.TrendingSongsFetchTask;
 import app.ads3.AdManager;
+import app.network.ApiRequest;
 import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -181,7 +182,7 @@ public class TrendingSongsFragment extends Fragment {
             // contextWrapper.decrypt before being sent.
             String userId = contextWrapper.decrypt(sharedPref.getString("uid", ""));
             // Page is always 0, because this screen is loaded in one request.
-            ai.w_2 requestBody = contentApi1.buildRequest(string, 0, "", "", "", "", userId, "", "", "", "", "", "", "", null);
+            ApiRequest requestBody = contentApi1.buildRequest(string, 0, "", "", "", "", userId, "", "", "", "", "", "", "", null);
 
             new TrendingSongsFetchTask(songsResponseListener, requestBody).execute();
         } else {
