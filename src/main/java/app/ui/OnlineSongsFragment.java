@@ -1,7 +1,5 @@
 package app.ui;
 
-import androidx.fragment.app.Fragment;
-
 import app.network.ApiRequest;
 
 import android.app.Dialog;
@@ -20,6 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
