@@ -1,4 +1,5 @@
-// Stands in for the app's backend: a small HTTP server (JDK httpserver) that answers the app's multipart API requests from catalog.json.
+// Stands in for the app's backend: a small HTTP server (JDK httpserver) that answers the app's multipart API requests from
+// catalog.json and serves the song files, placeholder and uploaded images, and news pages.
 package server;
 
 import com.google.gson.JsonArray;
@@ -15,6 +16,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -26,33 +28,34 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Function;
 import java.util.function.Predicate;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
 public class StubServer {
 
     public static final String ROOT = "TAMIL_AUDIO_PRO_APP";
-    public static final int PAGE = 10;
+    public static final int PAGE_SIZE = 10;
 
     private final HttpServer http;
     private final ExecutorService pool;
     private final JsonObject data;
     private final List<JsonObject> requests = new ArrayList<>();
-    private final List<JsonObject> reports = new ArrayList<>();
     private final List<JsonObject> suggestions = new ArrayList<>();
     private final List<JsonObject> users = new ArrayList<>();
     private final Map<String, LinkedHashSet<String>> favourites = new HashMap<>();
     private final Map<String, Set<String>> removedNotifications = new HashMap<>();
-    private final Map<String, Map<String, Integer>> ratings = new HashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
     private int nextUserId = 1, nextUpload = 1;
     private String unauthorized;
-    private volatile java.util.concurrent.CountDownLatch held;
-    // Set for the request being dispatched (dispatch is synchronized).
-    private String base;
+    private volatile CountDownLatch held;
+    // Set for the request being dispatched (api is synchronized).
+    private String baseUrl;
     private byte[] upload;
 
     private StubServer(int port) throws IOException {
@@ -101,10 +104,6 @@ public class StubServer {
         return new ArrayList<>(requests);
     }
 
-    public synchronized List<JsonObject> reports() {
-        return new ArrayList<>(reports);
-    }
-
     public synchronized List<JsonObject> suggestions() {
         return new ArrayList<>(suggestions);
     }
@@ -121,7 +120,7 @@ public class StubServer {
 
     /** Test hook for a slow network: while held, a whole song file stops after its first half. */
     public void holdMedia(boolean hold) {
-        if (hold) held = new java.util.concurrent.CountDownLatch(1);
+        if (hold) held = new CountDownLatch(1);
         else if (held != null) held.countDown();
     }
 
@@ -131,10 +130,10 @@ public class StubServer {
         try {
             String path = ex.getRequestURI().getPath();
             String host = ex.getRequestHeaders().getFirst("Host");
-            String here = "http://" + (host != null ? host : "localhost:" + port());
+            String baseUrl = "http://" + (host != null ? host : "localhost:" + port());
             if (path.equals("/api") && ex.getRequestMethod().equals("POST")) {
-                byte[] out = api(here, ex.getRequestHeaders().getFirst("Content-Type"), ex.getRequestBody().readAllBytes());
-                send(ex, 200, "application/json; charset=utf-8", out);
+                byte[] out = api(baseUrl, ex.getRequestHeaders().getFirst("Content-Type"), ex.getRequestBody().readAllBytes());
+                send(ex, HttpURLConnection.HTTP_OK, "application/json; charset=utf-8", out);
             } else if (path.matches("/media/\\d+\\.wav")) {
                 media(ex, path);
             } else if (path.startsWith("/image/")) {
@@ -145,11 +144,11 @@ public class StubServer {
                 String html = n == null ? "" : "<html><body><h1>" + s(n, "title") + "</h1><p>" + s(n, "text") + "</p></body></html>";
                 send(ex, n == null ? 404 : 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
             } else {
-                send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                send(ex, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
-            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            send(ex, HttpURLConnection.HTTP_INTERNAL_ERROR, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         } finally {
             ex.close();
         }
@@ -170,17 +169,17 @@ public class StubServer {
         byte[] wav;
         try (InputStream in = StubServer.class.getResourceAsStream("/server" + path)) {
             if (in == null) {
-                send(ex, 404, "text/plain", new byte[0]);
+                send(ex, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", new byte[0]);
                 return;
             }
             wav = in.readAllBytes();
         }
         String range = ex.getRequestHeaders().getFirst("Range");
         ex.getResponseHeaders().set("Accept-Ranges", "bytes");
-        java.util.concurrent.CountDownLatch gate = held;
+        CountDownLatch gate = held;
         if (range == null && gate != null && gate.getCount() > 0) {
             ex.getResponseHeaders().set("Content-Type", "audio/wav");
-            ex.sendResponseHeaders(200, wav.length);
+            ex.sendResponseHeaders(HttpURLConnection.HTTP_OK, wav.length);
             try (OutputStream os = ex.getResponseBody()) {
                 os.write(wav, 0, wav.length / 2);
                 os.flush();
@@ -192,7 +191,7 @@ public class StubServer {
             return;
         }
         if (range == null || !range.matches("bytes=\\d+-\\d*")) {
-            send(ex, 200, "audio/wav", wav);
+            send(ex, HttpURLConnection.HTTP_OK, "audio/wav", wav);
             return;
         }
         String[] r = range.substring(6).split("-", -1);
@@ -206,7 +205,7 @@ public class StubServer {
         ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + wav.length);
         byte[] part = new byte[to - from + 1];
         System.arraycopy(wav, from, part, 0, part.length);
-        send(ex, 206, "audio/wav", part);
+        send(ex, HttpURLConnection.HTTP_PARTIAL, "audio/wav", part);
     }
 
     /** An uploaded image, or a solid placeholder in the colour catalog.json gives the name. */
@@ -227,13 +226,13 @@ public class StubServer {
     }
 
     /** Decodes the multipart form (Base64 JSON in the first non-file part, optional image_data file). */
-    private synchronized byte[] api(String here, String contentType, byte[] body) {
+    private synchronized byte[] api(String baseUrl, String contentType, byte[] body) {
         String form = new String(body, StandardCharsets.ISO_8859_1);
         String text = null;
         upload = null;
         String boundary = contentType == null ? null : param(contentType, "boundary");
         if (boundary != null) {
-            for (String part : form.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            for (String part : form.split("--" + Pattern.quote(boundary))) {
                 int split = part.indexOf("\r\n\r\n");
                 if (split < 0) continue;
                 String head = part.substring(0, split);
@@ -249,7 +248,7 @@ public class StubServer {
         try {
             JsonObject q = JsonParser.parseString(new String(Base64.getMimeDecoder().decode(text.trim()), StandardCharsets.UTF_8)).getAsJsonObject();
             requests.add(q);
-            base = here;
+            this.baseUrl = baseUrl;
             result = dispatch(s(q, "helper_name"), q);
         } catch (RuntimeException e) {
             result = status("0", "Bad request");
@@ -279,7 +278,6 @@ public class StubServer {
             case "trending_songs": return songs(ids(data.getAsJsonArray("trending")), uid);
             case "all_songs": return page(songs(all("songs"), uid), q);
             case "get_recent_songs": return page(songs(split(s(q, "songs_ids")), uid), q);
-            case "single_song": return songs(List.of(s(q, "song_id")), uid);
             case "song_download": return download(s(q, "song_id"));
             case "favourite_post": return favourite(s(q, "post_id"), uid);
             case "get_favourite": return page(songs(new ArrayList<>(favourites.getOrDefault(uid, new LinkedHashSet<>())), uid), q);
@@ -306,10 +304,8 @@ public class StubServer {
             case "user_images_update": return imageUpdate(uid);
             case "account_delete": return deleteAccount(uid);
             case "forgot_pass": return forgot(s(q, "user_email"));
-            case "post_report": return report(q);
+            case "post_report": return report();
             case "post_suggest": return suggest(q);
-            case "get_rating": return rating(s(q, "post_id"), s(q, "device_id"));
-            case "post_rating": return rate(q);
             default: return status("0", "Unknown helper_name: " + helper);
         }
     }
@@ -380,12 +376,12 @@ public class StubServer {
         JsonArray out = new JsonArray();
         Set<String> favs = favourites.getOrDefault(uid, new LinkedHashSet<>());
         for (String id : ids) {
-            JsonObject s = find("songs", "id", id);
-            if (s == null) continue;
-            String url = base + "/media/" + id + ".wav";
-            out.add(obj("id", id, "title", s(s, "title"), "artist", s(s, "artist"), "url", url, "url_high", url, "url_low", url,
-                    "image", img(s(s, "image")), "description", s(s, "description"), "lyrics", s(s, "lyrics"),
-                    "duration", s(s, "duration"), "avg_rate", average(id), "views", s(s, "views"), "downloads", s(s, "downloads"),
+            JsonObject song = find("songs", "id", id);
+            if (song == null) continue;
+            String url = baseUrl + "/media/" + id + ".wav";
+            out.add(obj("id", id, "title", s(song, "title"), "artist", s(song, "artist"), "url", url, "url_high", url, "url_low", url,
+                    "image", img(s(song, "image")), "description", s(song, "description"), "lyrics", s(song, "lyrics"),
+                    "duration", s(song, "duration"), "avg_rate", "0", "views", s(song, "views"), "downloads", s(song, "downloads"),
                     "is_fav", String.valueOf(favs.contains(id))));
         }
         return out;
@@ -411,7 +407,7 @@ public class StubServer {
         return items("banners", ids, b -> obj("bid", s(b, "id"), "banner_title", s(b, "title"), "banner_info", s(b, "info"), "banner_image", img(s(b, "image"))));
     }
 
-    private JsonArray items(String kind, List<String> ids, java.util.function.Function<JsonObject, JsonObject> shape) {
+    private JsonArray items(String kind, List<String> ids, Function<JsonObject, JsonObject> shape) {
         JsonArray out = new JsonArray();
         for (String id : ids) {
             JsonObject o = find(kind, "id", id);
@@ -424,7 +420,7 @@ public class StubServer {
         JsonArray out = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("news")) {
             JsonObject n = e.getAsJsonObject();
-            out.add(obj("id", s(n, "id"), "news_title", s(n, "title"), "news_url", base + "/news/" + s(n, "id") + ".html"));
+            out.add(obj("id", s(n, "id"), "news_title", s(n, "title"), "news_url", baseUrl + "/news/" + s(n, "id") + ".html"));
         }
         return out;
     }
@@ -450,9 +446,9 @@ public class StubServer {
     // ---- song actions ----
 
     private JsonArray download(String id) {
-        JsonObject s = find("songs", "id", id);
-        if (s == null) return status("0", "Song not found");
-        s.addProperty("downloads", String.valueOf(Integer.parseInt(s(s, "downloads")) + 1));
+        JsonObject song = find("songs", "id", id);
+        if (song == null) return status("0", "Song not found");
+        song.addProperty("downloads", String.valueOf(Integer.parseInt(s(song, "downloads")) + 1));
         return status("1", "Download started");
     }
 
@@ -465,44 +461,13 @@ public class StubServer {
         return status("1", "Added to favourite");
     }
 
-    private JsonArray rating(String id, String device) {
-        Map<String, Integer> r = ratings.getOrDefault(id, Map.of());
-        JsonObject o = obj("success", find("songs", "id", id) == null ? "0" : "1", "MSG", "",
-                "rate", String.valueOf(r.getOrDefault(device, 0)), "avg_rate", average(id), "total_rate", String.valueOf(r.size()));
-        return list(o);
-    }
-
-    private JsonArray rate(JsonObject q) {
-        String id = s(q, "post_id");
-        int rate;
-        try {
-            rate = Integer.parseInt(s(q, "rate").replaceFirst("\\.0*$", ""));
-        } catch (NumberFormatException e) {
-            rate = 0;
-        }
-        if (find("songs", "id", id) == null || rate < 1 || rate > 5) return status("0", "Rating not saved");
-        ratings.computeIfAbsent(id, k -> new HashMap<>()).put(s(q, "device_id"), rate);
-        JsonArray out = rating(id, s(q, "device_id"));
-        out.get(0).getAsJsonObject().addProperty("MSG", "Thanks for your rating");
-        return out;
-    }
-
-    private String average(String id) {
-        Map<String, Integer> r = ratings.getOrDefault(id, Map.of());
-        if (r.isEmpty()) return "0";
-        double avg = r.values().stream().mapToInt(Integer::intValue).average().orElse(0);
-        return String.valueOf(Math.round(avg * 10) / 10.0);
-    }
-
-    private JsonArray report(JsonObject q) {
-        reports.add(obj("post_id", s(q, "post_id"), "user_id", s(q, "user_id"), "report_title", s(q, "report_title"), "report_msg", s(q, "report_msg")));
+    private JsonArray report() {
         return status("1", "Report sent");
     }
 
     private JsonArray suggest(JsonObject q) {
-        JsonObject o = obj("user_id", s(q, "user_id"), "suggest_title", s(q, "suggest_title"), "suggest_message", s(q, "suggest_message"),
-                "image", upload == null ? "" : img(keep(upload)));
-        suggestions.add(o);
+        suggestions.add(obj("user_id", s(q, "user_id"), "suggest_title", s(q, "suggest_title"), "suggest_message", s(q, "suggest_message"),
+                "image", upload == null ? "" : img(storeUpload(upload))));
         return status("1", "Suggestion sent");
     }
 
@@ -513,7 +478,7 @@ public class StubServer {
         if (email.isEmpty() || user("email", email) != null) return list(userEntry(null, "0", "Email address already used"));
         if (s(q, "user_password").isEmpty()) return list(userEntry(null, "0", "Password is required"));
         JsonObject u = obj("id", String.valueOf(nextUserId++), "name", s(q, "user_name"), "email", email, "phone", s(q, "user_phone"),
-                "gender", s(q, "user_gender"), "password", s(q, "user_password"), "image", upload == null ? "" : keep(upload));
+                "gender", s(q, "user_gender"), "password", s(q, "user_password"), "image", upload == null ? "" : storeUpload(upload));
         users.add(u);
         return list(userEntry(u, "1", "Register successfully"));
     }
@@ -545,7 +510,7 @@ public class StubServer {
     private JsonArray imageUpdate(String uid) {
         JsonObject u = user("id", uid);
         if (u == null || upload == null) return list(userEntry(u, "0", u == null ? "User not found" : "No image received"));
-        u.addProperty("image", keep(upload));
+        u.addProperty("image", storeUpload(upload));
         return list(userEntry(u, "1", "Profile image updated"));
     }
 
@@ -569,14 +534,14 @@ public class StubServer {
     }
 
     private JsonObject userEntry(JsonObject u, String success, String msg) {
-        boolean has = u != null;
-        return obj("success", success, "MSG", msg, "user_id", has ? s(u, "id") : "", "user_name", has ? s(u, "name") : "",
-                "user_email", has ? s(u, "email") : "", "user_phone", has ? s(u, "phone") : "", "user_gender", has ? s(u, "gender") : "",
-                "profile_img", has && !s(u, "image").isEmpty() ? img(s(u, "image")) : "");
+        boolean known = u != null;
+        return obj("success", success, "MSG", msg, "user_id", known ? s(u, "id") : "", "user_name", known ? s(u, "name") : "",
+                "user_email", known ? s(u, "email") : "", "user_phone", known ? s(u, "phone") : "", "user_gender", known ? s(u, "gender") : "",
+                "profile_img", known && !s(u, "image").isEmpty() ? img(s(u, "image")) : "");
     }
 
     /** Keeps an uploaded image in memory under a new name served at /image/<name>.png. */
-    private String keep(byte[] bytes) {
+    private String storeUpload(byte[] bytes) {
         String name = "upload" + nextUpload++;
         images.put(name, bytes);
         return name;
@@ -585,7 +550,7 @@ public class StubServer {
     // ---- helpers ----
 
     private String img(String name) {
-        return base + "/image/" + name + ".png";
+        return baseUrl + "/image/" + name + ".png";
     }
 
     private JsonObject find(String kind, String key, String value) {
@@ -647,7 +612,7 @@ public class StubServer {
             page = 1;
         }
         JsonArray out = new JsonArray();
-        for (int i = (page - 1) * PAGE; i < Math.min(items.size(), page * PAGE); i++) out.add(items.get(i));
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(items.size(), page * PAGE_SIZE); i++) out.add(items.get(i));
         return out;
     }
 
