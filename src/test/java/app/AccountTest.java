@@ -1,5 +1,6 @@
 package app;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -82,7 +83,7 @@ public class AccountTest extends AppTestCase {
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         return Uri.fromFile(file);
     }
 
@@ -303,15 +304,15 @@ public class AccountTest extends AppTestCase {
         click(drive.favouriteButton);
         assertTrue(AppConfig.songs.get(0).isFavourite);
         assertEquals("Added to favourite", ShadowToast.getTextOfLatestToast());
-        DownloadActivity player = launch(DownloadActivity.class);
-        click(player.playerFav);
+        DownloadActivity downloads = launch(DownloadActivity.class);
+        click(downloads.playerFav);
         assertFalse(AppConfig.songs.get(0).isFavourite);
         assertEquals("Removed from favourite", ShadowToast.getTextOfLatestToast());
 
         new AppSettings(context).setLoginDetails("9", "Gone", "", "gone@example.com", "", "", "", false, "", "Normal");
-        click(player.playerFav);
+        click(downloads.playerFav);
         Dialog invalid = ShadowDialog.getLatestDialog();
-        assertEquals(player.getString(R.string.invalid_user), ((TextView) invalid.findViewById(R.id.tv_dialog_title)).getText().toString());
+        assertEquals(downloads.getString(R.string.invalid_user), ((TextView) invalid.findViewById(R.id.tv_dialog_title)).getText().toString());
         assertFalse(AppConfig.songs.get(0).isFavourite);
         AppConfig.songs.clear();
     }

@@ -23,7 +23,6 @@ import lantevik.tamilaudiopro.activity.CustomAdsActivity;
 import lantevik.tamilaudiopro.activity.ForgotPasswordActivity;
 import lantevik.tamilaudiopro.activity.NewsActivity;
 import lantevik.tamilaudiopro.activity.NewsWebActivity;
-import lantevik.tamilaudiopro.activity.PlayerService;
 import lantevik.tamilaudiopro.activity.SplashActivity;
 import model.Playlist;
 import model.Song;
@@ -55,7 +54,7 @@ public class AdsTest extends AppTestCase {
     }
 
     @Test
-    public void withInterstitialsOnEveryTapStillOpensAndPlaysForEachNetwork() throws Exception {
+    public void withInterstitialsOnEveryTapStillOpensForEachNetworkAndAPlaylistTapPlays() throws Exception {
         for (String network : new String[]{"admob", "facebook", "startapp", "applovins", "iron", "wortise"}) {
             startWith("ad_network", network, "interstitial_ad", "true", "interstitial_ad_click", "1");
             assertTrue(AppConfig.isInter);
@@ -72,9 +71,7 @@ public class AdsTest extends AppTestCase {
                 .putExtra("item", new Playlist("1", "My playlist", new ArrayList<>())));
         RecyclerView list = playlist.findViewById(R.id.rv_audio);
         click(list.findViewHolderForAdapterPosition(0).itemView);
-        Intent play = shadowOf(playlist).getNextStartedService();
-        assertEquals(PlayerService.class.getName(), play.getComponent().getClassName());
-        assertEquals("action.ACTION_PLAY", play.getAction());
+        assertPlays("Song one");
     }
 
     @Test

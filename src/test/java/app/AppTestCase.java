@@ -66,7 +66,7 @@ public abstract class AppTestCase {
 
     /** Hands each service intent the app started to its service, as the system does. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public void startedServices() throws Exception {
+    public void deliverStartedServices() throws Exception {
         for (Intent i; (i = shadowOf((Application) context).getNextStartedService()) != null; ) {
             Class cls = Class.forName(i.getComponent().getClassName());
             if (!services.containsKey(cls)) services.put(cls, Robolectric.buildService(cls, i).create());
@@ -123,6 +123,15 @@ public abstract class AppTestCase {
         List<String> names = new ArrayList<>();
         for (JsonObject request : server.requests()) names.add(request.get("helper_name").getAsString());
         return names;
+    }
+
+    /** The pages the app asked for with that helper, in order. */
+    public List<String> pages(String helper) {
+        List<String> pages = new ArrayList<>();
+        for (JsonObject request : server.requests()) {
+            if (request.get("helper_name").getAsString().equals(helper)) pages.add(request.get("page").getAsString());
+        }
+        return pages;
     }
 
     public JsonObject lastRequest(String helper) {

@@ -8,10 +8,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import app.ads3.AdManager;
 
 import com.vmstudio.masstamilanpro.R;
 
@@ -41,6 +41,7 @@ import model.Song;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -68,8 +69,7 @@ public class BrowseTest extends AppTestCase {
                 CategoryListFragment.class, PlaylistFragment.class, CollectionFragment.class};
         for (int i = 0; i < sections.length; i++) {
             click(section(main, sections[i][0]).findViewById(R.id.tv_home_view_all));
-            List<Fragment> shown = main.getSupportFragmentManager().getFragments();
-            assertEquals(lists[i], shown.get(shown.size() - 1).getClass());
+            assertEquals(lists[i], SearchTest.top(main).getClass());
             assertTrue(texts(main).contains(sections[i][1]));
             main.onBackPressed();
             assertEquals(main.getString(R.string.nav_home), main.getSupportActionBar().getTitle().toString());
@@ -138,7 +138,7 @@ public class BrowseTest extends AppTestCase {
         setOnline(true);
         click(banner.findViewById(R.id.ll_empty_try));
         assertEquals("1", lastRequest("banner_songs").get("banner_id").getAsString());
-        assertTrue(!texts(banner).contains(context.getString(R.string.error_internet_not_connected)));
+        assertFalse(texts(banner).contains(context.getString(R.string.error_internet_not_connected)));
         RecyclerView songs = banner.findViewById(R.id.rv_audio);
         lay(songs);
         click(songs.getChildAt(1).findViewById(R.id.rl_song));
@@ -194,7 +194,7 @@ public class BrowseTest extends AppTestCase {
 
     @Test
     public void aSongMarkedFavouriteShowsInTheFavouritesList() throws Exception {
-        app.ads3.ApiClient.request(new app.ads3.AdManager(context).buildRequest("user_register", 0, "", "", "", "", "", "Ann", "ann@example.com", "555", "Female", "secret", "", "Normal", null));
+        ApiClient.request(new AdManager(context).buildRequest("user_register", 0, "", "", "", "", "", "Ann", "ann@example.com", "555", "Female", "secret", "", "Normal", null));
         AppSettings settings = new AppSettings(context);
         settings.setLoginDetails("1", "Ann", "", "ann@example.com", "", "", "", true, "secret", "Normal");
         settings.setLoggedIn(true);
@@ -228,7 +228,7 @@ public class BrowseTest extends AppTestCase {
         dialog.onBackPressed();
         assertTrue(dialog.isShowing());
         click(dialog.findViewById(R.id.tv_dialog_done));
-        assertTrue(!dialog.isShowing());
+        assertFalse(dialog.isShowing());
         assertEquals(0, ((RecyclerView) songs.findViewById(R.id.rv_audio)).getAdapter().getItemCount());
 
         MainActivity main = launch(MainActivity.class);
@@ -263,15 +263,6 @@ public class BrowseTest extends AppTestCase {
         assertNull(shadowOf(main).getNextStartedActivity());
         tap(albums, 3);
         assertEquals("1", shadowOf(main).getNextStartedActivity().getStringExtra("id"));
-    }
-
-    /** The pages the app asked for with that helper, in order. */
-    List<String> pages(String helper) {
-        List<String> pages = new java.util.ArrayList<>();
-        for (com.google.gson.JsonObject request : server.requests()) {
-            if (request.get("helper_name").getAsString().equals(helper)) pages.add(request.get("page").getAsString());
-        }
-        return pages;
     }
 
     /** The home row of the section with that title. */

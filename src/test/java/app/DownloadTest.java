@@ -6,7 +6,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.view.View;
+import android.content.pm.PackageManager;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.SearchView;
@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = PlayerTest.RealTimeAudioTrack.class)
 public class DownloadTest extends AppTestCase {
     @After
-    public void stopServices() {
+    public void releaseMediaAndEmptyQueue() {
         server.holdMedia(false);
         AppConfig.songs.clear();
         AppConfig.isOnline = true;
@@ -55,7 +55,7 @@ public class DownloadTest extends AppTestCase {
         RecyclerView songs = PlaylistTest.section(main, "songs");
         click(row(songs, position).findViewById(R.id.iv_recent_more));
         pick(main, main.getString(R.string.download));
-        startedServices();
+        deliverStartedServices();
         return ((app.home.RecentAudioAdapter) songs.getAdapter()).songs.get(position);
     }
 
@@ -80,7 +80,7 @@ public class DownloadTest extends AppTestCase {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(manager).getNotification(1002);
         click(shown.contentView.apply(context, new FrameLayout(context)).findViewById(R.id.iv_stop_download));
-        startedServices();
+        deliverStartedServices();
         services.remove(DownloadService.class).destroy(); // the service stopped itself; the system destroys it
         server.holdMedia(false);
         untilDone();
@@ -111,24 +111,21 @@ public class DownloadTest extends AppTestCase {
         // The screen asks for audio access; the user allows it.
         assertEquals(Manifest.permission.READ_MEDIA_AUDIO, shadowOf(downloads).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf((Application) context).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
-        downloads.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_MEDIA_AUDIO}, new int[]{0});
+        downloads.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_MEDIA_AUDIO}, new int[]{PackageManager.PERMISSION_GRANTED});
         settle();
         RecyclerView list = downloads.findViewById(R.id.rv_audio);
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(texts(downloads).containsAll(Arrays.asList(first.title, second.title)));
 
         SearchView box = (SearchView) downloads.toolbar.getMenu().findItem(R.id.menu_search).getActionView();
-        box.setIconified(false);
-        box.setQuery(second.title.substring(1).toUpperCase(), false);
-        settle();
+        LibraryTest.search(box, second.title.substring(1).toUpperCase());
         assertEquals(1, list.getAdapter().getItemCount());
         click(row(list, 0).findViewById(R.id.ll_off_songlist));
-        startedServices();
+        deliverStartedServices();
         PlayerTest.untilPlaying();
         assertEquals(second.title, AppConfig.songs.get(AppConfig.playPos).title);
 
-        box.setQuery("", false);
-        settle();
+        LibraryTest.search(box, "");
         click(row(list, 0).findViewById(R.id.iv_off_songlist_option));
         pick(downloads, downloads.getString(R.string.delete));
         click(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
@@ -146,9 +143,7 @@ public class DownloadTest extends AppTestCase {
         untilDone();
         SearchTest.query(main, "a");
         setOnline(false);
-        RecyclerView results = SearchTest.list(main);
-        results.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        results.layout(0, 0, 320, 4000);
+        RecyclerView results = SearchTest.sections(main);
         click(row(results, 2).findViewById(R.id.tv_home_view_all));
         click(SearchTest.top(main).getView().findViewById(R.id.btn_empty_downloads));
         DownloadsFragment downloads = (DownloadsFragment) SearchTest.top(main);

@@ -8,6 +8,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -233,7 +234,7 @@ public class LibraryTest extends AppTestCase {
         addSong("Beta", "Bee", 2, "Second", 20);
         AudioFragment songs = tab(launch(OfflineMusicActivity.class), 0, AudioFragment.class);
         click(row(songs.recyclerView, 1).findViewById(R.id.ll_off_songlist));
-        startedServices();
+        deliverStartedServices();
         settle();
 
         AudioDatabase database = new AudioDatabase(context);
@@ -281,7 +282,7 @@ public class LibraryTest extends AppTestCase {
         shadowOf((Application) context).denyPermissions(Manifest.permission.READ_MEDIA_AUDIO);
         OfflineMusicActivity activity = launch(OfflineMusicActivity.class);
         assertEquals(Manifest.permission.READ_MEDIA_AUDIO, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_MEDIA_AUDIO}, new int[]{-1});
+        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_MEDIA_AUDIO}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(activity.getString(R.string.error_cannot_use_features), ShadowToast.getTextOfLatestToast());
         assertNull(activity.viewPager.getAdapter());
     }

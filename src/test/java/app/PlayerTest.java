@@ -29,11 +29,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.shawnlin.numberpicker.NumberPicker;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.vmstudio.masstamilanpro.R;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -61,6 +61,7 @@ import lantevik.tamilaudiopro.view.EqualizerFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,7 +116,7 @@ public class PlayerTest extends AppTestCase {
     }
 
     @After
-    public void stopPlayer() {
+    public void emptyQueue() {
         // a new process starts with an empty queue; the host keeps statics between tests
         AppConfig.songs.clear();
         AppConfig.queueSource = "";
@@ -143,13 +144,13 @@ public class PlayerTest extends AppTestCase {
     void tap(View view) throws Exception {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        startedServices();
+        deliverStartedServices();
     }
 
     void broadcast(Intent intent) throws Exception {
         context.sendBroadcast(intent);
         shadowOf(Looper.getMainLooper()).idle();
-        startedServices();
+        deliverStartedServices();
     }
 
     Intent button(int key) {
@@ -197,7 +198,7 @@ public class PlayerTest extends AppTestCase {
         assertEquals(3, player.getMediaItemCount());
         assertEquals("Monsoon Dance", main.miniTitle.getText().toString());
         tap(main.findViewById(R.id.ll_min_player));
-        assertEquals("EXPANDED", main.slidingPanel.getPanelState().name());
+        assertEquals(SlidingUpPanelLayout.PanelState.EXPANDED, main.slidingPanel.getPanelState());
         for (int i = 0; i < 20 && notification() == null; i++) step();
         assertEquals("Monsoon Dance", notification().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Meena Raj", notification().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
@@ -210,7 +211,7 @@ public class PlayerTest extends AppTestCase {
         views(album.getWindow().getDecorView(), R.id.rl_song, new ArrayList<>()).get(0).performClick();
         for (int i = 0; i < 1000 && player.getCurrentMediaItemIndex() != 2; i++) step();
         assertEquals(2, player.getCurrentMediaItemIndex());
-        startedServices();
+        deliverStartedServices();
         untilPlaying();
         assertEquals(2, player.getMediaItemCount());
         assertEquals(0, player.getCurrentMediaItemIndex());
@@ -237,7 +238,7 @@ public class PlayerTest extends AppTestCase {
         assertEquals("00:01", main.totalTime.getText().toString());
         main.seekBar.setProgress(900);
         shadowOf(main.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(main.seekBar);
-        startedServices();
+        deliverStartedServices();
         assertEquals(900, player.getCurrentPosition());
 
         // Mid-list, repeat plays the song again at its end; without it the next one plays, and the last wraps to the first.
@@ -378,7 +379,7 @@ public class PlayerTest extends AppTestCase {
         tap(main.miniPlay);
         shadowOf(alarms).getNextScheduledAlarm().operation.send();
         shadowOf(Looper.getMainLooper()).idle();
-        startedServices();
+        deliverStartedServices();
         assertNull(PlayerService.player);
     }
 
@@ -413,7 +414,7 @@ public class PlayerTest extends AppTestCase {
         SeekBar blur = settings.findViewById(R.id.sb_blur);
         blur.setProgress(12);
         shadowOf(blur).getOnSeekBarChangeListener().onStopTrackingTouch(blur);
-        assertEquals(12, context.getSharedPreferences("setting_app", 0).getInt("blur_amount_drive", 5));
+        assertEquals(12, context.getSharedPreferences("setting_app", Context.MODE_PRIVATE).getInt("blur_amount_drive", 5));
 
         MainActivity main = tapTrending(0, true);
         popup(main, "Drive mode");
@@ -422,7 +423,7 @@ public class PlayerTest extends AppTestCase {
         assertEquals("Temple Bells", drive.titleView.getText().toString());
         assertTrue((drive.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         assertEquals(View.VISIBLE, drive.findViewById(R.id.snow_drive).getVisibility());
-        assertTrue(drive.backgroundView.getColorFilter() != null);
+        assertNotNull(drive.backgroundView.getColorFilter());
         tap(drive.playButton);
         assertTrue(PlayerService.player.getPlayWhenReady());
         tap(drive.findViewById(R.id.iv_drive_next));

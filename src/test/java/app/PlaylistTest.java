@@ -4,7 +4,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -185,7 +184,8 @@ public class PlaylistTest extends AppTestCase {
         }
         // The home row lists A, B; B played from it turns it into B, A.
         for (String title : Arrays.asList(b, null)) {
-            RecyclerView home = section(main = launch(MainActivity.class), "recent");
+            main = launch(MainActivity.class);
+            RecyclerView home = section(main, "recent");
             tapRows(home, titles(((app.home.RecentlyPlayedAdapter) home.getAdapter()).songs), title);
         }
     }
@@ -207,7 +207,7 @@ public class PlaylistTest extends AppTestCase {
     /** Checks the song the app asked to play, hands the request to the player, which records it as played, and pauses at once. */
     void played(String title) throws Exception {
         assertEquals(title, AppConfig.songs.get(AppConfig.playPos).title);
-        startedServices();
+        deliverStartedServices();
         PlayerService.togglePlayPause();
         settle();
     }

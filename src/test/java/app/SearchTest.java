@@ -11,13 +11,11 @@ import com.vmstudio.masstamilanpro.R;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.search.AlbumSearchFragment;
 import app.search.ArtistSearchFragment;
 import app.search.CategorySearchFragment;
-import app.search.SearchFragment;
 import app.search.SearchPlaylistFragment;
 import app.search.SearchSongsFragment;
 import lantevik.tamilaudiopro.activity.AudioByIDActivity;
@@ -58,14 +56,6 @@ public class SearchTest extends AppTestCase {
     /** Opens the full search list of the result section at that index. */
     void viewAll(MainActivity main, int section) throws Exception {
         click(LibraryTest.row(sections(main), section).findViewById(R.id.tv_home_view_all));
-    }
-
-    List<String> pages(String helper) {
-        List<String> pages = new ArrayList<>();
-        for (com.google.gson.JsonObject request : server.requests()) {
-            if (request.get("helper_name").getAsString().equals(helper)) pages.add(request.get("page").getAsString());
-        }
-        return pages;
     }
 
     static final String[] HELPERS = {"get_search_audio", "album_list", "artist_list", "cat_list", "playlist"};
@@ -191,7 +181,7 @@ public class SearchTest extends AppTestCase {
         query(main, "rain");
         assertEquals(List.of("1", "1", "1"), pages("album_list"));
         assertEquals("rain", lastRequest("album_list").get("search_text").getAsString());
-        assertEquals(List.of("Rain Rhythms"), List.of(((AlbumSearchFragment) top(main)).items.get(0).name));
+        assertEquals("Rain Rhythms", ((AlbumSearchFragment) top(main)).items.get(0).name);
         assertEquals(1, ((AlbumSearchFragment) top(main)).items.size());
     }
 }

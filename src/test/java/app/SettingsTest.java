@@ -13,7 +13,6 @@ import com.vmstudio.masstamilanpro.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -36,6 +35,7 @@ import lantevik.tamilaudiopro.activity.SplashActivity;
 import lantevik.tamilaudiopro.activity.SuggestionActivity;
 import lantevik.tamilaudiopro.activity.WebActivity;
 import model.Song;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -123,7 +123,7 @@ public class SettingsTest extends AppTestCase {
     }
 
     @Test
-    public void audioAndDownloadQualityAreWhatThePlayerAndDownloadsUseAndNotificationsReachPush() throws Exception {
+    public void audioAndDownloadQualityAreKeptTheDownloadUsesItsOwnAndNotificationsReachPush() throws Exception {
         launch(SplashActivity.class);
         SettingActivity setting = openSettings().get();
         click(setting.findViewById(R.id.switch_noti));
@@ -158,12 +158,12 @@ public class SettingsTest extends AppTestCase {
 
         int[] rows = {R.id.ll_privacy, R.id.ll_terms};
         String[] titles = {"Privacy policy", "Terms and conditions"};
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < rows.length; i++) {
             click(setting.findViewById(rows[i]));
             WebActivity web = launch(shadowOf(setting).getNextStartedActivity());
             assertEquals(titles[i], web.getTitle().toString());
             assertTrue(texts(web).contains(titles[i]));
-            assertEquals(web.getIntent().getStringExtra("web_url"), shadowOf((android.webkit.WebView) web.findViewById(R.id.web)).getLastLoadedUrl());
+            assertEquals(web.getIntent().getStringExtra("web_url"), shadowOf(web.webView).getLastLoadedUrl());
             assertTrue(web.getIntent().getStringExtra("web_url").endsWith(i == 0 ? "/privacy_policy.php" : "/terms.php"));
         }
     }
