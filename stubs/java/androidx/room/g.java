@@ -1,17 +1,10 @@
-// Stand-in for an in-app-messaging library lambda (obfuscated name): caches the written impression list.
+// Stand-in for an in-app-messaging library lambda (obfuscated name): its run, which would cache the written impression list, does nothing here.
 package androidx.room;
 
 import functions.Action;
 
 public final class g implements Action {
-    public final Object store;
-    public final int kind;
-    public final Object list;
-
     public g(Object store, int kind, Object list) {
-        this.store = store;
-        this.kind = kind;
-        this.list = list;
     }
 
     @Override

@@ -6,8 +6,7 @@ import android.content.Context;
 public class AppLovinSdk {
     private static AppLovinSdk instance;
 
-    public final AppLovinSdkSettings settings = new AppLovinSdkSettings();
-    public String mediationProvider;
+    private final AppLovinSdkSettings settings = new AppLovinSdkSettings();
     private boolean initialized;
 
     public static synchronized AppLovinSdk getInstance(Context context) {
@@ -26,7 +25,6 @@ public class AppLovinSdk {
     }
 
     public void setMediationProvider(String provider) {
-        mediationProvider = provider;
     }
 
     public AppLovinSdkSettings getSettings() {

@@ -4,9 +4,6 @@ package com.facebook.ads;
 public final class AdSize {
     public static final AdSize BANNER_HEIGHT_50 = new AdSize(50);
 
-    public final int height;
-
     public AdSize(int height) {
-        this.height = height;
     }
 }

@@ -10,7 +10,7 @@ public abstract class k_2 {
 
     public static final class b_2 extends k_2 {
         private final int limit;
-        private int position;
+        private final int position;
 
         public b_2(byte[] buffer, int offset, int length) {
             this.position = offset;

@@ -12,7 +12,7 @@ import com.ironsource.mediationsdk.sdk.InterstitialListener;
 public class IronSource {
     private static InterstitialListener interstitialListener;
 
-    public enum AD_UNIT { REWARDED_VIDEO, INTERSTITIAL, OFFERWALL, BANNER }
+    public enum AD_UNIT { INTERSTITIAL }
 
     public static void init(Activity activity, String appKey, InitializationListener listener) {
         if (listener != null) {
@@ -48,9 +48,8 @@ public class IronSource {
     }
 
     public static void showInterstitial() {
-        InterstitialListener listener = interstitialListener;
-        if (listener != null) {
-            listener.onInterstitialAdShowFailed(
+        if (interstitialListener != null) {
+            interstitialListener.onInterstitialAdShowFailed(
                     new IronSourceError(IronSourceError.ERROR_CODE_NO_ADS_TO_SHOW, "No ads to show"));
         }
     }

@@ -5,10 +5,7 @@ import android.app.Activity;
 import android.widget.FrameLayout;
 
 public class IronSourceBannerLayout extends FrameLayout {
-    public final ISBannerSize size;
-
     public IronSourceBannerLayout(Activity activity, ISBannerSize size) {
         super(activity);
-        this.size = size;
     }
 }

@@ -9,13 +9,13 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 public class SlidingUpPanelLayout extends ViewGroup {
-
     public enum PanelState { EXPANDED, COLLAPSED, HIDDEN }
 
     private final int touchSlop;
     private PanelState state = PanelState.COLLAPSED;
     /** 0 collapsed, 1 expanded. */
     private float slideOffset;
+    /** The collapsed height, as the activity sets it. */
     private int panelHeight;
     private float downY, downOffset;
     private boolean dragging;
@@ -40,11 +40,6 @@ public class SlidingUpPanelLayout extends ViewGroup {
         requestLayout();
     }
 
-    /** The collapsed height, as the activity sets it. */
-    public int getPanelHeight() {
-        return panelHeight;
-    }
-
     private View panel() {
         return getChildCount() > 1 ? getChildAt(1) : null;
     }
@@ -53,7 +48,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
         if (state == PanelState.HIDDEN) {
             return height;
         }
-        int collapsedTop = height - getPanelHeight();
+        int collapsedTop = height - panelHeight;
         return Math.round(collapsedTop * (1 - slideOffset));
     }
 
@@ -66,7 +61,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
             panel.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
         }
         if (getChildCount() > 0) {
-            int mainHeight = panel == null || state == PanelState.HIDDEN ? height : Math.max(0, height - getPanelHeight());
+            int mainHeight = panel == null || state == PanelState.HIDDEN ? height : Math.max(0, height - panelHeight);
             getChildAt(0).measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(mainHeight, MeasureSpec.EXACTLY));
         }
     }
@@ -95,7 +90,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
             case MotionEvent.ACTION_DOWN -> {
                 float y = ev.getY() - panel.getTop();
                 dragging = false;
-                downY = y >= 0 && y < getPanelHeight() ? ev.getY() : -1;
+                downY = y >= 0 && y < panelHeight ? ev.getY() : -1;
                 downOffset = slideOffset;
             }
             case MotionEvent.ACTION_MOVE -> dragging = downY >= 0 && Math.abs(ev.getY() - downY) > touchSlop;
@@ -105,7 +100,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        float range = Math.max(1, getHeight() - getPanelHeight());
+        float range = Math.max(1, getHeight() - panelHeight);
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_MOVE -> {
                 dragging = dragging || downY >= 0 && Math.abs(ev.getY() - downY) > touchSlop;

@@ -4,10 +4,6 @@ package com.wortise.ads;
 public class AdSize {
     public static final AdSize HEIGHT_50 = new AdSize(-1, 50);
 
-    public final int width, height;
-
     public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
     }
 }

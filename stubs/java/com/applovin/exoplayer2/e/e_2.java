@@ -3,11 +3,9 @@ package com.applovin.exoplayer2.e;
 
 public final class e_2 implements i_2 {
     public final long position;
-    public final long length;
 
     public e_2(com.applovin.exoplayer2.k.g dataReader, long position, long length) {
         this.position = position;
-        this.length = length;
     }
 
     public void a() {

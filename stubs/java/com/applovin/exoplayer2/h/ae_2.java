@@ -6,10 +6,7 @@ import android.net.Uri;
 import java.io.IOException;
 
 public final class ae_2 extends IOException {
-    public final Uri uri;
-
     public ae_2(String message, Uri uri) {
         super(message);
-        this.uri = uri;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Guava's ImmutableList and its Builder (obfuscated names).
+// Stand-in holding Guava's ImmutableList Builder a_2 and its shared constant d (obfuscated names).
 package com.google.common.collect;
 
 public final class o_2 {

@@ -4,11 +4,6 @@ package com.ironsource.mediationsdk.logger;
 public class IronSourceError {
     public static final int ERROR_CODE_NO_ADS_TO_SHOW = 509;
 
-    public final int errorCode;
-    public final String errorMessage;
-
     public IronSourceError(int errorCode, String errorMessage) {
-        this.errorCode = errorCode;
-        this.errorMessage = errorMessage;
     }
 }

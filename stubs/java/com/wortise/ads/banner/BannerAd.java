@@ -7,19 +7,14 @@ import android.widget.FrameLayout;
 import com.wortise.ads.AdSize;
 
 public class BannerAd extends FrameLayout {
-    public AdSize adSize;
-    public String adUnitId;
-
     public BannerAd(Context context) {
         super(context);
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd() {

@@ -8,11 +8,9 @@ import android.os.Looper;
 import com.wortise.ads.AdError;
 
 public class InterstitialAd {
-    public final String adUnitId;
     private Listener listener;
 
     public InterstitialAd(Context context, String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setListener(Listener listener) {

@@ -6,12 +6,6 @@ import android.content.Context;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 public class AdLoader {
-    public final String adUnitId;
-
-    AdLoader(Builder builder) {
-        adUnitId = builder.adUnitId;
-    }
-
     public boolean isLoading() {
         return false;
     }
@@ -21,20 +15,15 @@ public class AdLoader {
     }
 
     public static class Builder {
-        final String adUnitId;
-        NativeAd.OnNativeAdLoadedListener listener;
-
         public Builder(Context context, String adUnitId) {
-            this.adUnitId = adUnitId;
         }
 
         public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
-            this.listener = listener;
             return this;
         }
 
         public AdLoader build() {
-            return new AdLoader(this);
+            return new AdLoader();
         }
     }
 }

@@ -3,8 +3,6 @@ package com.google.android.material.textfield;
 
 import android.view.View;
 
-import com.google.android.material.textfield.TextInputLayout;
-
 public class a_2 {
     public final TextInputLayout textInputLayout;
     public final View endIconView;

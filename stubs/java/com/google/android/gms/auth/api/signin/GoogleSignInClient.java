@@ -6,11 +6,9 @@ import android.content.Intent;
 
 public class GoogleSignInClient {
     public final Context context;
-    public final GoogleSignInOptions options;
 
     GoogleSignInClient(Context context, GoogleSignInOptions options) {
         this.context = context;
-        this.options = options;
     }
 
     public Intent getSignInIntent() {
