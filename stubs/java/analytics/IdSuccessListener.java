@@ -7,12 +7,7 @@ import inappmessaging.MetricsLogger;
 import messages.InAppMessage;
 
 public class IdSuccessListener implements OnSuccessListener<Object> {
-    public final MetricsLogger logger;
-    public final InAppMessage message;
-
     public IdSuccessListener(MetricsLogger logger, InAppMessage message) {
-        this.logger = logger;
-        this.message = message;
     }
 
     @Override

@@ -16,17 +16,8 @@ public class i_2 {
     }
 
     public static final class h_2 {
-        public final int rendererIndex;
-        public final f0_2 trackGroup;
-        public final int trackIndex;
-        public final boolean isWithinMaxConstraints;
-
         public h_2(int rendererIndex, f0_2 trackGroup, int trackIndex, c_2 parameters, int formatSupport,
-                int mixedMimeTypeSupport, boolean isSuitableForViewport) {
-            this.rendererIndex = rendererIndex;
-            this.trackGroup = trackGroup;
-            this.trackIndex = trackIndex;
-            this.isWithinMaxConstraints = isSuitableForViewport;
+                int mixedMimeTypeSupport, boolean isWithinMaxSize) {
         }
     }
 

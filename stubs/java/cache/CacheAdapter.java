@@ -4,9 +4,6 @@ package cache;
 import com.google.android.gms.common.api.internal.k2_2;
 
 public class CacheAdapter {
-    public final k2_2 storage;
-
     public CacheAdapter(k2_2 storage) {
-        this.storage = storage;
     }
 }

@@ -4,9 +4,6 @@ package completable;
 import java.util.concurrent.Callable;
 
 public class CallableCompletable {
-    public final Callable<?> callable;
-
     public CallableCompletable(Callable<?> callable) {
-        this.callable = callable;
     }
 }

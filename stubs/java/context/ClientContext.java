@@ -4,9 +4,6 @@ package context;
 import android.content.Context;
 
 public class ClientContext {
-    public final Context context;
-
     public ClientContext(Context context) {
-        this.context = context;
     }
 }

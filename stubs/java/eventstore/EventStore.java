@@ -7,12 +7,7 @@ public class EventStore {
     }
 
     public static final class KeyValue {
-        public final String key;
-        public final String value;
-
         public KeyValue(String key, String value) {
-            this.key = key;
-            this.value = value;
         }
     }
 }

@@ -3,10 +3,8 @@ package gf;
 
 public final class q {
     public static a_2 f;
-    public final long nanos;
 
     public q(long nanos) {
-        this.nanos = nanos;
     }
 
     public static final class a_2 {

@@ -6,12 +6,7 @@ public final class q0_2<Req, Resp> {
         UNARY
     }
 
-    public final b_2 type;
-    public final String fullMethodName;
-
     public q0_2(b_2 type, String fullMethodName, Object requestMarshaller, Object responseMarshaller, boolean safe) {
-        this.type = type;
-        this.fullMethodName = fullMethodName;
     }
 
     public static String a(String service, String method) {

@@ -2,11 +2,9 @@
 package h4;
 
 public class FloatMatrix {
-    public final int[] shape;
     public final float[] data;
 
     public FloatMatrix(int[] shape) {
-        this.shape = shape;
         int size = 1;
         for (int dim : shape) {
             size *= dim;

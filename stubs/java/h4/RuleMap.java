@@ -6,9 +6,7 @@ import java.util.Map;
 
 public class RuleMap {
     public static Map<String, String> keyAliases = new HashMap<>();
-    public final Map<String, FloatMatrix> weights;
 
     public RuleMap(Map<String, FloatMatrix> weights) {
-        this.weights = weights;
     }
 }

@@ -6,11 +6,9 @@ import java.util.concurrent.Callable;
 import messages.ImpressionList;
 
 public class ImpressionUpdater implements Callable<Object> {
-    public final ImpressionStore store;
     public final ImpressionList list;
 
     public ImpressionUpdater(ImpressionStore store, ImpressionList list) {
-        this.store = store;
         this.list = list;
     }
 

@@ -4,12 +4,7 @@ package inappdisplay;
 import callbacks.MessageTrigger;
 
 public class DisplayCallbacks implements MessageTrigger {
-    public final Object message;
-    public final String trigger;
-
     public DisplayCallbacks(Object storage, Object clock, Object scheduler, Object limiter, Object cache,
             Object limit, Object logger, Object message, String trigger) {
-        this.message = message;
-        this.trigger = trigger;
     }
 }

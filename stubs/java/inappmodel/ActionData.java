@@ -6,6 +6,5 @@ public class ActionData {
 
     public static class ButtonData {
         public TextData text;
-        public String buttonHexColor;
     }
 }

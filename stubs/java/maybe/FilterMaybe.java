@@ -4,11 +4,6 @@ package maybe;
 import reactive.Predicate;
 
 public class FilterMaybe {
-    public final Object source;
-    public final Predicate predicate;
-
     public FilterMaybe(Object source, Predicate predicate) {
-        this.source = source;
-        this.predicate = predicate;
     }
 }

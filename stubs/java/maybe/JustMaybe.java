@@ -2,9 +2,6 @@
 package maybe;
 
 public class JustMaybe {
-    public final Object value;
-
     public JustMaybe(Object value) {
-        this.value = value;
     }
 }

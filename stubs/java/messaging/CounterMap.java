@@ -8,6 +8,6 @@ public class CounterMap {
     public final Map<String, Counter> counters = new HashMap<>();
 
     public Counter getOrDefault(String key, Counter defaultValue) {
-        return counters.containsKey(key) ? counters.get(key) : defaultValue;
+        return counters.getOrDefault(key, defaultValue);
     }
 }

@@ -4,11 +4,9 @@ package messaging;
 import java.util.concurrent.Callable;
 
 public class ProtoWriteTask implements Callable<Object> {
-    public final Object storage;
     public final Object message;
 
     public ProtoWriteTask(Object storage, Object message) {
-        this.storage = storage;
         this.message = message;
     }
 

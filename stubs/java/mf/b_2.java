@@ -5,10 +5,7 @@ public final class b_2 {
     public static com.google.protobuf.o_2 a;
 
     public static final class a_2<T> {
-        public final T defaultInstance;
-
         public a_2(T defaultInstance) {
-            this.defaultInstance = defaultInstance;
         }
     }
 }

@@ -11,10 +11,7 @@ public interface PlayerApi {
     }
 
     final class EventSet {
-        public final f7.EventFlags flags;
-
         public EventSet(f7.EventFlags flags) {
-            this.flags = flags;
         }
     }
 }

@@ -3,12 +3,7 @@ package o5;
 
 public final class s0_2 {
     public static final class a_2 {
-        public byte[] artworkData;
-        public int artworkType;
-
         public a_2 a(int type, byte[] data) {
-            this.artworkType = type;
-            this.artworkData = data;
             return this;
         }
     }

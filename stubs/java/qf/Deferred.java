@@ -2,10 +2,7 @@
 package qf;
 
 public class Deferred<T> {
-    public final T value;
-
     public Deferred(T value) {
-        this.value = value;
     }
 
     public static <T> Deferred<T> of(T value) {

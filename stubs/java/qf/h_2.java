@@ -2,10 +2,7 @@
 package qf;
 
 public class h_2<T> {
-    public final T value;
-
     public h_2(T value) {
-        this.value = value;
     }
 
     public static <T> h_2<T> e(T value) {

@@ -2,10 +2,10 @@
 package safety;
 
 public final class CrashGuard {
-    public static boolean isCrashing(Object o) {
+    public static boolean isCrashing(Object target) {
         return false;
     }
 
-    public static void handleThrowable(Object o, Throwable error) {
+    public static void handleThrowable(Object target, Throwable error) {
     }
 }
